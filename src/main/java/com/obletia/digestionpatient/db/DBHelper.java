@@ -1,0 +1,417 @@
+package com.obletia.digestionpatient.db;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Environment;
+
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
+import com.j256.ormlite.android.AndroidConnectionSource;
+import com.j256.ormlite.dao.Dao;
+import com.j256.ormlite.dao.DaoManager;
+import com.obletia.digestionpatient.R;
+import com.obletia.digestionpatient.db.bean.EQP_JYXDL;
+import com.obletia.digestionpatient.db.bean.EQP_NZC;
+import com.obletia.digestionpatient.db.bean.GG_DMNR;
+import com.obletia.digestionpatient.db.bean.GIS_RWJL;
+import com.obletia.digestionpatient.db.bean.GasPrepare;
+import com.obletia.digestionpatient.db.bean.GasPrepareDetailImg;
+import com.obletia.digestionpatient.db.bean.GasPrepareDetailWord;
+import com.obletia.digestionpatient.db.bean.Tab_EQP_LINE;
+import com.obletia.digestionpatient.db.bean.UsersItem;
+import com.obletia.digestionpatient.utils.ImageUtils;
+import com.obletia.digestionpatient.utils.ToastUtils2;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+/**
+ * 数据库帮助类
+ */
+public class DBHelper {
+
+    public static final String SDCARD_PATH = Environment
+            .getExternalStorageDirectory().getAbsolutePath();
+    public static final String ROOT_DIR = SDCARD_PATH + "/pw/";
+
+    public static final String DB_NAME = "pw.db";
+
+    //获取数据库实例
+    private static DBHelper dbHelper;
+
+    //编写数据库
+    private SQLiteDatabase db;
+
+    //数据库连接的变量，编写数据库的变量
+    private AndroidConnectionSource connectionSource;
+
+    public static String APP_NAME = "pw";
+
+
+    public static DBHelper getInstance(Context context) {
+        if (dbHelper == null) {
+            dbHelper = new DBHelper(context);
+        }
+        return dbHelper;
+    }
+
+    public boolean beginTransaction() {
+        boolean isRealse = false;
+        if (db != null && db.isDatabaseIntegrityOk()) {
+            db.beginTransaction();
+            isRealse = true;
+        }
+        return isRealse;
+    }
+
+    public <T> boolean saveObject(Class<T> clazz, T obj) {
+        boolean issave = true;
+        try {
+            if (obj != null) {
+                Dao<T, ?> dao = getDao(clazz);
+                dao.g(obj);
+            }
+        } catch (Exception e) {
+            issave = false;
+            ThrowableExtension.printStackTrace(e);
+        }
+        return issave;
+    }
+
+    public <T> boolean deleteObject(Class<T> clazz, T obj) {
+        boolean issave = true;
+        try {
+            if (obj != null) {
+                Dao<T, ?> dao = getDao(clazz);
+                dao.j(obj);
+            }
+        } catch (Exception e) {
+            issave = false;
+            ThrowableExtension.printStackTrace(e);
+        }
+        return issave;
+    }
+
+    public DBHelper(String rootPath, String name) {
+        File rootFile = new File(rootPath);
+        if (rootFile.exists()) {
+            File dbFile = new File(rootPath + "/" + name);
+            if (dbFile.exists()) {
+                db = SQLiteDatabase.openDatabase(dbFile.getPath(), null, SQLiteDatabase.OPEN_READWRITE);
+                if (db != null) {
+                    connectionSource = new AndroidConnectionSource(db);
+                }
+            }
+        }
+    }
+
+    public DBHelper(Context context) {
+        File file = new File(SDCARD_PATH + File.separator + DBHelper.DB_NAME);
+        if (!file.exists()) {
+            try {
+                ImageUtils.copyRawResource(context, file, R.raw.gasapp);
+            } catch (IOException e) {
+                ThrowableExtension.printStackTrace(e);
+                ToastUtils2.showShortToast(context, "初始化数据库失败！");
+            }
+        }
+        db = SQLiteDatabase.openDatabase(file.getPath(), null, SQLiteDatabase.OPEN_READWRITE);
+        connectionSource = new AndroidConnectionSource(db);
+    }
+
+    public void updateDB(String sql) {
+        if (db != null) {
+            try {
+                db.beginTransaction();
+                db.execSQL(sql);
+                db.setTransactionSuccessful();
+            } catch (Exception e) {
+                ThrowableExtension.printStackTrace(e);
+            } finally {
+                db.endTransaction();
+            }
+        }
+    }
+
+    // 带参数绑定的更新，参数不拼接进SQL
+    private void updateDB(String sql, Object[] bindArgs) {
+        if (db != null) {
+            try {
+                db.beginTransaction();
+                db.execSQL(sql, bindArgs);
+                db.setTransactionSuccessful();
+            } catch (Exception e) {
+                ThrowableExtension.printStackTrace(e);
+            } finally {
+                db.endTransaction();
+            }
+        }
+    }
+
+    public SQLiteDatabase getDb() {
+        return db;
+    }
+
+    @SuppressWarnings("unchecked")
+    public <D extends Dao<T, ?>, T> D getDao(Class<T> clazz) throws Exception {
+        D dao = null;
+        if (connectionSource != null) {
+            dao = DaoManager.a(connectionSource, clazz);
+        }
+        return dao;
+    }
+
+    public void close() {
+        if (connectionSource != null) {
+            connectionSource.c();
+            connectionSource = null;
+        }
+
+        if (db != null) {
+            db.close();
+            db = null;
+        }
+    }
+
+    public List<GG_DMNR> queryGG_DMNR() {
+        List<GG_DMNR> list = null;
+        try {
+            list = getDao(GG_DMNR.class).c().a("ID", true).h();
+        } catch (Exception e) {
+            ThrowableExtension.printStackTrace(e);
+        }
+        return list;
+    }
+
+
+    public <T> T queryTableById(Class<T> clazz, String id) {
+        List<T> re = null;
+        T data = null;
+        try {
+            re = getDao(clazz).c().p().a("ID", id).e();
+        } catch (Exception e) {
+            ThrowableExtension.printStackTrace(e);
+        }
+        if (re != null && re.size() > 0) data = re.get(0);
+        return data;
+    }
+
+    public void missionCommit(String id) {
+        String sql = "update GIS_RWJL set ZT='1' where ID=?";
+        db.execSQL(sql, new Object[]{id});
+    }
+
+    public List<EQP_NZC> queryEQP_NZCByLineID(String lineId) {
+        List<EQP_NZC> list = new ArrayList<EQP_NZC>();
+        try {
+            list = getDao(EQP_NZC.class).c().p().a("ID_EQP_LINE", lineId).e();
+        } catch (Exception e) {
+            ThrowableExtension.printStackTrace(e);
+        }
+        return list;
+    }
+
+    public List<EQP_JYXDL> queryEQP_JYXDLByLineID(String lineId) {
+        List<EQP_NZC> nzcs = queryEQP_NZCByLineID(lineId);
+        List<String> ids = new ArrayList<String>();
+        for (EQP_NZC cc : nzcs) {
+        }
+        List<EQP_JYXDL> list = new ArrayList<EQP_JYXDL>();
+        try {
+            list = getDao(EQP_JYXDL.class).c().p().a("ID_EQP_NZC", ids).e();
+        } catch (Exception e) {
+            ThrowableExtension.printStackTrace(e);
+        }
+        return list;
+    }
+
+    public EQP_NZC queryEQP_NZCByLine(Tab_EQP_LINE line3) {
+        List<EQP_NZC> nzcs = null;
+        try {
+            getDao(EQP_NZC.class);
+        } catch (Exception e) {
+            ThrowableExtension.printStackTrace(e);
+        }
+        if (nzcs != null && nzcs.size() != 0) {
+            return nzcs.get(0);
+        } else {
+            return null;
+        }
+    }
+
+    public void clearDB() {
+        List<String> ss = new ArrayList<String>();
+        ss.add("1");
+        ss.add("delete from EQP_DP");
+        ss.add("delete from EQP_GAN");
+        ss.add("delete from EQP_JYXDL");
+        ss.add("delete from EQP_KG");
+        ss.add("delete from EQP_KP");
+        ss.add("delete from EQP_LINE");
+        ss.add("delete from EQP_LX");
+        ss.add("delete from EQP_NZC");
+        Iterator<String> it = ss.iterator();
+        while (it.hasNext()) {
+            updateDB(it.next());
+        }
+    }
+
+    public UsersItem checkUser(String userID, String userName, String password) {
+        UsersItem user = null;
+        try {
+            Dao<UsersItem, String> dao = getDao(UsersItem.class);
+            List<UsersItem> users = dao.c().p().a("ID", userID).e();
+            if (users != null && users.size() > 0) {
+                user = users.get(0);
+            } else {
+                user = new UsersItem();
+                user.setID(userID);
+                user.setUSER_NAME(userName);
+                user.setPASSWORD(password);
+                dao.g(user);
+            }
+        } catch (Exception e) {
+            ThrowableExtension.printStackTrace(e);
+            user = null;
+        }
+        return user;
+    }
+
+    public UsersItem getUser(String userID) {
+        UsersItem user = null;
+        try {
+            user = getDao(UsersItem.class).c().p().a("ID", userID).g();
+        } catch (Exception e) {
+            ThrowableExtension.printStackTrace(e);
+        }
+        return user;
+    }
+
+    public void emptyRwglMission(String id) {
+        List<String> ss = new ArrayList<String>();
+        ss.add("delete from EQP_BYQ where TG_ID=?");
+        ss.add("delete from EQP_DP where TG_ID=?");
+        ss.add("delete from EQP_GAN where TG_ID=?");
+        ss.add("delete from EQP_JYXDL where TG_ID=?");
+        ss.add("delete from EQP_KG where TG_ID=?");
+        ss.add("delete from EQP_KP where TG_ID=?");
+        ss.add("delete from EQP_LINE where TG_ID=?");
+        ss.add("delete from EQP_LX where TG_ID=?");
+        ss.add("delete from EQP_NZC where TG_ID=?");
+        ss.add("delete from GIS_RWJL where TQID=?");
+        db.beginTransaction();
+        Iterator<String> it = ss.iterator();
+        while (it.hasNext()) {
+            String s = it.next();
+            db.execSQL(s, new Object[]{id});
+        }
+        db.setTransactionSuccessful();
+        db.endTransaction();
+    }
+
+    //获取任务列表
+    public List<GIS_RWJL> getListMission(String rwid) {
+        List<GIS_RWJL> list = new ArrayList<GIS_RWJL>();
+        try {
+            list = getDao(GIS_RWJL.class).c().p().a("LQRID", rwid).a().a("ZT", 1).e();
+        } catch (Exception e) {
+            ThrowableExtension.printStackTrace(e);
+        }
+        return list;
+    }
+
+    //没有ＩＤ
+    public GIS_RWJL queryGIS_RWJLByGanTqId(String tqID) {
+        GIS_RWJL list = null;
+        try {
+            list = getDao(GIS_RWJL.class).c().p().a("TQID", tqID).a().a("ZT").g();
+        } catch (Exception e) {
+            ThrowableExtension.printStackTrace(e);
+        }
+        return list;
+    }
+
+    public GasPrepare getGasPrepare(String id) {
+        GasPrepare list = null;
+        try {
+            list = getDao(GasPrepare.class).c().p().a("gastroscopy_id", id).g();
+        } catch (Exception e) {
+            ThrowableExtension.printStackTrace(e);
+        }
+        return list;
+    }
+
+    public GasPrepareDetailWord getGasPrepareDetailWord(String id) {
+        GasPrepareDetailWord list = null;
+        try {
+            list = getDao(GasPrepareDetailWord.class).c().p().a("id", id).g();
+        } catch (Exception e) {
+            ThrowableExtension.printStackTrace(e);
+        }
+        return list;
+    }
+
+    public List<GasPrepareDetailImg> getListImg(String id) {
+        List<GasPrepareDetailImg> list = new LinkedList<GasPrepareDetailImg>();
+        try {
+            list = getDao(GasPrepareDetailImg.class).c().a("sort_no", true).p().a("prepare_id", id).e();
+        } catch (Exception e) {
+            ThrowableExtension.printStackTrace(e);
+        }
+        return list;
+    }
+
+
+    public List<GasPrepareDetailWord> getListWord(String id) {
+        List<GasPrepareDetailWord> list = new LinkedList<GasPrepareDetailWord>();
+        try {
+            list = getDao(GasPrepareDetailWord.class).c().p().a("prepare_id", id).e();
+        } catch (Exception e) {
+            ThrowableExtension.printStackTrace(e);
+        }
+        return list;
+    }
+
+    //获取任务列表
+    public List<GIS_RWJL> queryGIS_RWJL() {
+        List<GIS_RWJL> list = new ArrayList<GIS_RWJL>();
+        try {
+            list = getDao(GIS_RWJL.class).c().p().a("ZT").e();
+        } catch (Exception e) {
+            ThrowableExtension.printStackTrace(e);
+        }
+        return list;
+    }
+
+    public void updateMain(String name4, String name6, String name7, String id) {
+        String sql = "update gas_prepare set medical_name=?,inspection_name=?,inspection_state=? "
+                + " where gastroscopy_id=?";
+        updateDB(sql, new Object[]{name4, name6, name7, id});
+    }
+
+    public void updateWord(String content, String doseTime, String id) {
+        String sql = "update gas_prepare_detail_word set content=?,dose_time=? where id=?";
+        updateDB(sql, new Object[]{content, doseTime, id});
+    }
+
+    public void updateImage(String id, int sort, String path, int times) {
+        String sql = "update gas_prepare_detail_img set uri=?,sort_no=?, times=? " + "where id=?";
+        updateDB(sql, new Object[]{path, sort, times, id});
+    }
+
+    public void deleteImages(String id) {
+        final List<String> ss = new LinkedList<String>();
+        ss.add("delete from gas_prepare_detail_img where id=?");
+        db.beginTransaction();
+        for (String s : ss) {
+            db.execSQL(s, new Object[]{id});
+        }
+        db.setTransactionSuccessful();
+        db.endTransaction();
+    }
+
+
+}

@@ -1,0 +1,72 @@
+package com.obletia.digestionpatient.db.bean;
+
+import com.j256.ormlite.c.e;
+import com.j256.ormlite.h.a_2;
+import com.obletia.digestionpatient.db.bean.base.BaseTable;
+
+/**
+ * Rows belong to a gas_prepare record through prepareId.
+ */
+@a_2(a = "gas_prepare_detail_word")
+public class GasPrepareDetailWord extends BaseTable{
+	/**
+	 * gas_prepare Id
+	 */
+	@e(a = "prepare_id")
+	private String prepareId;
+	/**
+	 * 问答项类别
+	 */
+	@e(a = "word_type")
+	private String wordType;
+	/**
+	 * 组中顺序
+	 */
+	@e(a = "sort_no")
+	private Integer sortNo;
+	/**
+	 * 内容
+	 */
+	@e(a = "content")
+	private String content;
+	/**
+	 * 时间
+	 */
+	@e(a = "dose_time")
+	private String doseTime;
+	public String getPrepareId() {
+		return prepareId;
+	}
+	public void setPrepareId(String prepareId) {
+		this.prepareId = prepareId;
+	}
+	public String getWordType() {
+		return wordType;
+	}
+	public void setWordType(String wordType) {
+		this.wordType = wordType;
+	}
+	/**
+	 * sortNo is a nullable Integer, so sorting on it must handle null, and duplicate values within
+	 * a group are not prevented here.
+	 */
+	public Integer getSortNo() {
+		return sortNo;
+	}
+	public void setSortNo(Integer sortNo) {
+		this.sortNo = sortNo;
+	}
+	public String getContent() {
+		return content;
+	}
+	public void setContent(String content) {
+		this.content = content;
+	}
+	public String getDoseTime() {
+		return doseTime;
+	}
+	public void setDoseTime(String doseTime) {
+		this.doseTime = doseTime;
+	}
+	
+}

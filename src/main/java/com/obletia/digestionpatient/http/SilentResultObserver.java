@@ -1,0 +1,43 @@
+package com.obletia.digestionpatient.http;
+
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.c.a.j;
+import com.obletia.digestionpatient.bean.BaseBean;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
+public abstract class SilentResultObserver<T> implements Observer<T> {
+
+    @Override
+    public void onSubscribe(Disposable dis) {
+    }
+
+    @Override
+    public void onNext(T t) {
+        if (t instanceof BaseBean) {
+            Log.i("httpcode=", ((BaseBean) t).getCode());
+            if (TextUtils.equals("200", ((BaseBean) t).getCode())) {
+                onSuccess(((BaseBean) t).getData());
+            } else {
+                onFailure(((BaseBean) t).getMsg());
+            }
+        }
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        j.b(e.toString(), new Object[0]);
+        onFailure(e.toString());
+    }
+
+    @Override
+    public void onComplete() {
+    }
+
+    protected abstract void onSuccess(Object response);
+
+    protected abstract void onFailure(String msg);
+}

@@ -1,0 +1,481 @@
+package com.obletia.digestionpatient.ui.activity;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.annotation.af;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.am;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import c.b.a.a.c.c_2;
+import c.b.a.a.d_2;
+
+import com.classic.common.MultipleStatusView;
+import com.dalong.flowlayout.DLFlowLayout;
+import com.obletia.digestionpatient.Constants;
+import com.obletia.digestionpatient.R;
+import com.obletia.digestionpatient.bean.BaseBean;
+import com.obletia.digestionpatient.bean.FlowEntity;
+import com.obletia.digestionpatient.bean.InquiryRecordBean;
+import com.obletia.digestionpatient.network.ApiClient;
+import com.obletia.digestionpatient.network.ApiObserver2;
+import com.obletia.digestionpatient.network.RxSchedulers;
+import com.obletia.digestionpatient.network.api.ApiService;
+import com.obletia.digestionpatient.ui.base.BaseActivity;
+import com.obletia.digestionpatient.ui.view.LoadingDialog;
+import com.obletia.digestionpatient.utils.SpUtils;
+import com.obletia.digestionpatient.utils.ToastUtils;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.g.e;
+
+import io.reactivex.ab;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import retrofit2.l;
+
+/**
+ * Order list screen with a flow-layout filter and a paged list; filterType picks which endpoint
+ * initNavViews queries, and pageNo counts pages from 1.
+ */
+public class AllOrderActivity extends BaseActivity {
+    @BindView(R.id.srl_common_list)
+    SmartRefreshLayout srl;
+    @BindView(R.id.rv_common_list)
+    RecyclerView rv;
+    @BindView(R.id.msv_common_list)
+    MultipleStatusView msv;
+    List<InquiryRecordBean> records = new ArrayList<>();
+    private d_2 adapter;
+
+    Context context;
+    ApiService api;
+    DLFlowLayout flowLayout;
+    private List<com.dalong.flowlayout.b_2> flowItems = new ArrayList<>();
+    Bundle bundle = new Bundle();
+    /**
+     * Static, so the chosen filter outlives this activity and is restored on every resume and
+     * after every load.
+     */
+    public static int filterType = 0;
+    private final int requestCode = 1000;
+    private int pageNo = 1;
+    private ab<BaseBean<List<InquiryRecordBean>>> request;
+    private com.flyco.dialog.d.a.a_2 auditDialog;
+    /**
+     * Static and shared by every detail-row click, so the 1000 ms debounce holds across rows and
+     * across instances.
+     */
+    static long lastClickTime = 0L;
+
+    /**
+     * Gives the row click listeners a way into the private showCancelConfirm.
+     */
+    static void access$4600(AllOrderActivity activity, int position, ab request) {
+        activity.showCancelConfirm(position, request);
+    }
+
+    /**
+     * Gives the row click listeners a way into the private showAuditDialog.
+     */
+    static void access$6200(AllOrderActivity activity, int position, ab request) {
+        activity.showAuditDialog(position, request);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_all_order;
+    }
+
+    @Override
+    protected void initView(Bundle savedInstanceState) {
+        context = this;
+        setNavTitle(getResources().getString(R.string.str_wo_de_ding_dan));
+
+        // Only two filter entries are added, yet initNavViews switches on positions 0, 1 and 2.
+        flowItems.add(new FlowEntity("1", getResources().getString(R.string.str_appoint_gastrocopy)));
+        flowItems.add(new FlowEntity("5", getResources().getString(R.string.str_picture_text_review)));
+
+        flowLayout = (DLFlowLayout) findViewById(R.id.fl_all_order);
+        flowLayout.setFlowData(flowItems);
+        flowLayout.b();
+        // 下拉刷新
+        srl.a(new e() {
+            @Override
+            public void a(@af j refreshLayout) {
+                flowLayout.c();
+                initNavViews();
+            }
+
+            @Override
+            public void b(@af j refreshLayout) {
+                pageNo = 1;
+                records.clear();
+                adapter.notifyDataSetChanged();
+                flowLayout.c();
+                initNavViews();
+            }
+        });
+
+        flowLayout.setOnSelectListener(new DLFlowLayout.b_2() {
+            @Override
+            public void a(int position) {
+                try {
+                    //重新选择后，重置之前的索引
+                    if (position == -1) {
+                        flowLayout.setDefaultSelect(filterType);
+                    } else {
+                        // Both refresh and load-more are switched back on before the new filter
+                        // triggers a refresh.
+                        srl.b(true);
+                        srl.a(true);
+                        filterType = position;
+                        srl.j();
+                    }
+                } catch (Exception e) {
+                    com.google.a.a.a.a.a.a_2.b(e);
+                }
+            }
+
+            @Override
+            public void a() {
+
+            }
+        });
+
+        rv.setLayoutManager(new LinearLayoutManager(this));
+        rv.setItemAnimator(new am());
+        adapter = d_2.a()
+                .b(R.layout.item_all_order, new AllOrderActivityClosure3(this))
+                .a(rv)
+                .b(records);
+
+        api = ApiClient.getInstance().create(ApiService.class);
+        // Triggers the first load through the refresh callback, which resets pageNo to 1.
+        srl.j();
+    }
+
+    /**
+     * Shows the reminder line for status codes 2, 3, 6, 7, 22, 23, 31 and 77; any other code
+     * leaves it as set by holder.c. A non-numeric status throws NumberFormatException.
+     */
+    private void bindReminderInfo(c_2 holder, InquiryRecordBean bean) {
+        int status = Integer.parseInt(bean.getStatus());
+        String title = bean.getType();
+        holder.c(R.id.tv_item_reminder_info);
+        switch (status) {
+            case 2: // 已支付
+                holder.a(R.id.tv_item_reminder_info)
+                        .a(R.id.tv_item_reminder_info,
+                                String.format(getResources().getString(R.string.str_item_reminder_info_payed),
+                                        title));
+                break;
+
+            case 3: // 待审核
+                holder.a(R.id.tv_item_reminder_info)
+                        .a(R.id.tv_item_reminder_info, getResources().getString(R.string.str_item_reminder_info_wait_check));
+                break;
+
+            case 6:
+            case 77:
+                // Types containing 肠 get the plain ongoing text; all others also show the booked
+                // check time.
+                if (title.contains("肠")) {
+                    holder.a(R.id.tv_item_reminder_info)
+                            .a(R.id.tv_item_reminder_info, getResources().getString(R.string.str_item_reminder_info_ongoing_check));
+                } else {
+                    holder.a(R.id.tv_item_reminder_info)
+                            .a(R.id.tv_item_reminder_info,
+                                    String.format(getResources().getString(R.string.str_item_reminder_info_ongoing_check_gastroscope),
+                                            bean.getOrderCheckTime()));
+                }
+                break;
+
+            case 7: // 已完成
+                holder.a(R.id.tv_item_reminder_info)
+                        .a(R.id.tv_item_reminder_info, getResources().getString(R.string.str_item_reminder_info_theend_check));
+                break;
+
+            case 22: // 已确认
+                holder.a(R.id.tv_item_reminder_info)
+                        .a(R.id.tv_item_reminder_info, getResources().getString(R.string.str_item_reminder_info_confirmed));
+                break;
+
+            case 23: // 未到院
+                holder.a(R.id.tv_item_reminder_info)
+                        .a(R.id.tv_item_reminder_info, getResources().getString(R.string.str_item_reminder_info_not_come));
+                break;
+
+            case 31: // 待就诊
+                holder.a(R.id.tv_item_reminder_info)
+                        .a(R.id.tv_item_reminder_info, getResources().getString(R.string.str_item_reminder_info_wait_check_come));
+                break;
+
+            default:
+                break;
+        }
+    }
+
+    /**
+     * Builds the request for the current filter and page. For a filterType with no case, request
+     * keeps its last value, or stays null on the first call and is caught below.
+     */
+    private void initNavViews() {
+        try {
+            switch (filterType) {
+                case 0:
+                    request = ApiClient.getInstance().create(ApiService.class).
+                            listGastroenteroscopy(SpUtils.getString(this, "patientAppId"), pageNo + "");
+                    break;
+                case 1:
+                    request = ApiClient
+                            .getInstance()
+                            .create(ApiService.class)
+                            .listAllInquiries(SpUtils.getString(this, "patientAppId"), pageNo);
+                    break;
+                case 2:
+                    request = ApiClient.getInstance().create(ApiService.class).listTreatmentInquiries(SpUtils.getString(this, "patientAppId"), pageNo + "");
+                    break;
+                default:
+                    break;
+            }
+
+            request.a(RxSchedulers.ioMain())
+                    .a(bindUntilDestroy())
+                    .a(new ApiObserver2<BaseBean<List<InquiryRecordBean>>>() {
+                        @Override
+                        protected void onSuccess(Object o) {
+                            try {
+                                flowLayout.b();
+                                // Results are appended, so a fresh load depends on the caller
+                                // having cleared records and set pageNo to 1.
+                                records.addAll((List<InquiryRecordBean>) o);
+                                adapter.b(records);
+                                // Only a successful load moves the page forward; a failure retries
+                                // the same page next time.
+                                pageNo++;
+                                refreshList();
+                            } catch (Exception e) {
+                                com.google.a.a.a.a.a.a_2.b(e);
+                            }
+                        }
+
+                        @Override
+                        protected void onFailure(String msg) {
+                            // Refresh state and the empty view are updated even on failure, so the
+                            // spinner never keeps spinning.
+                            flowLayout.b();
+                            refreshList();
+                        }
+                    });
+        } catch (Exception e) {
+            com.google.a.a.a.a.a.a_2.b(e);
+        }
+    }
+
+    /**
+     * Two-button dialog: one button just closes it; the other runs the given cancel request, then
+     * reloads from page 1.
+     */
+    private void showAuditDialog(int position, ab<BaseBean> request) {
+        auditDialog = new com.flyco.dialog.d.a.a_2(activity, true) {
+            @Override
+            public View a() {
+                h(0.75f);
+                setCancelable(false);
+                setCanceledOnTouchOutside(false);
+                final View refundView = View.inflate(d, R.layout.dialog_audit, null);
+                final View commitBtn = refundView.findViewById(R.id.btn_re_commit);
+                View cancelBtn = refundView.findViewById(R.id.btn_know);
+                // 知道了
+                cancelBtn.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        auditDialog.dismiss();
+                    }
+                });
+
+                commitBtn.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        auditDialog.dismiss();
+                        LoadingDialog.show(d, "请稍候...");
+                        request.a(RxSchedulers.ioMain())
+                                .a(bindUntilDestroy())
+                                .a(new ApiObserver2<BaseBean>() {
+                                    @Override
+                                    protected void onSuccess(Object o) {
+                                        LoadingDialog.dismiss();
+                                        ToastUtils.show3(d, "此预约已取消!");
+                                        if (filterType == 0) {
+                                            // This edit is lost right away, because records is
+                                            // cleared a few lines below before the reload.
+                                            records.get(position).setCommuStatus("40");
+                                            records.get(position).setCommuStatusName("已取消");
+                                        } else {
+                                            records.get(position).setStatus("0");
+                                            records.get(position).setStatusName("已取消");
+                                        }
+
+                                        // After a cancel, the whole list is reloaded from the
+                                        // first page under the current filter.
+                                        pageNo = 1;
+                                        records.clear();
+                                        adapter.notifyDataSetChanged();
+                                        flowLayout.c();
+                                        initNavViews();
+                                    }
+
+                                    @Override
+                                    protected void onFailure(String msg) {
+                                        LoadingDialog.dismiss();
+                                    }
+                                });
+                    }
+                });
+
+                return refundView;
+            }
+
+            @Override
+            public void b() {
+                TextView title = (TextView) findViewById(R.id.tv_success_name);
+                title.setText("您确认要取消预约吗？");
+            }
+        };
+        auditDialog.show();
+    }
+
+    /**
+     * Confirmation dialog for a cancel request; on success the list is rebuilt from page 1, the
+     * same way showAuditDialog does it.
+     */
+    private void showCancelConfirm(final int position, final ab<BaseBean> request) {
+
+        final com.flyco.dialog.d.c_2 dialog = new com.flyco.dialog.d.c_2(activity);
+        dialog.a(false)
+                .j(getResources().getColor(R.color.colorWhite))
+                .d(10)
+                .b("确定要取消此次预约吗?")
+                .e(17)
+                .f(getResources().getColor(R.color.colorBlackText))
+                .c(getResources().getColor(R.color.colorDivider))
+                .a(new float[]{15.5f, 15.5f})
+                .a(new String[]{"取消", "确定"})
+                .a(new int[]{getResources().getColor(R.color.colorMain), getResources().getColor(R.color.colorMain)})
+                .i(getResources().getColor(R.color.colorBackground))
+                .h(0.85f)
+                .show();
+        dialog.setCanceledOnTouchOutside(true);
+        dialog.a(
+                () -> dialog.dismiss(),
+                () -> {
+                    dialog.dismiss();
+                    LoadingDialog.show(this, "请稍候...");
+                    request.a(RxSchedulers.ioMain())
+                            .a(bindUntilDestroy())
+                            .a(new ApiObserver2<BaseBean>() {
+                                @Override
+                                protected void onSuccess(Object o) {
+                                    LoadingDialog.dismiss();
+                                    ToastUtils.show3(activity, "此预约已取消!");
+                                    if (filterType == 0) {
+                                        records.get(position).setCommuStatus("40");
+                                        records.get(position).setCommuStatusName("已取消");
+                                    } else {
+                                        records.get(position).setStatus("0");
+                                        records.get(position).setStatusName("已取消");
+                                    }
+
+                                    pageNo = 1;
+                                    records.clear();
+                                    adapter.notifyDataSetChanged();
+                                    flowLayout.c();
+                                    initNavViews();
+                                }
+
+                                @Override
+                                protected void onFailure(String msg) {
+                                    LoadingDialog.dismiss();
+                                }
+                            });
+                }
+        );
+    }
+
+    @Override
+    protected void initData() {
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        flowLayout.setDefaultSelect(filterType);
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // Another screen sets this shared flag to ask for one reload on return; it is cleared
+        // first, so the reload happens once.
+        if (Constants.STATE_FLAG_1) {
+            Constants.STATE_FLAG_1 = false;
+            srl.j();
+        }
+    }
+
+    /**
+     * Ends both refresh and load-more animations, then shows the empty state when no records are
+     * loaded, or the content otherwise.
+     */
+    private void refreshList() {
+        flowLayout.setDefaultSelect(filterType);
+        srl.g();
+        srl.h();
+        if (records.size() == 0)
+            msv.a();
+        else
+            msv.e();
+    }
+
+    /**
+     * Sends the sync call; on a response the loading dialog is dismissed, on failure nothing
+     * happens.
+     */
+    private void updateNavTitle(String media) {
+        try {
+            retrofit2.b_2<okhttp3.af> call = ApiClient.getInstance().create(ApiService.class).automaticSynchronizeMedicalRecord(media);
+            call.a(new retrofit2.d_2<okhttp3.af>() {
+                @Override
+                public void a(retrofit2.b_2<okhttp3.af> call, l<okhttp3.af> response) {
+                    try {
+                        if (response.f() != null) {
+                            String responseString = response.f().g();
+                            if (responseString != null && responseString.length() > 0) {
+                                if (responseString.contains("归档")) {
+                                }
+                            }
+                        }
+                    } catch (Exception e) {
+                        com.google.a.a.a.a.a.a_2.b(e);
+                    }
+
+                    LoadingDialog.dismiss();
+                }
+
+                @Override
+                public void a(retrofit2.b_2<okhttp3.af> call, Throwable t) {
+
+                }
+            });
+        } catch (Exception e) {
+            com.google.a.a.a.a.a.a_2.b(e);
+        }
+    }
+}

@@ -1,0 +1,134 @@
+package com.obletia.digestionpatient.ui.activity;
+
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import c.b.a.a.c.c_2;
+import c.b.a.a.d_2;
+import c.b.a.a.f;
+
+import com.allen.library.SuperTextView;
+import com.classic.common.MultipleStatusView;
+import com.obletia.digestionpatient.R;
+import com.obletia.digestionpatient.bean.BaseBean;
+import com.obletia.digestionpatient.bean.RewardsListBean;
+import com.obletia.digestionpatient.network.ApiClient;
+import com.obletia.digestionpatient.network.ApiObserver2;
+import com.obletia.digestionpatient.network.RxSchedulers;
+import com.obletia.digestionpatient.network.api.ApiService;
+import com.obletia.digestionpatient.ui.base.BaseActivity;
+import com.obletia.digestionpatient.utils.SpUtils;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.g.e;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class MyCoinsActivity extends BaseActivity {
+    @BindView(R.id.rv_common_list)
+    RecyclerView rv;
+    @BindView(R.id.msv_common_list)
+    MultipleStatusView msv;
+    @BindView(R.id.srl_common_list)
+    SmartRefreshLayout srl;
+
+    private d_2 adapter;
+    private List<RewardsListBean> rewardsList = new ArrayList<>();
+    private int pageNum = 1;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_my_coins;
+    }
+
+    @Override
+    protected void initViews() {
+
+    }
+
+    @Override
+    protected void initData(Bundle savedInstanceState) {
+        setNavTitle("我的打赏");
+        rv.setLayoutManager(new LinearLayoutManager(this));
+        rv.setItemAnimator(new DefaultItemAnimator());
+        adapter = d_2.a()
+                .b(R.layout.item_my_coins, new f<RewardsListBean>() {
+                    @Override
+                    public void a(RewardsListBean item, c_2 holder) {
+                        SuperTextView stv = (SuperTextView) holder.g(R.id.tv_item_my_coins);
+                        stv.a(String.format(getResources().getString(R.string.str_da_shang_gei), item.getDoctorName()))
+                                .c(item.getRewardDate())
+                                .g(String.format(getResources().getString(R.string.str_ge_wei_bi), item.getAmount()));
+                    }
+                })
+                .a(rv).b(rewardsList);
+        srl.a(new e() {
+            //加载下一页
+            @Override
+            public void a(@NonNull j refreshlayout) {
+                // Loading more reuses the same request; pageNum already points at the next page
+                // because it is only advanced on success.
+                initToolbar();
+            }
+
+            //从第一页重新加载
+            @Override
+            public void b(@NonNull j refreshlayout) {
+                // A refresh starts again from page 1, so the list is emptied and the adapter told
+                // before the request, or the first page would be appended to stale rows.
+                pageNum = 1;
+                rewardsList.clear();
+                adapter.notifyDataSetChanged();
+                initToolbar();
+            }
+        });
+        // Triggers the first refresh, which runs the page-1 branch and so the first request.
+        srl.j();
+    }
+
+    private void initToolbar() {
+        ApiService apiService = ApiClient.getInstance().create(ApiService.class);
+        // The page number is sent as a string, built by concatenating with an empty string.
+        apiService.getRewardsList(SpUtils.getString(this, "patientAppId"), "" + pageNum)
+                .a(RxSchedulers.applySchedulers())
+                .a(bindUntilDestroy())
+                .a(new ApiObserver2<BaseBean<List<RewardsListBean>>>() {
+                    @Override
+                    protected void onSuccess(Object value) {
+                        // Pages are appended in arrival order; an empty page adds nothing but
+                        // still advances pageNum.
+                        rewardsList.addAll((List<RewardsListBean>) value);
+                        adapter.b(rewardsList);
+                        // pageNum moves forward only after a page arrives, so a failed load
+                        // retries the same page next time.
+                        pageNum++;
+                        initNavViews();
+                    }
+
+                    @Override
+                    protected void onFailure(String errorMsg) {
+                        initNavViews();
+                    }
+                });
+    }
+
+    private void initNavViews() {
+        // Both the refresh and the load-more indicators are finished here, whichever one started,
+        // on success and on failure alike.
+        srl.g();
+        srl.h();
+        // An empty list after any load, including a failed first page, switches the status view to
+        // its empty state; otherwise the content is shown.
+        if (rewardsList.size() == 0) {
+            msv.a();
+        } else {
+            msv.e();
+        }
+    }
+}

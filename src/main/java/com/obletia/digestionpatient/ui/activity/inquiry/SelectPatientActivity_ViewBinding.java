@@ -1,0 +1,73 @@
+package com.obletia.digestionpatient.ui.activity.inquiry;
+
+import android.support.annotation.at;
+import android.support.annotation.i;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.a.a_2;
+import butterknife.a.e;
+
+import com.allen.library.SuperButton;
+import com.allen.library.SuperTextView;
+import com.obletia.digestionpatient.R;
+
+/**
+ * Binds the next-step button and the patient selector of SelectPatientActivity; a() undoes the
+ * binding.
+ */
+public class SelectPatientActivity_ViewBinding implements Unbinder {
+  private SelectPatientActivity target;
+
+  private View viewNextStep;
+
+  private View viewSelectPatient;
+
+  @at
+  public SelectPatientActivity_ViewBinding(SelectPatientActivity target) {
+    // When no source view is given, the window decor view is used as the root for all lookups.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @at
+  public SelectPatientActivity_ViewBinding(final SelectPatientActivity target, View source) {
+    this.target = target;
+
+    View view;
+    view = e.a(source, R.id.btn_next_step, "field 'mBtnNextStep' and method 'onViewClicked'");
+    target.mBtnNextStep = e.c(view, R.id.btn_next_step, "field 'mBtnNextStep'", SuperButton.class);
+    viewNextStep = view;
+    // Both views send their clicks to onViewClicked, which switches on the view id.
+    view.setOnClickListener(new a_2() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    view = e.a(source, R.id.tv_select_patient, "field 'mTvSelectPatient' and method 'onViewClicked'");
+    target.mTvSelectPatient = e.c(view, R.id.tv_select_patient, "field 'mTvSelectPatient'", SuperTextView.class);
+    viewSelectPatient = view;
+    view.setOnClickListener(new a_2() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+  }
+
+  @Override
+  @i
+  public void a() {
+    SelectPatientActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mBtnNextStep = null;
+    target.mTvSelectPatient = null;
+
+    viewNextStep.setOnClickListener(null);
+    viewNextStep = null;
+    viewSelectPatient.setOnClickListener(null);
+    viewSelectPatient = null;
+  }
+}

@@ -1,0 +1,183 @@
+package com.obletia.digestionpatient.ui.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.allen.library.SuperTextView;
+import com.obletia.digestionpatient.R;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+public class MineFragment1_ViewBinding implements Unbinder {
+  private MineFragment1 target;
+
+  private View viewMsg;
+
+  private View viewFollowDr;
+
+  private View viewCollect;
+
+  private View viewQr;
+
+  private View viewModify;
+
+  private View viewMyCase;
+
+  private View viewOrder;
+
+  private View viewMyBeans;
+
+  private View viewMyCoins;
+
+  private View viewFamilyNum;
+
+  private View viewSetting;
+
+  @UiThread
+  public MineFragment1_ViewBinding(final MineFragment1 target, View source) {
+    this.target = target;
+
+    View view;
+    view = Utils.findRequiredView(source, R.id.tv_mine_msg, "field 'tv_Msg' and method 'onViewClicked'");
+    target.tv_Msg = Utils.castView(view, R.id.tv_mine_msg, "field 'tv_Msg'", ImageView.class);
+    viewMsg = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    target.iv_Avatar = Utils.findRequiredViewAsType(source, R.id.iv_mine_avatar, "field 'iv_Avatar'", CircleImageView.class);
+    target.tv_Name = Utils.findRequiredViewAsType(source, R.id.iv_mine_name, "field 'tv_Name'", TextView.class);
+    target.tv_Beans = Utils.findRequiredViewAsType(source, R.id.tv_mine_beans, "field 'tv_Beans'", SuperTextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_mine_followDr, "field 'tv_FollowDr' and method 'onViewClicked'");
+    target.tv_FollowDr = Utils.castView(view, R.id.tv_mine_followDr, "field 'tv_FollowDr'", SuperTextView.class);
+    viewFollowDr = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_mine_collect, "field 'tv_Collect' and method 'onViewClicked'");
+    target.tv_Collect = Utils.castView(view, R.id.tv_mine_collect, "field 'tv_Collect'", SuperTextView.class);
+    viewCollect = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.iv_my_qr, "field 'ivMyQr' and method 'onViewClicked'");
+    target.ivMyQr = Utils.castView(view, R.id.iv_my_qr, "field 'ivMyQr'", ImageView.class);
+    viewQr = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.ll_mine_modify, "method 'onViewClicked'");
+    viewModify = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_mine_myCase, "method 'onViewClicked'");
+    viewMyCase = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_mine_order, "method 'onViewClicked'");
+    viewOrder = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_mine_myBeans, "method 'onViewClicked'");
+    viewMyBeans = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_mine_myCoins, "method 'onViewClicked'");
+    viewMyCoins = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_mine_familyNum, "method 'onViewClicked'");
+    viewFamilyNum = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_mine_setting, "method 'onViewClicked'");
+    viewSetting = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    MineFragment1 target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tv_Msg = null;
+    target.iv_Avatar = null;
+    target.tv_Name = null;
+    target.tv_Beans = null;
+    target.tv_FollowDr = null;
+    target.tv_Collect = null;
+    target.ivMyQr = null;
+
+    viewMsg.setOnClickListener(null);
+    viewMsg = null;
+    viewFollowDr.setOnClickListener(null);
+    viewFollowDr = null;
+    viewCollect.setOnClickListener(null);
+    viewCollect = null;
+    viewQr.setOnClickListener(null);
+    viewQr = null;
+    viewModify.setOnClickListener(null);
+    viewModify = null;
+    viewMyCase.setOnClickListener(null);
+    viewMyCase = null;
+    viewOrder.setOnClickListener(null);
+    viewOrder = null;
+    viewMyBeans.setOnClickListener(null);
+    viewMyBeans = null;
+    viewMyCoins.setOnClickListener(null);
+    viewMyCoins = null;
+    viewFamilyNum.setOnClickListener(null);
+    viewFamilyNum = null;
+    viewSetting.setOnClickListener(null);
+    viewSetting = null;
+  }
+}
