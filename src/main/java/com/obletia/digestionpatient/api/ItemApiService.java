@@ -1,7 +1,7 @@
 package com.obletia.digestionpatient.api;
 
 import com.obletia.digestionpatient.entity.BannerImage;
-import com.obletia.digestionpatient.entity.BannerImageList;
+import com.obletia.digestionpatient.model.BannerImageList;
 
 import java.util.List;
 

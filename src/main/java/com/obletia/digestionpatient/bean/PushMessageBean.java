@@ -1,15 +1,13 @@
 package com.obletia.digestionpatient.bean;
 
-import io.realm.as;
-import io.realm.bk;
-import io.realm.internal.o;
+import io.realm.RealmObject;
 
 /**
  * Realm model for a received push message. Each public getter and setter goes through the
  * realmGet$ and realmSet$ methods so that a Realm-managed proxy subclass can override them and
  * read or write the database instead of the plain fields.
  */
-public class PushMessageBean extends as implements bk {
+public class PushMessageBean extends RealmObject {
     /**
      * createDate is public, unlike the other fields. Reading it directly skips
      * realmGet$createDate, so on a managed object it may not reflect the stored value.
@@ -21,17 +19,6 @@ public class PushMessageBean extends as implements bk {
     private String userIds;  //用户id
     private String pushType; //推送的类别
     private String msgType; //消息类别
-
-    /**
-     * When the instance is the generated proxy type o, d() is called on construction for Realm's
-     * setup; a plain unmanaged instance skips this step.
-     */
-    public PushMessageBean() {
-        // Realm proxy initialisation
-        if (this instanceof o) {
-            ((o) this).d();
-        }
-    }
 
     /**
      * Use these accessors rather than the fields, so that the proxy's overrides of the realmGet$
@@ -95,75 +82,60 @@ public class PushMessageBean extends as implements bk {
 
     /**
      * The realmGet$ and realmSet$ methods only touch the fields of this unmanaged object; a proxy
-     * subclass replaces them. Their names must keep the realmGet$ and realmSet$ pattern to satisfy
-     * interface bk.
+     * subclass replaces them.
      */
-    @Override
     public String realmGet$createDate() {
         return createDate;
     }
 
-    @Override
     public String realmGet$msgContent() {
         return msgContent;
     }
 
-    @Override
     public String realmGet$msgTitle() {
         return msgTitle;
     }
 
-    @Override
     public String realmGet$msgType() {
         return msgType;
     }
 
-    @Override
     public String realmGet$params() {
         return params;
     }
 
-    @Override
     public String realmGet$pushType() {
         return pushType;
     }
 
-    @Override
     public String realmGet$userIds() {
         return userIds;
     }
 
-    @Override
     public void realmSet$createDate(String s) {
         this.createDate = s;
     }
 
-    @Override
     public void realmSet$msgContent(String s) {
         this.msgContent = s;
     }
 
-    @Override
     public void realmSet$msgTitle(String s) {
         this.msgTitle = s;
     }
 
-    @Override
     public void realmSet$msgType(String s) {
         this.msgType = s;
     }
 
-    @Override
     public void realmSet$params(String s) {
         this.params = s;
     }
 
-    @Override
     public void realmSet$pushType(String s) {
         this.pushType = s;
     }
 
-    @Override
     public void realmSet$userIds(String s) {
         this.userIds = s;
     }

@@ -19,7 +19,7 @@ import com.obletia.digestionpatient.db.bean.GasPrepareDetailWord;
 import com.obletia.digestionpatient.db.bean.Tab_EQP_LINE;
 import com.obletia.digestionpatient.db.bean.UsersItem;
 import com.obletia.digestionpatient.utils.ImageUtils;
-import com.obletia.digestionpatient.utils.ToastUtils2;
+import com.obletia.digestionpatient.utils.ToastUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -72,7 +72,7 @@ public class DBHelper {
         try {
             if (obj != null) {
                 Dao<T, ?> dao = getDao(clazz);
-                dao.g(obj);
+                dao.createOrUpdate(obj);
             }
         } catch (Exception e) {
             issave = false;
@@ -86,7 +86,7 @@ public class DBHelper {
         try {
             if (obj != null) {
                 Dao<T, ?> dao = getDao(clazz);
-                dao.j(obj);
+                dao.delete(obj);
             }
         } catch (Exception e) {
             issave = false;
@@ -115,7 +115,7 @@ public class DBHelper {
                 ImageUtils.copyRawResource(context, file, R.raw.gasapp);
             } catch (IOException e) {
                 ThrowableExtension.printStackTrace(e);
-                ToastUtils2.showShortToast(context, "初始化数据库失败！");
+                ToastUtils.show3(context, "初始化数据库失败！");
             }
         }
         db = SQLiteDatabase.openDatabase(file.getPath(), null, SQLiteDatabase.OPEN_READWRITE);
@@ -159,14 +159,14 @@ public class DBHelper {
     public <D extends Dao<T, ?>, T> D getDao(Class<T> clazz) throws Exception {
         D dao = null;
         if (connectionSource != null) {
-            dao = DaoManager.a(connectionSource, clazz);
+            dao = DaoManager.createDao(connectionSource, clazz);
         }
         return dao;
     }
 
     public void close() {
         if (connectionSource != null) {
-            connectionSource.c();
+            connectionSource.close();
             connectionSource = null;
         }
 
@@ -179,7 +179,7 @@ public class DBHelper {
     public List<GG_DMNR> queryGG_DMNR() {
         List<GG_DMNR> list = null;
         try {
-            list = getDao(GG_DMNR.class).c().a("ID", true).h();
+            list = getDao(GG_DMNR.class).queryBuilder().orderBy("ID", true).query();
         } catch (Exception e) {
             ThrowableExtension.printStackTrace(e);
         }
@@ -191,7 +191,7 @@ public class DBHelper {
         List<T> re = null;
         T data = null;
         try {
-            re = getDao(clazz).c().p().a("ID", id).e();
+            re = getDao(clazz).queryBuilder().where().eq("ID", id).query();
         } catch (Exception e) {
             ThrowableExtension.printStackTrace(e);
         }
@@ -207,7 +207,7 @@ public class DBHelper {
     public List<EQP_NZC> queryEQP_NZCByLineID(String lineId) {
         List<EQP_NZC> list = new ArrayList<EQP_NZC>();
         try {
-            list = getDao(EQP_NZC.class).c().p().a("ID_EQP_LINE", lineId).e();
+            list = getDao(EQP_NZC.class).queryBuilder().where().eq("ID_EQP_LINE", lineId).query();
         } catch (Exception e) {
             ThrowableExtension.printStackTrace(e);
         }
@@ -221,7 +221,7 @@ public class DBHelper {
         }
         List<EQP_JYXDL> list = new ArrayList<EQP_JYXDL>();
         try {
-            list = getDao(EQP_JYXDL.class).c().p().a("ID_EQP_NZC", ids).e();
+            list = getDao(EQP_JYXDL.class).queryBuilder().where().in("ID_EQP_NZC", ids).query();
         } catch (Exception e) {
             ThrowableExtension.printStackTrace(e);
         }
@@ -263,7 +263,7 @@ public class DBHelper {
         UsersItem user = null;
         try {
             Dao<UsersItem, String> dao = getDao(UsersItem.class);
-            List<UsersItem> users = dao.c().p().a("ID", userID).e();
+            List<UsersItem> users = dao.queryBuilder().where().eq("ID", userID).query();
             if (users != null && users.size() > 0) {
                 user = users.get(0);
             } else {
@@ -271,7 +271,7 @@ public class DBHelper {
                 user.setID(userID);
                 user.setUSER_NAME(userName);
                 user.setPASSWORD(password);
-                dao.g(user);
+                dao.createOrUpdate(user);
             }
         } catch (Exception e) {
             ThrowableExtension.printStackTrace(e);
@@ -283,7 +283,7 @@ public class DBHelper {
     public UsersItem getUser(String userID) {
         UsersItem user = null;
         try {
-            user = getDao(UsersItem.class).c().p().a("ID", userID).g();
+            user = getDao(UsersItem.class).queryBuilder().where().eq("ID", userID).queryForFirst();
         } catch (Exception e) {
             ThrowableExtension.printStackTrace(e);
         }
@@ -316,7 +316,7 @@ public class DBHelper {
     public List<GIS_RWJL> getListMission(String rwid) {
         List<GIS_RWJL> list = new ArrayList<GIS_RWJL>();
         try {
-            list = getDao(GIS_RWJL.class).c().p().a("LQRID", rwid).a().a("ZT", 1).e();
+            list = getDao(GIS_RWJL.class).queryBuilder().where().eq("LQRID", rwid).and().eq("ZT", 1).query();
         } catch (Exception e) {
             ThrowableExtension.printStackTrace(e);
         }
@@ -327,7 +327,7 @@ public class DBHelper {
     public GIS_RWJL queryGIS_RWJLByGanTqId(String tqID) {
         GIS_RWJL list = null;
         try {
-            list = getDao(GIS_RWJL.class).c().p().a("TQID", tqID).a().a("ZT").g();
+            list = getDao(GIS_RWJL.class).queryBuilder().where().eq("TQID", tqID).and().isNull("ZT").queryForFirst();
         } catch (Exception e) {
             ThrowableExtension.printStackTrace(e);
         }
@@ -337,7 +337,7 @@ public class DBHelper {
     public GasPrepare getGasPrepare(String id) {
         GasPrepare list = null;
         try {
-            list = getDao(GasPrepare.class).c().p().a("gastroscopy_id", id).g();
+            list = getDao(GasPrepare.class).queryBuilder().where().eq("gastroscopy_id", id).queryForFirst();
         } catch (Exception e) {
             ThrowableExtension.printStackTrace(e);
         }
@@ -347,7 +347,7 @@ public class DBHelper {
     public GasPrepareDetailWord getGasPrepareDetailWord(String id) {
         GasPrepareDetailWord list = null;
         try {
-            list = getDao(GasPrepareDetailWord.class).c().p().a("id", id).g();
+            list = getDao(GasPrepareDetailWord.class).queryBuilder().where().eq("id", id).queryForFirst();
         } catch (Exception e) {
             ThrowableExtension.printStackTrace(e);
         }
@@ -357,7 +357,7 @@ public class DBHelper {
     public List<GasPrepareDetailImg> getListImg(String id) {
         List<GasPrepareDetailImg> list = new LinkedList<GasPrepareDetailImg>();
         try {
-            list = getDao(GasPrepareDetailImg.class).c().a("sort_no", true).p().a("prepare_id", id).e();
+            list = getDao(GasPrepareDetailImg.class).queryBuilder().orderBy("sort_no", true).where().eq("prepare_id", id).query();
         } catch (Exception e) {
             ThrowableExtension.printStackTrace(e);
         }
@@ -368,7 +368,7 @@ public class DBHelper {
     public List<GasPrepareDetailWord> getListWord(String id) {
         List<GasPrepareDetailWord> list = new LinkedList<GasPrepareDetailWord>();
         try {
-            list = getDao(GasPrepareDetailWord.class).c().p().a("prepare_id", id).e();
+            list = getDao(GasPrepareDetailWord.class).queryBuilder().where().eq("prepare_id", id).query();
         } catch (Exception e) {
             ThrowableExtension.printStackTrace(e);
         }
@@ -379,7 +379,7 @@ public class DBHelper {
     public List<GIS_RWJL> queryGIS_RWJL() {
         List<GIS_RWJL> list = new ArrayList<GIS_RWJL>();
         try {
-            list = getDao(GIS_RWJL.class).c().p().a("ZT").e();
+            list = getDao(GIS_RWJL.class).queryBuilder().where().isNull("ZT").query();
         } catch (Exception e) {
             ThrowableExtension.printStackTrace(e);
         }

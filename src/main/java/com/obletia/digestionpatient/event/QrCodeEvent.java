@@ -15,6 +15,10 @@ public class QrCodeEvent {
         this.index = index;
     }
 
+    public int getType() {
+        return index;
+    }
+
     public Bitmap getBitmap() {
         return bitmap;
     }

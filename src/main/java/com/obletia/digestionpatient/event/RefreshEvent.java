@@ -1,6 +1,6 @@
 package com.obletia.digestionpatient.event;
 
 public class RefreshEvent {
-    public String name;
-    public String value;
+    public String type;
+    public String keywords;
 }

@@ -14,6 +14,7 @@ import okhttp3.logging.HttpLoggingInterceptor;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class ApiClient {
     public static final int SHORT_TIMEOUT = 4;
@@ -22,6 +23,8 @@ public class ApiClient {
     public static final int WRITE_TIMEOUT = 15;
     public static final int READ_TIMEOUT = 15;
     public static final int LONG_TIMEOUT = 120;
+    // 服务器地址，可用系统属性 digestion.api.url 指向别的服务器
+    public static final String BASE_URL = System.getProperty("digestion.api.url", "http://db.service.example/api/");
 
     /**
      * 日志拦截器
@@ -29,7 +32,7 @@ public class ApiClient {
     public static OkHttpClient.Builder addLoggingInterceptor(OkHttpClient.Builder builder) {
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
         loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
-        builder.a(loggingInterceptor);
+        builder.addInterceptor(loggingInterceptor);
         return builder;
     }
 
@@ -45,21 +48,29 @@ public class ApiClient {
                     new Cache(new File(MyApplication.appContext.getCacheDir(), "HttpCache"), 50 * 1024 * 1024);
                     // 获取okhttp实例
                     OkHttpClient.Builder builder = new OkHttpClient.Builder()
-                            .a(new HeaderInterceptor()) //添加统一头拦截器
-                            .a(LONG_TIMEOUT, TimeUnit.SECONDS)
-                            .b(READ_TIMEOUT, TimeUnit.SECONDS)
-                            .c(WRITE_TIMEOUT, TimeUnit.SECONDS)
-                            .c(true);
+                            .addInterceptor(new HeaderInterceptor()) //添加统一头拦截器
+                            .connectTimeout(LONG_TIMEOUT, TimeUnit.SECONDS)
+                            .readTimeout(READ_TIMEOUT, TimeUnit.SECONDS)
+                            .writeTimeout(WRITE_TIMEOUT, TimeUnit.SECONDS)
+                            .retryOnConnectionFailure(true);
                     retrofitInstance = new Retrofit.Builder()
-                            .baseUrl("http://db.service.example/api/")
+                            .baseUrl(BASE_URL)
                             .client(builder.build())
-                            .addConverterFactory(retrofit2.a.a.a_2.a())
-                            .addCallAdapterFactory(RxJava2CallAdapterFactory.a())
+                            .addConverterFactory(GsonConverterFactory.create())
+                            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                             .build();
                 }
             }
         }
         return retrofitInstance;
+    }
+
+    public static Retrofit getInstance() {
+        return createRetrofit();
+    }
+
+    public static Retrofit getRetrofit() {
+        return createRetrofit();
     }
 
 
@@ -72,16 +83,16 @@ public class ApiClient {
                     new Cache(new File(MyApplication.appContext.getCacheDir(), "HttpCache"), 50 * 1024 * 1024);
                     // 获取okhttp实例
                     OkHttpClient.Builder builder = new OkHttpClient.Builder()
-                            .a(new HeaderInterceptor()) //添加统一头拦截器
-                            .a(SHORT_TIMEOUT, TimeUnit.SECONDS)
-                            .b(SHORT_READ_TIMEOUT, TimeUnit.SECONDS)
-                            .c(SHORT_WRITE_TIMEOUT, TimeUnit.SECONDS)
-                            .c(true);
+                            .addInterceptor(new HeaderInterceptor()) //添加统一头拦截器
+                            .connectTimeout(SHORT_TIMEOUT, TimeUnit.SECONDS)
+                            .readTimeout(SHORT_READ_TIMEOUT, TimeUnit.SECONDS)
+                            .writeTimeout(SHORT_WRITE_TIMEOUT, TimeUnit.SECONDS)
+                            .retryOnConnectionFailure(true);
                     retrofitInstance = new Retrofit.Builder()
-                            .baseUrl("http://db.service.example/api/")
+                            .baseUrl(BASE_URL)
                             .client(builder.build())
-                            .addConverterFactory(retrofit2.a.a.a_2.a())
-                            .addCallAdapterFactory(RxJava2CallAdapterFactory.a())
+                            .addConverterFactory(GsonConverterFactory.create())
+                            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                             .build();
                 }
             }

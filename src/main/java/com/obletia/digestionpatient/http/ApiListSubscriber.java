@@ -3,9 +3,9 @@ package com.obletia.digestionpatient.http;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.c.a.j;
 import com.obletia.digestionpatient.MyApplication;
 import com.obletia.digestionpatient.bean.BaseBean;
+import com.orhanobut.logger.Logger;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -31,7 +31,7 @@ public abstract class ApiListSubscriber<T> implements Observer<T> {
     @Override
     public void onError(Throwable e) {
         ApiService.showError(MyApplication.appContext, e);
-        j.b(e.toString(), new Object[0]);
+        Logger.e(e.toString(), new Object[0]);
         onFailure(e.toString());
     }
 
@@ -41,5 +41,10 @@ public abstract class ApiListSubscriber<T> implements Observer<T> {
 
     protected abstract void onSuccess(Object response);
 
-    protected abstract void onFailure(String msg);
+    protected void onFailure(String msg) {
+        onError(msg);
+    }
+
+    protected void onError(String msg) {
+    }
 }

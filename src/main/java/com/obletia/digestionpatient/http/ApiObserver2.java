@@ -4,10 +4,10 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.c.a.j;
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.obletia.digestionpatient.MyApplication;
 import com.obletia.digestionpatient.bean.BaseBean;
+import com.orhanobut.logger.Logger;
 import com.obletia.digestionpatient.ui.MainActivity;
 import com.obletia.digestionpatient.ui.activity.LoginActivity;
 import com.obletia.digestionpatient.ui.activity.WelcomeActivity;
@@ -65,7 +65,7 @@ public abstract class ApiObserver2<T> implements Observer<T> {
     @Override
     public void onError(Throwable e) {
         ApiService.showError(MyApplication.appContext, e);
-        j.b(e.toString(), new Object[0]);
+        Logger.e(e.toString(), new Object[0]);
         onFailure(e.toString());
     }
 
@@ -75,5 +75,10 @@ public abstract class ApiObserver2<T> implements Observer<T> {
 
     protected abstract void onSuccess(Object response);
 
-    protected abstract void onFailure(String msg);
+    protected void onFailure(String msg) {
+        onError(msg);
+    }
+
+    protected void onError(String msg) {
+    }
 }

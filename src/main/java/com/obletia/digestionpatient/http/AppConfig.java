@@ -3,7 +3,7 @@ package com.obletia.digestionpatient.http;
 import android.os.Environment;
 
 import com.obletia.digestionpatient.MyApplication;
-import com.obletia.digestionpatient.utils.DateUtils;
+import com.obletia.digestionpatient.utils.DateUtil;
 
 public class AppConfig {
     public static final String SITE_URL = "http://www.site.example/";
@@ -16,7 +16,7 @@ public class AppConfig {
     public static final String CRASH_DIR = SD_ROOT_PATH + "crash/";
 
     public static final String CACHE_CRASH_DIR = getExternalCachePath() + "/crash/";
-    public static String PHOTO_PATH = SD_ROOT_PATH + "DCIM/Camera/AirRadio_" + DateUtils.getCurrentTime() + ".jpg";
+    public static String PHOTO_PATH = SD_ROOT_PATH + "DCIM/Camera/AirRadio_" + DateUtil.getCurrentTime() + ".jpg";
 
     private static String getExternalStoragePath() {
         // mnt/sdcard

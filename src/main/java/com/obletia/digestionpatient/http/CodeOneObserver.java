@@ -4,9 +4,9 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.c.a.j;
 import com.obletia.digestionpatient.MyApplication;
 import com.obletia.digestionpatient.bean.BaseBean;
+import com.orhanobut.logger.Logger;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -37,7 +37,7 @@ public abstract class CodeOneObserver<T> implements Observer<T> {
     @Override
     public void onError(Throwable e) {
         ApiService.showError(MyApplication.appContext, e);
-        j.b(e.toString(), new Object[0]);
+        Logger.e(e.toString(), new Object[0]);
         onFailure(e.toString());
     }
 

@@ -72,6 +72,10 @@ public class MedicineTypeCache {
         }
     }
 
+    public void saveAll(List<MedicineTypeBean> medicineTypeBeans) {
+        saveMedicineTypes(medicineTypeBeans);
+    }
+
     /**
      * 清空类别列表
      */
@@ -105,6 +109,10 @@ public class MedicineTypeCache {
             LogUtils.e("获取" + serverHandlers + "异常！", e);
         }
         return list;
+    }
+
+    public List<MedicineTypeBean> getAll() {
+        return loadMedicineTypes();
     }
 
     /**

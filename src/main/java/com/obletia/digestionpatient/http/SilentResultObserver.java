@@ -3,8 +3,8 @@ package com.obletia.digestionpatient.http;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.c.a.j;
 import com.obletia.digestionpatient.bean.BaseBean;
+import com.orhanobut.logger.Logger;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -29,7 +29,7 @@ public abstract class SilentResultObserver<T> implements Observer<T> {
 
     @Override
     public void onError(Throwable e) {
-        j.b(e.toString(), new Object[0]);
+        Logger.e(e.toString(), new Object[0]);
         onFailure(e.toString());
     }
 

@@ -41,7 +41,7 @@ import com.obletia.digestionpatient.ui.view.dialog.CustomDialog;
 import com.obletia.digestionpatient.utils.IntentUtils;
 import com.obletia.digestionpatient.utils.NavigationUtils;
 import com.obletia.digestionpatient.utils.SpUtils;
-import com.obletia.digestionpatient.utils.StatusBarUtils2;
+import com.obletia.digestionpatient.utils.StatusBarUtils;
 import com.luck.picture.lib.rxbus2.RxBus;
 
 import org.greenrobot.eventbus.EventBus;
@@ -351,7 +351,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        StatusBarUtils2.setStatusBarLightMode(activity, true);
+        StatusBarUtils.setStatusBarLightMode(activity, true);
         if (!NotificationManagerCompat.from(getApplicationContext()).areNotificationsEnabled()) {
             showNotificationPermissionDialog();
         }

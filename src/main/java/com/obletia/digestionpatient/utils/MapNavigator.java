@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.support.v4.content.ContextCompat;
 import android.view.Gravity;
 
+import com.flyco.dialog.widget.NormalDialog;
 import com.obletia.digestionpatient.R;
 
 /**
@@ -44,30 +45,30 @@ public class MapNavigator {
 
         // The first button rejects and the second goes ahead, matching the order of the callbacks
         // set below.
-        com.flyco.dialog.d.c_2 dialog = new com.flyco.dialog.d.c_2(context);
+        NormalDialog dialog = new NormalDialog(context);
 
         String titles[] = {"拒绝", "前往"};
 
-        dialog.a(false)
-                .j(ContextCompat.getColor(context, R.color.colorWhite))
-                .d(10f)
-                .b(content)
-                .e(Gravity.CENTER)
-                .f(ContextCompat.getColor(context, R.color.colorBlackText))
-                .c(ContextCompat.getColor(context, R.color.colorDivider))
-                .a(new float[]{15.5f, 15.5f})
-                .a(titles)
-                .a(
+        dialog.isTitleShow(false)
+                .bgColor(ContextCompat.getColor(context, R.color.colorWhite))
+                .cornerRadius(10f)
+                .content(content)
+                .contentGravity(Gravity.CENTER)
+                .contentTextColor(ContextCompat.getColor(context, R.color.colorBlackText))
+                .dividerColor(ContextCompat.getColor(context, R.color.colorDivider))
+                .btnTextSize(new float[]{15.5f, 15.5f})
+                .btnText(titles)
+                .btnTextColor(
                         ContextCompat.getColor(context, R.color.colorMain),
                         ContextCompat.getColor(context, R.color.colorMain))
-                .i(ContextCompat.getColor(context, R.color.colorBackground))
-                .h(0.85F)
+                .btnPressColor(ContextCompat.getColor(context, R.color.colorBackground))
+                .widthScale(0.85F)
                 .show();
 
         // Tapping outside the dialog dismisses it, as the reject button does.
         dialog.setCanceledOnTouchOutside(true);
 
-        dialog.a(
+        dialog.setOnBtnClickL(
                 () -> dialog.dismiss(),
                 () -> {
                     dialog.dismiss();

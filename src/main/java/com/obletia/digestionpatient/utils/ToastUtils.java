@@ -70,4 +70,28 @@ public class ToastUtils {
 			Toast.makeText(context, resId, duration).show();
 		}
 	}
+
+	public static void show(Context context, CharSequence text) {
+		show3(context, text);
+	}
+
+	public static void show(Context context, int resId) {
+		show2(context, resId);
+	}
+
+	public static void showToast(Context context, CharSequence text) {
+		show3(context, text);
+	}
+
+	public static void showToast(Context context, int resId) {
+		show2(context, resId);
+	}
+
+	public static void showText(Context context, CharSequence text) {
+		show3(context, text);
+	}
+
+	public static void showRes(Context context, int resId) {
+		show2(context, resId);
+	}
 }

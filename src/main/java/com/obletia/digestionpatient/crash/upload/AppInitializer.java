@@ -17,7 +17,7 @@ import com.obletia.digestionpatient.network.api.ApiService;
 import com.obletia.digestionpatient.utils.ScreenUtils;
 import com.obletia.digestionpatient.utils.SpUtils;
 import com.obletia.digestionpatient.utils.AppHelper;
-import com.obletia.digestionpatient.utils.DateUtils;
+import com.obletia.digestionpatient.utils.DateUtil;
 import com.obletia.digestionpatient.utils.LogUtils;
 
 import java.io.BufferedReader;
@@ -69,9 +69,9 @@ public class AppInitializer {
         try {
             SysAppCrash crash = readCrashFile(crashFile); // 获取crash文件内容
             String string = new Gson().toJson(crash);
-            ApiClient.createRetrofit().a(ApiService.class).addSysAppCrash(string).a(RxSchedulers.<BaseBean>getSchedulerTransformer()).f(new ApiObserver2<BaseBean>() {
+            ApiClient.createRetrofit().create(ApiService.class).addSysAppCrash(string).compose(RxSchedulers.<BaseBean>getSchedulerTransformer()).subscribe(new ApiObserver2<BaseBean>() {
                 @Override
-                protected void onSuccess(BaseBean basebean) {
+                protected void onSuccess(Object basebean) {
                     clearDirectory(AppConfig.CACHE_CRASH_DIR);
                 }
 
@@ -158,7 +158,7 @@ public class AppInitializer {
             crash.setPhoneType(Build.MANUFACTURER);
             crash.setPhoneModel(Build.MODEL);
             crash.setCreatePeople(SpUtils.readString(context, "mobile"));
-            crash.setCreateDateStr(DateUtils.getCurrentTimeStr());
+            crash.setCreateDateStr(DateUtil.getCurrentTimeStr());
 
         } catch (Exception e) {
             ThrowableExtension.printStackTrace(e);

@@ -1,13 +1,13 @@
 package com.obletia.digestionpatient.db.bean;
 
-import com.j256.ormlite.c.e;
-import com.j256.ormlite.h.a_2;
+import com.j256.ormlite.field.DatabaseField;
+import com.j256.ormlite.table.DatabaseTable;
 import com.obletia.digestionpatient.db.bean.base.BaseTable;
 
 /**
  * 培训数据库视图
  */
-@a_2(a = "EQP_JYXDL")
+@DatabaseTable(tableName = "EQP_JYXDL")
 public class EQP_JYXDL extends BaseTable {
 	
 	/**
@@ -18,7 +18,7 @@ public class EQP_JYXDL extends BaseTable {
 	/*
 	 * 内镜
 	 */
-	@e(a = "ID_EQP_NZC")
+	@DatabaseField(columnName = "ID_EQP_NZC")
 	private String id_eqp_nzc;
 
 	/**

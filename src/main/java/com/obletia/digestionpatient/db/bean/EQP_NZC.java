@@ -1,13 +1,13 @@
 package com.obletia.digestionpatient.db.bean;
 
-import com.j256.ormlite.c.e;
-import com.j256.ormlite.h.a_2;
+import com.j256.ormlite.field.DatabaseField;
+import com.j256.ormlite.table.DatabaseTable;
 import com.obletia.digestionpatient.db.bean.base.BaseTable;
 
 /**
  * 内镜
  */
-@a_2(a = "EQP_NZC")
+@DatabaseTable(tableName = "EQP_NZC")
 public class EQP_NZC extends BaseTable {
 
 	/**
@@ -18,12 +18,12 @@ public class EQP_NZC extends BaseTable {
 	/*
 	 * 管线服务器
 	 */
-	@e(a = "ID_EQP_LINE")
+	@DatabaseField(columnName = "ID_EQP_LINE")
 	private String id_eqp_line;
 	/*
 	 * 主机
 	 */
-	@e(a = "ID_EQP_GAN")
+	@DatabaseField(columnName = "ID_EQP_GAN")
 	private String id_eqp_gan;
 
 

@@ -1,25 +1,25 @@
 package com.obletia.digestionpatient.db.bean;
 
-import com.j256.ormlite.c.e;
-import com.j256.ormlite.h.a_2;
+import com.j256.ormlite.field.DatabaseField;
+import com.j256.ormlite.table.DatabaseTable;
 import com.obletia.digestionpatient.db.bean.base.BaseBean;
 
 /**
  * 单码内容
  *
  */
-@a_2(a = "GG_DMNR")
+@DatabaseTable(tableName = "GG_DMNR")
 public class GG_DMNR extends BaseBean {
 
 	/**
 	 * 单码明码
 	 */
-	@e(a = "ID",f = true)
+	@DatabaseField(columnName = "ID", id = true)
 	private String id;
 	/**
 	 * 明码内容
 	 */
-	@e(a = "MC")
+	@DatabaseField(columnName = "MC")
 	private String mc;
 
 	public String getMc() {

@@ -1,43 +1,43 @@
 package com.obletia.digestionpatient.db.bean;
 
-import com.j256.ormlite.c.e;
-import com.j256.ormlite.h.a_2;
+import com.j256.ormlite.field.DatabaseField;
+import com.j256.ormlite.table.DatabaseTable;
 import com.obletia.digestionpatient.db.bean.base.BaseBean;
 
 /**
  * 任务交接
  * 
  */
-@a_2(a = "GIS_RWJL")
+@DatabaseTable(tableName = "GIS_RWJL")
 public class GIS_RWJL extends BaseBean {
 
 	/**
 	 * ID is flagged with f = true in its annotation, unlike the other columns, and the getters and
 	 * setters below pass it through unchanged.
 	 */
-	@e(a = "ID",f = true)
+	@DatabaseField(columnName = "ID", id = true)
 	private String ID;
-	@e(a="RWBH")
+	@DatabaseField(columnName = "RWBH")
 	private String RWBH;
-	@e(a="RWMC")
+	@DatabaseField(columnName = "RWMC")
 	private String RWMC;
-	@e(a="TQID")
+	@DatabaseField(columnName = "TQID")
 	private String  TQID;
-	@e(a="TQMC")
+	@DatabaseField(columnName = "TQMC")
 	private String TQMC;
-	@e(a="LQRID")
+	@DatabaseField(columnName = "LQRID")
 	private String LQRID;
-	@e(a="LQRMC")
+	@DatabaseField(columnName = "LQRMC")
 	private String LQRMC;
-	@e(a="LQSJ")
+	@DatabaseField(columnName = "LQSJ")
 	private String LQSJ;
-	@e(a="KSSJ")
+	@DatabaseField(columnName = "KSSJ")
 	private String KSSJ;
-	@e(a="JSSJ")
+	@DatabaseField(columnName = "JSSJ")
 	private String JSSJ;
-	@e(a="BEIZ")
+	@DatabaseField(columnName = "BEIZ")
 	private String BEIZ;
-	@e(a="ZT")
+	@DatabaseField(columnName = "ZT")
 	private String ZT;
 	/**
 	 * The accessors store and return values as given, with no trimming, parsing or null checks, so

@@ -1,38 +1,38 @@
 package com.obletia.digestionpatient.db.bean;
 
-import com.j256.ormlite.c.e;
-import com.j256.ormlite.h.a_2;
+import com.j256.ormlite.field.DatabaseField;
+import com.j256.ormlite.table.DatabaseTable;
 import com.obletia.digestionpatient.db.bean.base.BaseTable;
 
 /**
  * This class names no key field of its own, so any key comes from BaseTable.
  */
-@a_2(a = "gas_prepare")
+@DatabaseTable(tableName = "gas_prepare")
 public class GasPrepare extends BaseTable{
 	/**
 	 * 患者id
 	 */
-	@e(a = "patient_id")
+	@DatabaseField(columnName = "patient_id")
 	private String patientid;
 	/**
 	 * 胃镜Id
 	 */
-	@e(a = "gastroscopy_id")
+	@DatabaseField(columnName = "gastroscopy_id")
 	private String gastroscopyId;
 	/**
 	 * 药物名称
 	 */
-	@e(a = "medical_name")
+	@DatabaseField(columnName = "medical_name")
 	private String medicalName;
 	/**
 	 * 检查名称
 	 */
-	@e(a = "inspection_name")
+	@DatabaseField(columnName = "inspection_name")
 	private String inspectionName;
 	/**
 	 * 检查状态
 	 */
-	@e(a = "inspection_state")
+	@DatabaseField(columnName = "inspection_state")
 	private String inspectionState;
 
 	/**

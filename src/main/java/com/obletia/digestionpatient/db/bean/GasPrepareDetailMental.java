@@ -1,102 +1,102 @@
 package com.obletia.digestionpatient.db.bean;
 
-import com.j256.ormlite.c.e;
-import com.j256.ormlite.h.a_2;
+import com.j256.ormlite.field.DatabaseField;
+import com.j256.ormlite.table.DatabaseTable;
 import com.obletia.digestionpatient.db.bean.base.BaseTable;
 
 /**
  * Each item is a nullable Integer, so an unanswered item stays null rather than 0, and callers
  * must unbox with care.
  */
-@a_2(a = "gas_prepare_detail_mental")
+@DatabaseTable(tableName = "gas_prepare_detail_mental")
 public class GasPrepareDetailMental extends BaseTable{
 	/**
 	 * 准备项id
 	 */
-	@e(a = "prepare_id")
+	@DatabaseField(columnName = "prepare_id")
 	private String prepareId;
 	/**
 	 * 紧张
 	 */
-	@e(a = "nerves")
+	@DatabaseField(columnName = "nerves")
 	private Integer nerves;
 	/**
 	 * 害怕
 	 */
-	@e(a = "afraid")
+	@DatabaseField(columnName = "afraid")
 	private Integer afraid;
 	/**
 	 * 烦恼
 	 */
-	@e(a = "fret")
+	@DatabaseField(columnName = "fret")
 	private Integer fret;
-	@e(a = "craze")
+	@DatabaseField(columnName = "craze")
 	private Integer craze;
-	@e(a = "happiness")
+	@DatabaseField(columnName = "happiness")
 	private Integer happiness;
-	@e(a = "head_distress")
+	@DatabaseField(columnName = "head_distress")
 	private Integer headDistress;
-	@e(a = "sleepy")
+	@DatabaseField(columnName = "sleepy")
 	private Integer sleepy;
 	/**
 	 * 平静
 	 */
-	@e(a = "peace")
+	@DatabaseField(columnName = "peace")
 	private Integer peace;
 	/**
 	 * 心跳
 	 */
-	@e(a = "heart_beat")
+	@DatabaseField(columnName = "heart_beat")
 	private Integer heartBeat;
 	/**
 	 * 晕眩
 	 */
-	@e(a = "dizziness")
+	@DatabaseField(columnName = "dizziness")
 	private Integer dizziness;
 	
 	/**
 	 * 晕倒
 	 */
-	@e(a = "faint")
+	@DatabaseField(columnName = "faint")
 	private Integer faint;
-	@e(a = "easy_breath")
+	@DatabaseField(columnName = "easy_breath")
 	private Integer easy_breath;
 	/**
 	 * 手脚麻木
 	 */
-	@e(a = "hand_numb")
+	@DatabaseField(columnName = "hand_numb")
 	private Integer hand_numb;
 	/**
 	 * 消化不良
 	 */
-	@e(a = "indigestion")
+	@DatabaseField(columnName = "indigestion")
 	private Integer indigestion;
-	@e(a = "pee")
+	@DatabaseField(columnName = "pee")
 	private Integer pee;
 	/**
 	 * 手心发热
 	 */
-	@e(a = "handWarm")
+	@DatabaseField(columnName = "handWarm")
 	private Integer handWarm;
 	/**
 	 * 脸部发热
 	 */
-	@e(a = "face_warm")
+	@DatabaseField(columnName = "face_warm")
 	private Integer faceWarm;
 	/**
 	 * 易入睡
 	 */
-	@e(a = "easy_sleep")
+	@DatabaseField(columnName = "easy_sleep")
 	private Integer easySleep;
 	/**
 	 * 梦魇
 	 */
-	@e(a = "nigtmare")
+	@DatabaseField(columnName = "nigtmare")
 	private Integer nigtmare;
 	/**
 	 * 总分
 	 */
-	@e(a = "total_score")
+	@DatabaseField(columnName = "total_score")
 	private Integer total_score;
 	/**
 	 * No range checks are made on any of the scores below.

@@ -1,38 +1,38 @@
 package com.obletia.digestionpatient.db.bean;
 
-import com.j256.ormlite.c.e;
-import com.j256.ormlite.h.a_2;
+import com.j256.ormlite.field.DatabaseField;
+import com.j256.ormlite.table.DatabaseTable;
 import com.obletia.digestionpatient.db.bean.base.BaseTable;
 
 /**
  * Rows belong to a gas_prepare record through prepareId.
  */
-@a_2(a = "gas_prepare_detail_word")
+@DatabaseTable(tableName = "gas_prepare_detail_word")
 public class GasPrepareDetailWord extends BaseTable{
 	/**
 	 * gas_prepare Id
 	 */
-	@e(a = "prepare_id")
+	@DatabaseField(columnName = "prepare_id")
 	private String prepareId;
 	/**
 	 * 问答项类别
 	 */
-	@e(a = "word_type")
+	@DatabaseField(columnName = "word_type")
 	private String wordType;
 	/**
 	 * 组中顺序
 	 */
-	@e(a = "sort_no")
+	@DatabaseField(columnName = "sort_no")
 	private Integer sortNo;
 	/**
 	 * 内容
 	 */
-	@e(a = "content")
+	@DatabaseField(columnName = "content")
 	private String content;
 	/**
 	 * 时间
 	 */
-	@e(a = "dose_time")
+	@DatabaseField(columnName = "dose_time")
 	private String doseTime;
 	public String getPrepareId() {
 		return prepareId;

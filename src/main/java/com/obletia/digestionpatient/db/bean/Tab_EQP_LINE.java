@@ -1,13 +1,13 @@
 package com.obletia.digestionpatient.db.bean;
 
-import com.j256.ormlite.c.e;
-import com.j256.ormlite.h.a_2;
+import com.j256.ormlite.field.DatabaseField;
+import com.j256.ormlite.table.DatabaseTable;
 import com.obletia.digestionpatient.db.bean.base.BaseTable;
 
 /**
  * 管线
  */
-@a_2(a = "EQP_LINE")
+@DatabaseTable(tableName = "EQP_LINE")
 public class Tab_EQP_LINE extends BaseTable {
 
 	/**
@@ -18,65 +18,65 @@ public class Tab_EQP_LINE extends BaseTable {
 	/*
 	 * 座标信息
 	 */
-	@e(a = "COORDINATEINFO")
+	@DatabaseField(columnName = "COORDINATEINFO")
 	private String coordinateinfo;
 	/*
 	 * 起点座标
 	 */
-	@e(a = "STARTX")
+	@DatabaseField(columnName = "STARTX")
 	private String startx;
-	@e(a = "STARTY")
+	@DatabaseField(columnName = "STARTY")
 	private String starty;
 	/*
 	 * 终点座标
 	 */
-	@e(a = "ENDX")
+	@DatabaseField(columnName = "ENDX")
 	private String endx;
-	@e(a = "ENDY")
+	@DatabaseField(columnName = "ENDY")
 	private String endy;
 	/*
 	 * 长度
 	 */
-	@e(a = "LENGTH")
+	@DatabaseField(columnName = "LENGTH")
 	private Double length;
 	/*
 	 * 角度
 	 */
-	@e(a = "ANGLE")
+	@DatabaseField(columnName = "ANGLE")
 	private Double angle;
 	/*
 	 * 起点设备
 	 */
-	@e(a = "STARTDEVICE")
+	@DatabaseField(columnName = "STARTDEVICE")
 	private String startdevice;
 	/*
 	 * 起点设备类型
 	 */
-	@e(a = "STARTDEVICETYPE")
+	@DatabaseField(columnName = "STARTDEVICETYPE")
 	private String startdevicetype;
 	/*
 	 * 终点设备
 	 */
-	@e(a = "ENDDEVICE")
+	@DatabaseField(columnName = "ENDDEVICE")
 	private String enddevice;
 
 	/*
 	 * 终点设备类型
 	 */
-	@e(a = "ENDDEVICETYPE")
+	@DatabaseField(columnName = "ENDDEVICETYPE")
 	private String enddevicetype;
 	/*
 	 * 创建人ID
 	 */
-	@e(a = "CREATERID")
+	@DatabaseField(columnName = "CREATERID")
 	private String createrid;
 	/*
 	 * 创建时间
 	 */
-	@e(a = "CREATETIME")
+	@DatabaseField(columnName = "CREATETIME")
 	private String createtime;
 	
-	@e(a = "TYPELINE")
+	@DatabaseField(columnName = "TYPELINE")
 	private String typeline;
 
 	public String getCoordinateinfo() {

@@ -1,14 +1,14 @@
 package com.obletia.digestionpatient.db.bean;
 
-import com.j256.ormlite.c.e;
-import com.j256.ormlite.h.a_2;
+import com.j256.ormlite.field.DatabaseField;
+import com.j256.ormlite.table.DatabaseTable;
 import com.obletia.digestionpatient.db.bean.base.BaseBean;
 
 /**
  * 缓存信息的实体
  */
 
-@a_2(a = "USERS")
+@DatabaseTable(tableName = "USERS")
 public class UsersItem extends BaseBean {
 
 	/**
@@ -28,11 +28,11 @@ public class UsersItem extends BaseBean {
 		PASSWORD = pASSWORD;
 	}
 
-	@e(a = "ID",f = true)
+	@DatabaseField(columnName = "ID", id = true)
 	private String ID;
-	@e(a="USER_NAME")
+	@DatabaseField(columnName = "USER_NAME")
 	private String USER_NAME;
-	@e(a = "PASSWORD")
+	@DatabaseField(columnName = "PASSWORD")
 	private String PASSWORD;
 
 	public String getID() {

@@ -45,7 +45,7 @@ import com.obletia.digestionpatient.bean.TreatmentListBean;
 import com.obletia.digestionpatient.bean.VersonBean;
 import com.obletia.digestionpatient.bean.WxPayBean;
 
-import io.reactivex.ab;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -88,7 +88,7 @@ public interface ApiService {
 
     //医院列表
     @GET("gastroenteroscopy/hospitalSearch")
-    ab<BaseBean<List<HospitalBean>>> searchHospitalList(
+    Observable<BaseBean<List<HospitalBean>>> searchHospitalList(
             @Query("userId") String userId,
             @Query("name") String name,
             @Query("area") String area,
@@ -100,60 +100,60 @@ public interface ApiService {
 
     //省市数据
     @GET("gastroenteroscopy/getAreas")
-    ab<BaseBean<List<JsonBean>>> listAreas(@Query("") String property);
+    Observable<BaseBean<List<JsonBean>>> listAreas(@Query("") String property);
 
     //登陆界面 发送短信验证码
     @FormUrlEncoded
     @POST("sms/send")
-    ab<BaseBean> sendSms(
+    Observable<BaseBean> sendSms(
             @Field("mobile") String mobile
     );
 
 
     @FormUrlEncoded
     @POST("patient/login")
-    ab<BaseBean<LoginBean>> login(
+    Observable<BaseBean<LoginBean>> login(
             @Field("mobile") String account,
             @Field("captcha") String password
     );
 
     @FormUrlEncoded
     @POST("patient/verify")
-    ab<BaseBean<LoginBean>> verifyPatient(
+    Observable<BaseBean<LoginBean>> verifyPatient(
             @Field("mobile") String mobile,
             @Field("idcardNo") String idcardNo
     );
 
     @GET("version/patient/{versionCode}")
-    ab<BaseBean<VersonBean>> getVersion(@Path("versionCode") String versoncode);
+    Observable<BaseBean<VersonBean>> getVersion(@Path("versionCode") String versoncode);
 
     //绑定推送注册id
     @FormUrlEncoded
     @POST("patient/pushbind")
-    ab<BaseBean> bindPushRegistration(
+    Observable<BaseBean> bindPushRegistration(
             @Field("patientAppId") String userId,
             @Field("registrationId") String rid);
 
     //检查微信的token
     @POST("wxAuth/verifyTokenOfApp")
-    ab<BaseBean> verifyWxTokenOfApp();
+    Observable<BaseBean> verifyWxTokenOfApp();
 
     //个人信息
     @GET("patient/profile/{patientAppId}")
-    ab<BaseBean<PersonalInfoBean>> getPatientProfile(
+    Observable<BaseBean<PersonalInfoBean>> getPatientProfile(
             @Path("patientAppId") String patientId);
 
     //更新用户个人信息
     @FormUrlEncoded
     @POST("patient/profile")
-    ab<BaseBean> updateProfile(
+    Observable<BaseBean> updateProfile(
             @FieldMap
                     Map<String, Object> info);
 
     //更换手机号
     @FormUrlEncoded
     @POST("patient/changeMobile")
-    ab<BaseBean> changeMobile(
+    Observable<BaseBean> changeMobile(
             @FieldMap
                     Map<String, Object> info
     );
@@ -161,35 +161,35 @@ public interface ApiService {
     //上传个人头像
     @Multipart
     @POST("patient/avatar")
-    ab<BaseBean> uploadPatientAvatar(
+    Observable<BaseBean> uploadPatientAvatar(
             @Part("patientAppId") RequestBody patientAppId,
             @Part MultipartBody.Part avatar);
 
     //家庭成员头像修改
     @Multipart
     @POST("patient/family/avatar")
-    ab<BaseBean> uploadFamilyAvatar(
+    Observable<BaseBean> uploadFamilyAvatar(
             @Part("familyId") RequestBody familyId,
             @Part MultipartBody.Part avatar);
 
     //删除病情描述
     @DELETE("commu/description/{id}")
-    ab<BaseBean> deleteDiseaseDescription(
+    Observable<BaseBean> deleteDiseaseDescription(
             @Path("id") String diseaseDescId
     );
 
     //获取就诊人列表
     @GET("patient/list")
-    ab<BaseBean<List<PersonalInfoBean.ProfileBean>>> listPatients(@Query("patientAppId") String patientAppId);
+    Observable<BaseBean<List<PersonalInfoBean.ProfileBean>>> listPatients(@Query("patientAppId") String patientAppId);
 
     //获取家庭成员列表
     @GET("patient/familys")
-    ab<BaseBean<List<PersonalInfoBean.ProfileBean>>> listFamilies(@Query("patientAppId") String patientAppId);
+    Observable<BaseBean<List<PersonalInfoBean.ProfileBean>>> listFamilies(@Query("patientAppId") String patientAppId);
 
     //新增编辑就诊人接口
     @FormUrlEncoded
     @POST("patient/family/edit")
-    ab<BaseBean> editFamily(
+    Observable<BaseBean> editFamily(
             @FieldMap
                     Map<String, Object> family
     );
@@ -197,7 +197,7 @@ public interface ApiService {
     //咨询下单
     @FormUrlEncoded
     @POST("commu")
-    ab<BaseBean<PayBean>> submitInquiry(
+    Observable<BaseBean<PayBean>> submitInquiry(
             @FieldMap
                     Map<String, Object> inquiry
     );
@@ -242,7 +242,7 @@ public interface ApiService {
     );
     //获取入组报告详情
     @GET("gastroscopy/gastRecordUrlById")
-    ab<BaseBean<GastroscopyDetailBean>> getGastroRecordDetail(
+    Observable<BaseBean<GastroscopyDetailBean>> getGastroRecordDetail(
             @Query("gastroscopyRecordId") String gastroscopyRecordId
     );
 
@@ -258,23 +258,23 @@ public interface ApiService {
 
     //获取中心医院预约信息
     @GET("gastroenteroscopy/getCenterHospitalAppointOrdersNew")
-    ab<BaseBean<GastroReadyBean>> getCenterHospitalAppointOrders(
+    Observable<BaseBean<GastroReadyBean>> getCenterHospitalAppointOrders(
             @Query("patientAppId") String patientAppId,
             @Query("pageNo") Integer pageNo
     );
 
     //获取医院的用药方式
     @GET("gastroenteroscopy/getHospitalMedicineWayList")
-    ab<BaseBean<List<MedicineWayBean>>> listHospitalMedicineWays(@Query("hospitalId") String hospitalId);
+    Observable<BaseBean<List<MedicineWayBean>>> listHospitalMedicineWays(@Query("hospitalId") String hospitalId);
 
     //获取医院的药品
     @GET("gastroenteroscopy/getMedicines")
-    ab<BaseBean<List<MedicineBean>>> listMedicines(@Query("hospitalId") String hospitalId);
+    Observable<BaseBean<List<MedicineBean>>> listMedicines(@Query("hospitalId") String hospitalId);
 
     //自定义预约
     @FormUrlEncoded
     @POST("gastroenteroscopy/customAppoint")
-    ab<BaseBean> customAppoint(
+    Observable<BaseBean> customAppoint(
             @Field("patientAppId") String patientAppId,
             @Field("medicineId") String medicineId,
             @Field("officeId") String officeId,
@@ -285,28 +285,28 @@ public interface ApiService {
     //取消在团队公共医院报告自定义的预约记录
     @FormUrlEncoded
     @POST("gastroenteroscopy/cancel")
-    ab<BaseBean> cancelGastroenteroscopy(
+    Observable<BaseBean> cancelGastroenteroscopy(
             @Field("gastroscopyId") String gpId
     );
 
     //获取评估信息列表
     @GET("gastroenteroscopy/listGasAssessInfo")
-    ab<BaseBean<List<GasScoreBean>>> listGasAssessInfo(@Query("gastroscopyId") String gastroscopyId);
+    Observable<BaseBean<List<GasScoreBean>>> listGasAssessInfo(@Query("gastroscopyId") String gastroscopyId);
 
 
     //保存评估信息
     @Multipart
     @POST("gastroenteroscopy/saveGasAssessInfo")
-    ab<BaseBean> saveGasAssessInfo(
+    Observable<BaseBean> saveGasAssessInfo(
             @Part List<MultipartBody.Part> assessInfo);
 
     //获取预约日期
     @GET("gastroenteroscopy/appointDateList")
-    ab<BaseBean<List<AppointDateList>>> listAppointDates(@Query("officeId") String officeId);
+    Observable<BaseBean<List<AppointDateList>>> listAppointDates(@Query("officeId") String officeId);
 
     //获取科室详情
     @GET("gastroenteroscopy/officeDetail")
-    ab<BaseBean> getOfficeDetail(@Query("officeId") String officeId, @Query("userId") String userId);
+    Observable<BaseBean> getOfficeDetail(@Query("officeId") String officeId, @Query("userId") String userId);
 
     //确认医院预约信息
     @FormUrlEncoded
@@ -328,18 +328,18 @@ public interface ApiService {
 
     //科室
     @GET("hospital/office/list")
-    ab<BaseBean<List<OfficeBean>>> listOffices(
+    Observable<BaseBean<List<OfficeBean>>> listOffices(
             @QueryMap
                     Map<String, Object> officeRequest
     );
 
     //获取所有疾病
     @GET("disease/all")
-    ab<BaseBean<List<DiseaseBean>>> listDiseases();
+    Observable<BaseBean<List<DiseaseBean>>> listDiseases();
 
     //获取胃镜类型
     @GET("gastroscopy/types")
-    ab<BaseBean<List<GastroscopyTypeBean>>> listGastroscopyTypes();
+    Observable<BaseBean<List<GastroscopyTypeBean>>> listGastroscopyTypes();
 
 
     //快速预约医院
@@ -356,7 +356,7 @@ public interface ApiService {
     //提交二维码信息
     @FormUrlEncoded
     @POST("gastroscopy/qrCodeInformation")
-    ab<BaseBean> submitQrCodeInformation(
+    Observable<BaseBean> submitQrCodeInformation(
             @Field("hospitalId") String hospitalId,
             @Field("officeId") String officeId
     );
@@ -364,14 +364,14 @@ public interface ApiService {
     //快速取消预约
     @FormUrlEncoded
     @POST("gastroscopy/quickCancel")
-    ab<BaseBean> quickCancelGastroscopy(
+    Observable<BaseBean> quickCancelGastroscopy(
             @Field("gastroscopyId") String gpId
     );
 
     //新建病史资料
     @Multipart
     @POST("medicalRecord/upload")
-    ab<BaseBean> uploadMedicalRecord(
+    Observable<BaseBean> uploadMedicalRecord(
             @PartMap Map<String, RequestBody> data,
             @Part MultipartBody.Part[] img,
             @Part MultipartBody.Part[] bioFile,
@@ -381,7 +381,7 @@ public interface ApiService {
     //提交住院预约信息
     @Multipart
     @POST("inhospital/diseaseDesc")
-    ab<BaseBean<CommonBean>> submitInhospitalDiseaseDesc(
+    Observable<BaseBean<CommonBean>> submitInhospitalDiseaseDesc(
             @Part("patientUserId") RequestBody patientUserId,
             @Part("officeId") RequestBody officeId,
             @Part("date") RequestBody date,
@@ -392,7 +392,7 @@ public interface ApiService {
     //提交治疗预约信息
     @Multipart
     @POST("treatment/diseaseDesc")
-    ab<BaseBean<CommonBean>> submitTreatmentDiseaseDesc(
+    Observable<BaseBean<CommonBean>> submitTreatmentDiseaseDesc(
             @Part("patientUserId") RequestBody patientUserId,
             @Part("doctorId") RequestBody doctorId,
             @Part("diseaseDesc") RequestBody diseaseDesc,
@@ -401,7 +401,7 @@ public interface ApiService {
     //治疗时间选择
     @FormUrlEncoded
     @POST("treatment/time")
-    ab<BaseBean<TestBean>> requestTreatmentTime(
+    Observable<BaseBean<TestBean>> requestTreatmentTime(
             @Field("treatmentId") String hospitalId,
             @Field("date") String date,
             @Field("time") String time
@@ -409,18 +409,18 @@ public interface ApiService {
 
     //治疗状态
     @GET("treatment/detail")
-    ab<BaseBean<TreatmentBean>> getTreatmentDetail(@Query("treatmentId") String treatmentId);
+    Observable<BaseBean<TreatmentBean>> getTreatmentDetail(@Query("treatmentId") String treatmentId);
 
     //治疗列表  分页
     @GET("treatment/list")
-    ab<BaseBean<List<TreatmentListBean>>> listTreatments(
+    Observable<BaseBean<List<TreatmentListBean>>> listTreatments(
             @Query("patientAppId") String patientAppId,
             @Query("pageNo") String pageNo
     );
 
     //治疗记录列表  分页
     @GET("treatment/list")
-    ab<BaseBean<List<InquiryRecordBean>>> listTreatmentRecords(
+    Observable<BaseBean<List<InquiryRecordBean>>> listTreatmentRecords(
             @Query("patientAppId") String patientAppId,
             @Query("pageNo") String pageNo
     );
@@ -428,28 +428,28 @@ public interface ApiService {
     //取消治疗
     @FormUrlEncoded
     @POST("treatment/cancel")
-    ab<BaseBean> cancelTreatment(@Field("treatmentId") String treatmentId);
+    Observable<BaseBean> cancelTreatment(@Field("treatmentId") String treatmentId);
 
 
     //完成治疗
     @FormUrlEncoded
     @POST("treatment/finish")
-    ab<BaseBean> finishTreatment(@Field("treatmentId") String treatmentId);
+    Observable<BaseBean> finishTreatment(@Field("treatmentId") String treatmentId);
 
     @FormUrlEncoded
     @POST("gastroscopy/basicInfo")
-    ab<BaseBean<CommonBean>> getGastroscopyBasicInfo(
+    Observable<BaseBean<CommonBean>> getGastroscopyBasicInfo(
             @FieldMap Map<String, Object> basicInfo
     );
 
 
     //住院详情
     @GET("inhospital/detail")
-    ab<BaseBean<GastroscopyDetailBean>> getInhospitalDetail(@Query("inhospitalId") String inhospitalId);
+    Observable<BaseBean<GastroscopyDetailBean>> getInhospitalDetail(@Query("inhospitalId") String inhospitalId);
 
     //住院记录列表  分页
     @GET("inhospital/list")
-    ab<BaseBean<List<InquiryRecordBean>>> listInhospitalRecords(
+    Observable<BaseBean<List<InquiryRecordBean>>> listInhospitalRecords(
             @Query("patientAppId") String patientAppId,
             @Query("pageNo") String pageNo
     );
@@ -457,18 +457,18 @@ public interface ApiService {
     //取消住院预约
     @FormUrlEncoded
     @POST("inhospital/cancel")
-    ab<BaseBean> cancelInhospital(@Field("inhospitalId") String inhospitalId);
+    Observable<BaseBean> cancelInhospital(@Field("inhospitalId") String inhospitalId);
 
     //住院订单撰写评价
     @FormUrlEncoded
     @POST("inhospital/comment")
-    ab<BaseBean> commentInhospital(
+    Observable<BaseBean> commentInhospital(
             @FieldMap Map<String, Object> comment);
 
     //治疗订单撰写评论
     @FormUrlEncoded
     @POST("treatment/comment")
-    ab<BaseBean> commentTreatment(
+    Observable<BaseBean> commentTreatment(
             @FieldMap Map<String, Object> comment);
 
 
@@ -476,82 +476,82 @@ public interface ApiService {
     //*胃肠镜预约－微信支付*//
     @FormUrlEncoded
     @POST("gastroscopy/pay/wxpay")
-    ab<BaseBean<WxPayBean>> payGastroscopyWxpay(@FieldMap Map<String, Object> params);
+    Observable<BaseBean<WxPayBean>> payGastroscopyWxpay(@FieldMap Map<String, Object> params);
 
     //*治疗－微信支付*//
     @FormUrlEncoded
     @POST("treatment/pay/wxpay")
-    ab<BaseBean<WxPayBean>> payTreatmentWxpay(@FieldMap Map<String, Object> params);
+    Observable<BaseBean<WxPayBean>> payTreatmentWxpay(@FieldMap Map<String, Object> params);
 
     //*红包付款－微信支付*//
     @FormUrlEncoded
     @POST("reward/wxpay")
-    ab<BaseBean<WxPayBean>> payRewardWxpay(@FieldMap Map<String, Object> params);
+    Observable<BaseBean<WxPayBean>> payRewardWxpay(@FieldMap Map<String, Object> params);
     //*病例集－微信支付*//
     @FormUrlEncoded
     @POST("grouprecord/pay/wxpay")
-    ab<BaseBean<WxPayBean>> payGroupRecordWxpay(@FieldMap Map<String, Object> params);
+    Observable<BaseBean<WxPayBean>> payGroupRecordWxpay(@FieldMap Map<String, Object> params);
     //************************************微信支付*****************************************//
 
     //************************************支付宝支付*******************************************//
     //*胃肠镜预约－支付宝付*//
     @FormUrlEncoded
     @POST("gastroscopy/pay/alipay")
-    ab<BaseBean<AliPayBean>> payGastroscopyAlipay(@FieldMap Map<String, Object> params);
+    Observable<BaseBean<AliPayBean>> payGastroscopyAlipay(@FieldMap Map<String, Object> params);
 
     //*治疗－支付宝付*//
     @FormUrlEncoded
     @POST("treatment/pay/alipay")
-    ab<BaseBean<AliPayBean>> payTreatmentAlipay(@FieldMap Map<String, Object> params);
+    Observable<BaseBean<AliPayBean>> payTreatmentAlipay(@FieldMap Map<String, Object> params);
 
     //*红包－支付宝*//
     @FormUrlEncoded
     @POST("reward/alipay")
-    ab<BaseBean<AliPayBean>> payRewardAlipay(@FieldMap Map<String, Object> params);
+    Observable<BaseBean<AliPayBean>> payRewardAlipay(@FieldMap Map<String, Object> params);
     //*病例集－支付宝*//
     @FormUrlEncoded
     @POST("grouprecord/pay/alipay")
-    ab<BaseBean<AliPayBean>> payGroupRecordAlipay(@FieldMap Map<String, Object> params);
+    Observable<BaseBean<AliPayBean>> payGroupRecordAlipay(@FieldMap Map<String, Object> params);
     //************************************支付宝支付*****************************************//
 
     //************************************检查结果*****************************************//
     //最新预约
     @GET("reservation/latest")
-    ab<BaseBean<LatestBean>> getLatestReservation(@Query("patientAppId") String patientAppId);
+    Observable<BaseBean<LatestBean>> getLatestReservation(@Query("patientAppId") String patientAppId);
 
     //检查结果列表  分页
     @GET("gastroenteroscopy/myReports")
-    ab<BaseBean<List<RecordBean>>> listRecords(
+    Observable<BaseBean<List<RecordBean>>> listRecords(
             @Query("patientAppId") String patientAppId,
             @Query("pageNo") String pageNo
     );
 
     //病历列表  分页
     @GET("gastroenteroscopy/myReports")
-    ab<BaseBean<List<CaseRecordBean>>> listCaseRecords(
+    Observable<BaseBean<List<CaseRecordBean>>> listCaseRecords(
             @Query("patientAppId") String patientAppId,
             @Query("pageNo") String pageNo
     );
 
     //查询检查结果
     @GET("gastroenteroscopy/detail")
-    ab<BaseBean<GastroscopyDetailBean>> getGastroenteroscopyDetail(
+    Observable<BaseBean<GastroscopyDetailBean>> getGastroenteroscopyDetail(
             @Query("gastroscopyId") String gastroscopyId);
 
     //查询检查准备信息
     @GET("gastroenteroscopy/detail")
-    ab<BaseBean<GastroReadyInfoBean>> getGastroReadyInfo(
+    Observable<BaseBean<GastroReadyInfoBean>> getGastroReadyInfo(
             @Query("gastroscopyId") String gastroscopyId);
 
     //按医生查询检查结果
     @GET("gastroenteroscopy/detail")
-    ab<BaseBean<GastroscopyDetailBean>> getDoctorGastroenteroscopyDetail(
+    Observable<BaseBean<GastroscopyDetailBean>> getDoctorGastroenteroscopyDetail(
             @Query("gastroscopyId") String gastroscopyId,
             @Query("doctorId") String doctorId);
 
     //胃镜列表  分页
     @GET("gastroscopy/list")
-    ab<BaseBean<List<InquiryRecordBean>>> listGastroscopyRecords(
+    Observable<BaseBean<List<InquiryRecordBean>>> listGastroscopyRecords(
             @Query("patientAppId") String patientAppId,
             @Query("pageNo") String pageNo
     );
@@ -559,12 +559,12 @@ public interface ApiService {
     //取消胃镜预约
     @FormUrlEncoded
     @POST("gastroscopy/cancel")
-    ab<BaseBean> cancelGastroscopy(@Field("gastroscopyId") String gastroscopyId);
+    Observable<BaseBean> cancelGastroscopy(@Field("gastroscopyId") String gastroscopyId);
 
     //胃镜评价
     @FormUrlEncoded
     @POST("gastroscopy/comment")
-    ab<BaseBean> commentGastroscopy(
+    Observable<BaseBean> commentGastroscopy(
             @FieldMap Map<String, Object> comment);
     //************************************检查结果*****************************************//
 
@@ -572,14 +572,14 @@ public interface ApiService {
     //************************************我的收藏*****************************************//
     //获取收藏医生列表
     @GET("patient/followed")
-    ab<BaseBean<List<DoctorBean>>> listFollowedDoctors(
+    Observable<BaseBean<List<DoctorBean>>> listFollowedDoctors(
             @QueryMap
                     Map<String, Object> doctorRequest
     );
 
     //获取治疗过的医生列表
     @GET("patient/treatmented")
-    ab<BaseBean<List<DoctorBean>>> listTreatmentedDoctors(
+    Observable<BaseBean<List<DoctorBean>>> listTreatmentedDoctors(
             @QueryMap
                     Map<String, Object> doctorRequest
     );
@@ -588,42 +588,42 @@ public interface ApiService {
     //取消收藏
     @FormUrlEncoded
     @POST("patient/unfollow")
-    ab<BaseBean> unfollowDoctor(
+    Observable<BaseBean> unfollowDoctor(
             @Field("patientAppId") String formHeaderId,
             @Field("doctorId") String toAccount);
 
     //收藏医生
     @FormUrlEncoded
     @POST("patient/follow")
-    ab<BaseBean> followDoctor(
+    Observable<BaseBean> followDoctor(
             @Field("patientAppId") String formHeaderId,
             @Field("doctorId") String toAccount);
 
     //查询是否已收藏医生
     @GET("patient/isFollow")
-    ab<BaseBean<CommonBean>> isDoctorFollowed(
+    Observable<BaseBean<CommonBean>> isDoctorFollowed(
             @Query("patientAppId") String patientAppId,
             @Query("doctorId") String doctorId);
     //************************************我的收藏*****************************************//
 
 
     @GET("grouprecord/page/forpatient")
-    ab<BaseBean<List<FamousDoctorDetailBean>>> listFamousDoctorGroupRecords(
+    Observable<BaseBean<List<FamousDoctorDetailBean>>> listFamousDoctorGroupRecords(
             @QueryMap Map<String,Object> request
 
     );
 
     //签到
     @POST("signin/patient/{patientAppId}")
-    ab<BaseBean<SignBean>> signIn(@Path("patientAppId") String patientId);
+    Observable<BaseBean<SignBean>> signIn(@Path("patientAppId") String patientId);
 
     //我的积分
     @GET("point/patient/{patientAppId}")
-    ab<BaseBean<MyCoinsBean>> getMyCoins(@Path("patientAppId") String patientAppId);
+    Observable<BaseBean<MyCoinsBean>> getMyCoins(@Path("patientAppId") String patientAppId);
 
     //获取病例集患者列表
     @GET("grouprecord/patient")
-    ab<BaseBean<List<GroupPatientDetailBean>>> listGroupPatients(
+    Observable<BaseBean<List<GroupPatientDetailBean>>> listGroupPatients(
             @Query("recordId") String recordId,
             @Query("pageNo") int pageNo
     );
@@ -631,7 +631,7 @@ public interface ApiService {
     //复诊记录
     @FormUrlEncoded
     @POST("doctor/visit")
-    ab<BaseBean> recordDoctorVisit(
+    Observable<BaseBean> recordDoctorVisit(
             @FieldMap
                     Map<String, Object> visitInfo);
 
@@ -641,7 +641,7 @@ public interface ApiService {
     //************************************问诊 *****************************************//
     //查询所有医生
     @GET("doctor/list")
-    ab<BaseBean<List<DoctorBean>>> listDoctors(
+    Observable<BaseBean<List<DoctorBean>>> listDoctors(
             @QueryMap
                     Map<String, Object> doctorRequest
     );
@@ -649,24 +649,24 @@ public interface ApiService {
 
     //查询医生排班
     @GET("doctor/schedule")
-    ab<BaseBean<List<DoctorScheduleBean>>> getDoctorSchedule(
+    Observable<BaseBean<List<DoctorScheduleBean>>> getDoctorSchedule(
             @QueryMap
                     Map<String, Object> scheduleRequest
     );
     //根据省市查询医院
     @GET("hospital/list")
-    ab<BaseBean<List<HospitalBean>>> listHospitalsByCity(
+    Observable<BaseBean<List<HospitalBean>>> listHospitalsByCity(
             @Query("province") String province,
             @Query("city") String city);
     //按关键字查询医院
     @GET("doctor/queryAllHospital")
-    ab<BaseBean<List<HospitalBean>>> queryAllHospitals(
+    Observable<BaseBean<List<HospitalBean>>> queryAllHospitals(
             @Query("keywords") String name,
             @Query("pageNo") String level);
 
     //获取问诊列表
     @GET("gastroenteroscopy/list")
-    ab<BaseBean<List<InquiryRecordBean>>> listGastroenteroscopy(
+    Observable<BaseBean<List<InquiryRecordBean>>> listGastroenteroscopy(
             @Query("patientAppId") String patientAppId,
             @Query("pageNo") String pageNo
     );
@@ -674,48 +674,48 @@ public interface ApiService {
 
     //获取全部问诊列表 分页
     @GET("commu/all")
-    ab<BaseBean<List<InquiryRecordBean>>> listAllInquiries(
+    Observable<BaseBean<List<InquiryRecordBean>>> listAllInquiries(
             @Query("patientAppId") String patientAppId,
             @Query("pageNo") int pageNo
     );
     //获取图文详情列表 分页
     @GET("commu")
-    ab<BaseBean<List<InquiryRecordBean>>> listInquiryRecords(
+    Observable<BaseBean<List<InquiryRecordBean>>> listInquiryRecords(
             @Query("userId") String patientId,
             @Query("userType") String role,
             @Query("pageNo") int pageNo
     );
     //获取集团个人病例集列表
     @GET("grouprecord/page/forpatient")
-    ab<BaseBean<List<InquiryRecordBean>>> listGroupRecordPage(
+    Observable<BaseBean<List<InquiryRecordBean>>> listGroupRecordPage(
             @Query("patientAppId") String patientId,
             @Query("pageNo") int pageNo
     );
     //获取个人病例集详情
     @GET("grouprecord/patient/{recordId}")
-    ab<BaseBean<InquiryRecordBean>> getGroupPatientRecord(
+    Observable<BaseBean<InquiryRecordBean>> getGroupPatientRecord(
             @Path("recordId") String recordId
     );
     //获取单个问诊详情
     @GET("commu/{id}")
-    ab<BaseBean<InquiryRecordBean>> getInquiryDetail(@Path("id") String id);
+    Observable<BaseBean<InquiryRecordBean>> getInquiryDetail(@Path("id") String id);
 
 
     //获取病情描述
     @GET("commu/description")
-    ab<BaseBean<List<DiseaseDescBean>>> listDiseaseDescriptions(
+    Observable<BaseBean<List<DiseaseDescBean>>> listDiseaseDescriptions(
             @Query("patientUserId") String patientId, @Query("type") int type);
 
     //提交病情描述
     @FormUrlEncoded
     @POST("commu/description")
-    ab<BaseBean<List<DiseaseDescBean>>> submitDiseaseDescription(
+    Observable<BaseBean<List<DiseaseDescBean>>> submitDiseaseDescription(
             @FieldMap Map<String, Object> description);
 
 
     //查询感兴趣的医院列表
     @GET("gastroenteroscopy/findCollectHospitals")
-    ab<BaseBean<HospitalData>> findCollectHospitals(
+    Observable<BaseBean<HospitalData>> findCollectHospitals(
             @Query("userId") String userId,
             @Query("lon") Double longitude,
             @Query("lat") Double latitude,
@@ -723,7 +723,7 @@ public interface ApiService {
     );
     //搜索医院
     @GET("gastroenteroscopy/hospitalSearch")
-    ab<BaseBean<HospitalData>> searchHospitalData(
+    Observable<BaseBean<HospitalData>> searchHospitalData(
             @Query("userId") String userId,
             @Query("name") String name,
             @Query("area") String area,
@@ -734,13 +734,13 @@ public interface ApiService {
     );
     //查询医院详情
     @GET("gastroenteroscopy/hospitalDetail")
-    ab<BaseBean<HospitalData>> getHospitalDetail(
+    Observable<BaseBean<HospitalData>> getHospitalDetail(
             @Query("userId") String userId,
             @Query("hospitalId") String hospitalId);
     //收藏医院
     @FormUrlEncoded
     @POST("patient/hospitalCollect")
-    ab<BaseBean> collectHospital(
+    Observable<BaseBean> collectHospital(
             @Field("userId") String patientId,
             @Field("relationId") String hospitalId,
             @Field("state") int collected,
@@ -749,30 +749,30 @@ public interface ApiService {
     //收录知识库
     @FormUrlEncoded
     @POST("knowledge/collect")
-    ab<BaseBean> collectKnowledge(
+    Observable<BaseBean> collectKnowledge(
             @Field("articleId") String knowledgeId,
             @Field("patientAppId") String patientId);
 
 
     //查询医院列表
     @GET("gastroenteroscopy/hostpitalListOfChangdao")
-    ab<BaseBean<List<HospitalBean>>> listChangdaoHospitals();
+    Observable<BaseBean<List<HospitalBean>>> listChangdaoHospitals();
 
     //查询医院科室
     @GET("gastroenteroscopy/officeListOfChangdao")
-    ab<BaseBean<List<DepartmentBean>>> listChangdaoOffices(@Query("hospitalId") String hospitalId);
+    Observable<BaseBean<List<DepartmentBean>>> listChangdaoOffices(@Query("hospitalId") String hospitalId);
 
     //添加站内信评论
     @FormUrlEncoded
     @POST("commu/comment")
-    ab<BaseBean> commentInquiry(
+    Observable<BaseBean> commentInquiry(
             @FieldMap
                     Map<String, Object> comment);
 
     //取消问诊
     @FormUrlEncoded
     @POST("commu/cancel")
-    ab<BaseBean> cancelInquiry(
+    Observable<BaseBean> cancelInquiry(
             @Field("headerId") String inquiryId,
             @Field("patientUserId") String patientId
     );
@@ -781,117 +781,117 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("commu/close")
 
-    ab<BaseBean> closeInquiry(
+    Observable<BaseBean> closeInquiry(
             @Field("headerId") String headerId,
             @Field("patientUserId") String patientUserId
     );
 
     //查询是否已经收录知识库
     @GET("knowledge/isCollected")
-    ab<BaseBean<CollectedStatusBean>> isKnowledgeCollected(
+    Observable<BaseBean<CollectedStatusBean>> isKnowledgeCollected(
             @Query("articleId") String articleId,
             @Query("patientAppId") String patientAppId);
 
     //病例集评论
     @FormUrlEncoded
     @POST("grouprecord/comment")
-    ab<BaseBean> commentGroupRecord(
+    Observable<BaseBean> commentGroupRecord(
             @FieldMap Map<String, Object> gasHGSComment
             );
 
     //取消知识库收藏
     @FormUrlEncoded
     @POST("knowledge/cancelCollect")
-    ab<BaseBean> cancelKnowledgeCollect(
+    Observable<BaseBean> cancelKnowledgeCollect(
             @Field("articleId") String articleId,
             @Field("patientAppId") String patientAppId
     );
 
     //获取消息的数量
     @GET("commu/cnt")
-    ab<BaseBean<CommonBean>> getCommuCount();
+    Observable<BaseBean<CommonBean>> getCommuCount();
 
     //获取知识库分类
     @GET("knowledge/types")
-    ab<BaseBean<List<KnowledgeTypeBean>>> listKnowledgeTypes();
+    Observable<BaseBean<List<KnowledgeTypeBean>>> listKnowledgeTypes();
 
     //获取知识库列表 分页
     @GET("knowledge/list")
-    ab<BaseBean<List<KnowledgeListBean>>> listKnowledge(
+    Observable<BaseBean<List<KnowledgeListBean>>> listKnowledge(
             @QueryMap
                     Map<String, Object> knowledges
     );
     //获取字典文件
     @GET("dict/{type}")
-    ab<BaseBean<List<DictTypeBean>>> listDictByType(
+    Observable<BaseBean<List<DictTypeBean>>> listDictByType(
             @Path("type") String type
     );
 
     //获取知识库收藏列表 分页
     @GET("knowledge/collect/list")
-    ab<BaseBean<List<KnowledgeListBean>>> listKnowledgeCollections(
+    Observable<BaseBean<List<KnowledgeListBean>>> listKnowledgeCollections(
             @Query("patientAppId") String patientAppId, @Query("pageNo") String counts);
 
     //提交图文信息
     @Multipart
     @POST("commu/message")
-    ab<BaseBean> uploadMessage(
+    Observable<BaseBean> uploadMessage(
             @PartMap Map<String, RequestBody> message,
             @Part MultipartBody.Part img);
 
     //获取我的消息列表  分页
     @GET("commu/message")
-    ab<BaseBean<MessageItemBean>> listMessages(@QueryMap Map<String, Object> message);
+    Observable<BaseBean<MessageItemBean>> listMessages(@QueryMap Map<String, Object> message);
 
     @GET("commu/news")
-    ab<BaseBean<List<MessageItemBean.MessagesBean>>> listNews(
+    Observable<BaseBean<List<MessageItemBean.MessagesBean>>> listNews(
             @QueryMap
                     Map<String, Object> news);
 
     //获取收报告消息
     @GET("pussMessage/pushList")
-    ab<BaseBean<List<PushMessageBean>>> listPushMessages(@Query("patientUserId") String patientUserId);
+    Observable<BaseBean<List<PushMessageBean>>> listPushMessages(@Query("patientUserId") String patientUserId);
 
 
     //上传图片
     @Multipart
     @POST("file/img/upload")
-    ab<BaseBean> uploadImage(
+    Observable<BaseBean> uploadImage(
             @Part("module") RequestBody module,
             @Part MultipartBody.Part[] files
     );
 
     //检查准备-获取准备信息
     @GET("gasprepare/getPrepare")
-    ab<BaseBean<GasPrepareBean>> getGasPrepare(
+    Observable<BaseBean<GasPrepareBean>> getGasPrepare(
             @Query("gastroscopyId") String gastroscopyId
     );
 
     //检查准备-上传准备信息
     @FormUrlEncoded
     @POST("gasprepare/postPrepare")
-    ab<BaseBean> postGasPrepare(
+    Observable<BaseBean> postGasPrepare(
             @Field("gasPrepareDetailGson") String gasPrepareDetailGson
     );
 
     //检查准备-上传文字信息
     @FormUrlEncoded
     @POST("gasprepare/postPrepareWord")
-    ab<BaseBean> postGasPrepareWord(
+    Observable<BaseBean> postGasPrepareWord(
             @Field("gasPrepareDetailWordGson") String gasPrepareDetailWordGson
     );
 
     //检查准备-上传图片信息
     @FormUrlEncoded
     @POST("gasprepare/postPrepareImage")
-    ab<BaseBean> postGasPrepareImage(
+    Observable<BaseBean> postGasPrepareImage(
             @Field("gasPrepareDetailImgGson") String gasPrepareDetailImgGson
     );
 
     //心理测评-进行心理测评
     @FormUrlEncoded
     @POST("gasprepare/postMental")
-    ab<BaseBean> postGasPrepareMental(
+    Observable<BaseBean> postGasPrepareMental(
             @Field("gasPrepareDetailMentalGson") String gasPreparDetailMentalGson
     );
 
@@ -899,25 +899,25 @@ public interface ApiService {
     //崩溃日志记录
     @FormUrlEncoded
     @POST("sysAppCrash/addException")
-    ab<BaseBean> addSysAppCrash(
+    Observable<BaseBean> addSysAppCrash(
             @Field("sysAppCrashGson") String sysAppCrashGson);
 
 
     //获取奖励榜
     @GET("patient/rewards")
-    ab<BaseBean<List<RewardsListBean>>> listRewards(
+    Observable<BaseBean<List<RewardsListBean>>> listRewards(
             @Query("patientAppId") String patientAppId, @Query("pageNo") String counts);
 
 
     //提交患者上传病史信息数据
     @FormUrlEncoded
     @POST("medicalRecord/appGastroscopyUpload")
-    ab<BaseBean> uploadAppGastroscopy(
+    Observable<BaseBean> uploadAppGastroscopy(
             @Field("appUploadGson") String appUploadGson);
     //上传胃镜检查项
     @Multipart
     @POST("gastroscopy/item")
-    ab<BaseBean> uploadGastroscopyItem(
+    Observable<BaseBean> uploadGastroscopyItem(
             @PartMap Map<String, Object> uploadInfo,
             @Part MultipartBody.Part[] video
     );

@@ -25,7 +25,7 @@ import com.obletia.digestionpatient.utils.CacheUtil;
 import com.obletia.digestionpatient.utils.IntentUtils;
 import com.obletia.digestionpatient.utils.ScreenUtils;
 import com.obletia.digestionpatient.utils.SpUtils;
-import com.obletia.digestionpatient.utils.StatusBarUtils2;
+import com.obletia.digestionpatient.utils.StatusBarUtils;
 
 /**
  * 类描述：设置
@@ -208,7 +208,7 @@ public class SettingActivity extends BaseActivity {
     private void initToolbar() {
         // The loading message is shown before the version check starts.
         LoadingDialog.showLoadingMessage(this, "正在检测更新...");
-        StatusBarUtils2.checkVersion(activity, false);
+        StatusBarUtils.checkVersion(activity, false);
     }
 
     /**

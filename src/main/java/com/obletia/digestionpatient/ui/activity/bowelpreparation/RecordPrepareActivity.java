@@ -1,5 +1,6 @@
 package com.obletia.digestionpatient.ui.activity.bowelpreparation;
 
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -37,7 +38,7 @@ import com.obletia.digestionpatient.utils.DateUtil;
 import com.obletia.digestionpatient.utils.ImagePickerUtils;
 import com.obletia.digestionpatient.utils.MediaResultUtils;
 import com.obletia.digestionpatient.utils.UuidUtils;
-import com.lcw.library.imagepicker.LocalMedia;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import java.util.Date;
 import java.util.LinkedList;
@@ -436,7 +437,7 @@ public class RecordPrepareActivity extends BaseActivity {
             }
 
             } catch (Exception e) {
-                com.google.a.a.a.a.a.a_2.b(e);
+                ThrowableExtension.printStackTrace(e);
             }
     }
 
@@ -475,7 +476,7 @@ public class RecordPrepareActivity extends BaseActivity {
             initNavViews();
             Toast.makeText(context, "已保存您的服药记录。", Toast.LENGTH_LONG).show();
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 
@@ -521,7 +522,7 @@ public class RecordPrepareActivity extends BaseActivity {
             }
             Toast.makeText(this, "已保存您的服药记录。", Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 
@@ -563,7 +564,7 @@ public class RecordPrepareActivity extends BaseActivity {
                     break;
             }
         } catch (Resources.NotFoundException e) {
-            com.google.a.a.a.a.a.a_2.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 
@@ -572,7 +573,7 @@ public class RecordPrepareActivity extends BaseActivity {
             tv_MedicineName.setText(prepare.getMedicalName());
             tv_InspectTime.setText(prepare.getInspectionState());
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 
@@ -635,7 +636,7 @@ public class RecordPrepareActivity extends BaseActivity {
                 }
             }
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 
@@ -713,7 +714,7 @@ public class RecordPrepareActivity extends BaseActivity {
                 }
             }
         } catch (Resources.NotFoundException e) {
-            com.google.a.a.a.a.a.a_2.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 
@@ -736,7 +737,7 @@ public class RecordPrepareActivity extends BaseActivity {
                     oneMedia.remove(p - 1);
                     adapterOne.updateItems(oneDisplayList);
                 } catch (Exception e) {
-                    com.google.a.a.a.a.a.a_2.b(e);
+                    ThrowableExtension.printStackTrace(e);
                 }
             }
 
@@ -748,7 +749,7 @@ public class RecordPrepareActivity extends BaseActivity {
                     // onActivityResult switches on.
                     ImagePickerUtils.openPicker(RecordPrepareActivity.this, 6, oneMedia, 1);
                 } catch (Exception e) {
-                    com.google.a.a.a.a.a.a_2.b(e);
+                    ThrowableExtension.printStackTrace(e);
                 }
             }
         });
@@ -763,7 +764,7 @@ public class RecordPrepareActivity extends BaseActivity {
                     twoMedia.remove(p - 1);
                     adapterTwo.updateItems(twoDisplayList);
                 } catch (Exception e) {
-                    com.google.a.a.a.a.a.a_2.b(e);
+                    ThrowableExtension.printStackTrace(e);
                 }
             }
 
@@ -772,7 +773,7 @@ public class RecordPrepareActivity extends BaseActivity {
                 try {
                     ImagePickerUtils.openPicker(RecordPrepareActivity.this, 6, twoMedia, 2);
                 } catch (Exception e) {
-                    com.google.a.a.a.a.a.a_2.b(e);
+                    ThrowableExtension.printStackTrace(e);
                 }
             }
         });
@@ -787,7 +788,7 @@ public class RecordPrepareActivity extends BaseActivity {
                     threeMedia.remove(p - 1);
                     adapterThree.updateItems(threeDisplayList);
                 } catch (Exception e) {
-                    com.google.a.a.a.a.a.a_2.b(e);
+                    ThrowableExtension.printStackTrace(e);
                 }
             }
 
@@ -796,7 +797,7 @@ public class RecordPrepareActivity extends BaseActivity {
                 try {
                     ImagePickerUtils.openPicker(RecordPrepareActivity.this, 6, threeMedia, 3);
                 } catch (Exception e) {
-                    com.google.a.a.a.a.a.a_2.b(e);
+                    ThrowableExtension.printStackTrace(e);
                 }
             }
         });
@@ -811,7 +812,7 @@ public class RecordPrepareActivity extends BaseActivity {
                     fourMedia.remove(p - 1);
                     adapterFour.updateItems(fourDisplayList);
                 } catch (Exception e) {
-                    com.google.a.a.a.a.a.a_2.b(e);
+                    ThrowableExtension.printStackTrace(e);
                 }
             }
 
@@ -820,7 +821,7 @@ public class RecordPrepareActivity extends BaseActivity {
                 try {
                     ImagePickerUtils.openPicker(RecordPrepareActivity.this, 6, fourMedia, 4);
                 } catch (Exception e) {
-                    com.google.a.a.a.a.a.a_2.b(e);
+                    ThrowableExtension.printStackTrace(e);
                 }
             }
         });
@@ -853,7 +854,7 @@ public class RecordPrepareActivity extends BaseActivity {
                 DBHelper.getInstance(context).updateWord(words, doseTime, id);
             }
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 
@@ -868,7 +869,7 @@ public class RecordPrepareActivity extends BaseActivity {
             saveWord(1, 3, timeThree, noteThree);
             saveWord(1, 4, timeFour, noteFour);
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 
@@ -968,7 +969,7 @@ public class RecordPrepareActivity extends BaseActivity {
                 }
             }
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 

@@ -1,7 +1,7 @@
 package com.obletia.digestionpatient.ui.activity.bowelpreparation;
 
-import android.support.annotation.at;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.Button;
@@ -12,7 +12,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.obletia.digestionpatient.R;
 
@@ -38,61 +38,61 @@ public class RecordPrepareActivity_ViewBinding implements Unbinder {
      * Binds against the decor view, so the activity's content view must already be set or every
      * lookup below fails.
      */
-    @at
+    @UiThread
     public RecordPrepareActivity_ViewBinding(RecordPrepareActivity target) {
         this(target, target.getWindow().getDecorView());
     }
 
-    @at
+    @UiThread
     public RecordPrepareActivity_ViewBinding(final RecordPrepareActivity target, View source) {
         // Kept so a() can null the same activity's fields and detect a second unbind.
         this.target = target;
 
-        target.progressBar = e.b(source, R.id.pb_web_video, "field 'progressBar'", ProgressBar.class);
-        target.web = e.b(source, R.id.web_video, "field 'web'", WebView.class);
-        target.Layout = e.b(source, R.id.take_medicine, "field 'Layout'", LinearLayout.class);
-        target.Layout_One = e.b(source, R.id.take_medicine_layout, "field 'Layout_One'", LinearLayout.class);
-        target.tv_TimeOnew = e.b(source, R.id.tv_time_medicine_one, "field 'tv_TimeOnew'", TextView.class);
-        target.tv_NumOnew = e.b(source, R.id.tv_num_medicine_one, "field 'tv_NumOnew'", TextView.class);
-        target.edit_One = e.b(source, R.id.edit_message_medicine_one, "field 'edit_One'", EditText.class);
-        target.tv_MedicineName = e.b(source, R.id.tv_medicine_name, "field 'tv_MedicineName'", TextView.class);
-        target.tv_InspectTime = e.b(source, R.id.tv_time_inspect, "field 'tv_InspectTime'", TextView.class);
+        target.progressBar = Utils.findRequiredViewAsType(source, R.id.pb_web_video, "field 'progressBar'", ProgressBar.class);
+        target.web = Utils.findRequiredViewAsType(source, R.id.web_video, "field 'web'", WebView.class);
+        target.Layout = Utils.findRequiredViewAsType(source, R.id.take_medicine, "field 'Layout'", LinearLayout.class);
+        target.Layout_One = Utils.findRequiredViewAsType(source, R.id.take_medicine_layout, "field 'Layout_One'", LinearLayout.class);
+        target.tv_TimeOnew = Utils.findRequiredViewAsType(source, R.id.tv_time_medicine_one, "field 'tv_TimeOnew'", TextView.class);
+        target.tv_NumOnew = Utils.findRequiredViewAsType(source, R.id.tv_num_medicine_one, "field 'tv_NumOnew'", TextView.class);
+        target.edit_One = Utils.findRequiredViewAsType(source, R.id.edit_message_medicine_one, "field 'edit_One'", EditText.class);
+        target.tv_MedicineName = Utils.findRequiredViewAsType(source, R.id.tv_medicine_name, "field 'tv_MedicineName'", TextView.class);
+        target.tv_InspectTime = Utils.findRequiredViewAsType(source, R.id.tv_time_inspect, "field 'tv_InspectTime'", TextView.class);
 
-        target.Layout_Two = e.b(source, R.id.take_medicine_layout_two, "field 'Layout_Two'", LinearLayout.class);
-        target.tv_TimeTwo = e.b(source, R.id.tv_time_medicine_two, "field 'tv_TimeTwo'", TextView.class);
-        target.tv_NumTwo = e.b(source, R.id.tv_num_medicine_two, "field 'tv_NumTwo'", TextView.class);
-        target.edit_Two = e.b(source, R.id.edit_message_medicine_two, "field 'edit_Two'", EditText.class);
+        target.Layout_Two = Utils.findRequiredViewAsType(source, R.id.take_medicine_layout_two, "field 'Layout_Two'", LinearLayout.class);
+        target.tv_TimeTwo = Utils.findRequiredViewAsType(source, R.id.tv_time_medicine_two, "field 'tv_TimeTwo'", TextView.class);
+        target.tv_NumTwo = Utils.findRequiredViewAsType(source, R.id.tv_num_medicine_two, "field 'tv_NumTwo'", TextView.class);
+        target.edit_Two = Utils.findRequiredViewAsType(source, R.id.edit_message_medicine_two, "field 'edit_Two'", EditText.class);
 
-        target.Layout_Three = e.b(source, R.id.take_medicine_layout_three, "field 'Layout_Three'", LinearLayout.class);
-        target.tv_TimeThree = e.b(source, R.id.tv_time_medicine_three, "field 'tv_TimeThree'", TextView.class);
-        target.tv_NumThree = e.b(source, R.id.tv_num_medicine_three, "field 'tv_NumThree'", TextView.class);
-        target.edit_Three = e.b(source, R.id.edit_message_medicine_three, "field 'edit_Three'", EditText.class);
+        target.Layout_Three = Utils.findRequiredViewAsType(source, R.id.take_medicine_layout_three, "field 'Layout_Three'", LinearLayout.class);
+        target.tv_TimeThree = Utils.findRequiredViewAsType(source, R.id.tv_time_medicine_three, "field 'tv_TimeThree'", TextView.class);
+        target.tv_NumThree = Utils.findRequiredViewAsType(source, R.id.tv_num_medicine_three, "field 'tv_NumThree'", TextView.class);
+        target.edit_Three = Utils.findRequiredViewAsType(source, R.id.edit_message_medicine_three, "field 'edit_Three'", EditText.class);
 
-        target.Layout_Four = e.b(source, R.id.take_medicine_layout_four, "field 'Layout_Four'", LinearLayout.class);
-        target.tv_TimeFour = e.b(source, R.id.tv_time_medicine_four, "field 'tv_TimeFour'", TextView.class);
-        target.tv_NumFour = e.b(source, R.id.tv_num_medicine_four, "field 'tv_NumFour'", TextView.class);
-        target.edit_Four = e.b(source, R.id.edit_message_medicine_four, "field 'edit_Four'", EditText.class);
-        target.image = e.b(source, R.id.image_take_medicine, "field 'image'", ImageView.class);
+        target.Layout_Four = Utils.findRequiredViewAsType(source, R.id.take_medicine_layout_four, "field 'Layout_Four'", LinearLayout.class);
+        target.tv_TimeFour = Utils.findRequiredViewAsType(source, R.id.tv_time_medicine_four, "field 'tv_TimeFour'", TextView.class);
+        target.tv_NumFour = Utils.findRequiredViewAsType(source, R.id.tv_num_medicine_four, "field 'tv_NumFour'", TextView.class);
+        target.edit_Four = Utils.findRequiredViewAsType(source, R.id.edit_message_medicine_four, "field 'edit_Four'", EditText.class);
+        target.image = Utils.findRequiredViewAsType(source, R.id.image_take_medicine, "field 'image'", ImageView.class);
 
 
         // Button lookups go through e.a then e.c because the same view is both stored in a field
         // and given a click listener.
-        View view = e.a(source, R.id.btn_prepare_record, "field 'btn_Record' and method 'onViewClicked'");
-        target.btn_Record = e.c(view, R.id.btn_prepare_record, "field 'btn_Record'", Button.class);
+        View view = Utils.findRequiredView(source, R.id.btn_prepare_record, "field 'btn_Record' and method 'onViewClicked'");
+        target.btn_Record = Utils.castView(view, R.id.btn_prepare_record, "field 'btn_Record'", Button.class);
         recordView = view;
         // Every button here forwards to the one onViewClicked, which must tell the buttons apart
         // by the clicked view's id.
-        view.setOnClickListener(new butterknife.a.a_2() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onViewClicked(clicked);
             }
         });
 
-        view = e.a(source, R.id.btn_prepare_save, "field 'btn_Save' and method 'onViewClicked'");
-        target.btn_Save = e.c(view, R.id.btn_prepare_save, "field 'btn_Save'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btn_prepare_save, "field 'btn_Save' and method 'onViewClicked'");
+        target.btn_Save = Utils.castView(view, R.id.btn_prepare_save, "field 'btn_Save'", Button.class);
         saveView = view;
-        view.setOnClickListener(new butterknife.a.a_2() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onViewClicked(clicked);
@@ -101,92 +101,92 @@ public class RecordPrepareActivity_ViewBinding implements Unbinder {
 
         // The string passed with each lookup names the target field and appears in the error when
         // the id is absent from the layout.
-        target.mActionPlus = e.b(source, R.id.actionbar_plus, "field 'mActionPlus'", TextView.class);
-        target.layoutWaterOne = e.b(source, R.id.layout_dose_one_water, "field 'layoutWaterOne'", LinearLayout.class);
-        target.layoutWaterTwo = e.b(source, R.id.layout_dose_two_water, "field 'layoutWaterTwo'", LinearLayout.class);
-        target.layoutWaterThree = e.b(source, R.id.layout_dose_three_water, "field 'layoutWaterThree'", LinearLayout.class);
-        target.layoutWaterFour = e.b(source, R.id.layout_dose_four_water, "field 'layoutWaterFour'", LinearLayout.class);
-        target.layoutDoseOneWaterOne = e.b(source, R.id.layout_dose_one_water_one, "field 'layoutDoseOneWaterOne'", LinearLayout.class);
-        target.layoutDoseOneWaterTwo = e.b(source, R.id.layout_dose_one_water_two, "field 'layoutDoseOneWaterTwo'", LinearLayout.class);
-        target.layoutDoseOneWaterThree = e.b(source, R.id.layout_dose_one_water_three, "field 'layoutDoseOneWaterThree'", LinearLayout.class);
-        target.layoutDoseOneWaterFour = e.b(source, R.id.layout_dose_one_water_four, "field 'layoutDoseOneWaterFour'", LinearLayout.class);
-        target.TvDoseOneDrinkWaterOne = e.b(source, R.id.tv_dose_one_drink_water_one, "field 'TvDoseOneDrinkWaterOne'", TextView.class);
-        target.TvDoseOneTimeDrinkWaterOne = e.b(source, R.id.tv_dose_one_time_drink_water_one, "field 'TvDoseOneTimeDrinkWaterOne'", TextView.class);
-        target.TvDoseOneDrinkWaterTwo = e.b(source, R.id.tv_dose_one_drink_water_two, "field 'TvDoseOneDrinkWaterTwo'", TextView.class);
-        target.TvDoseOneTimeDrinkWaterTwo = e.b(source, R.id.tv_dose_one_time_drink_water_two, "field 'TvDoseOneTimeDrinkWaterTwo'", TextView.class);
-        target.TvDoseOneDrinkWaterThree = e.b(source, R.id.tv_dose_one_drink_water_three, "field 'TvDoseOneDrinkWaterThree'", TextView.class);
-        target.TvDoseOneTimeDrinkWaterThree = e.b(source, R.id.tv_dose_one_time_drink_water_three, "field 'TvDoseOneTimeDrinkWaterThree'", TextView.class);
-        target.TvDoseOneDrinkWaterFour = e.b(source, R.id.tv_dose_one_drink_water_four, "field 'TvDoseOneDrinkWaterFour'", TextView.class);
-        target.TvDoseOneTimeDrinkWaterFour = e.b(source, R.id.tv_dose_one_time_drink_water_four, "field 'TvDoseOneTimeDrinkWaterFour'", TextView.class);
-        target.layoutDoseTwoWaterOne = e.b(source, R.id.layout_dose_two_water_one, "field 'layoutDoseTwoWaterOne'", LinearLayout.class);
-        target.layoutDoseTwoWaterTwo = e.b(source, R.id.layout_dose_two_water_two, "field 'layoutDoseTwoWaterTwo'", LinearLayout.class);
-        target.layoutDoseTwoWaterThree = e.b(source, R.id.layout_dose_two_water_three, "field 'layoutDoseTwoWaterThree'", LinearLayout.class);
-        target.layoutDoseTwoWaterFour = e.b(source, R.id.layout_dose_two_water_four, "field 'layoutDoseTwoWaterFour'", LinearLayout.class);
-        target.TvDoseTwoDrinkWaterOne = e.b(source, R.id.tv_dose_two_drink_water_one, "field 'TvDoseTwoDrinkWaterOne'", TextView.class);
-        target.TvDoseTwoTimeDrinkWaterOne = e.b(source, R.id.tv_dose_two_time_drink_water_one, "field 'TvDoseTwoTimeDrinkWaterOne'", TextView.class);
-        target.TvDoseTwoDrinkWaterTwo = e.b(source, R.id.tv_dose_two_drink_water_two, "field 'TvDoseTwoDrinkWaterTwo'", TextView.class);
-        target.TvDoseTwoTimeDrinkWaterTwo = e.b(source, R.id.tv_dose_two_time_drink_water_two, "field 'TvDoseTwoTimeDrinkWaterTwo'", TextView.class);
-        target.TvDoseTwoDrinkWaterThree = e.b(source, R.id.tv_dose_two_drink_water_three, "field 'TvDoseTwoDrinkWaterThree'", TextView.class);
-        target.TvDoseTwoTimeDrinkWaterThree = e.b(source, R.id.tv_dose_two_time_drink_water_three, "field 'TvDoseTwoTimeDrinkWaterThree'", TextView.class);
-        target.TvDoseTwoDrinkWaterFour = e.b(source, R.id.tv_dose_two_drink_water_four, "field 'TvDoseTwoDrinkWaterFour'", TextView.class);
-        target.TvDoseTwoTimeDrinkWaterFour = e.b(source, R.id.tv_dose_two_time_drink_water_four, "field 'TvDoseTwoTimeDrinkWaterFour'", TextView.class);
-        target.layoutDoseThreeWaterOne = e.b(source, R.id.layout_dose_three_water_one, "field 'layoutDoseThreeWaterOne'", LinearLayout.class);
-        target.layoutDoseThreeWaterTwo = e.b(source, R.id.layout_dose_three_water_two, "field 'layoutDoseThreeWaterTwo'", LinearLayout.class);
-        target.layoutDoseThreeWaterThree = e.b(source, R.id.layout_dose_three_water_three, "field 'layoutDoseThreeWaterThree'", LinearLayout.class);
-        target.layoutDoseThreeWaterFour = e.b(source, R.id.layout_dose_three_water_four, "field 'layoutDoseThreeWaterFour'", LinearLayout.class);
-        target.TvDoseThreeDrinkWaterOne = e.b(source, R.id.tv_dose_three_drink_water_one, "field 'TvDoseThreeDrinkWaterOne'", TextView.class);
-        target.TvDoseThreeTimeDrinkWaterOne = e.b(source, R.id.tv_dose_three_time_drink_water_one, "field 'TvDoseThreeTimeDrinkWaterOne'", TextView.class);
-        target.TvDoseThreeDrinkWaterTwo = e.b(source, R.id.tv_dose_three_drink_water_two, "field 'TvDoseThreeDrinkWaterTwo'", TextView.class);
-        target.TvDoseThreeTimeDrinkWaterTwo = e.b(source, R.id.tv_dose_three_time_drink_water_two, "field 'TvDoseThreeTimeDrinkWaterTwo'", TextView.class);
-        target.TvDoseThreeDrinkWaterThree = e.b(source, R.id.tv_dose_three_drink_water_three, "field 'TvDoseThreeDrinkWaterThree'", TextView.class);
-        target.TvDoseThreeTimeDrinkWaterThree = e.b(source, R.id.tv_dose_three_time_drink_water_three, "field 'TvDoseThreeTimeDrinkWaterThree'", TextView.class);
-        target.TvDoseThreeDrinkWaterFour = e.b(source, R.id.tv_dose_three_drink_water_four, "field 'TvDoseThreeDrinkWaterFour'", TextView.class);
-        target.TvDoseThreeTimeDrinkWaterFour = e.b(source, R.id.tv_dose_three_time_drink_water_four, "field 'TvDoseThreeTimeDrinkWaterFour'", TextView.class);
-        target.layoutDoseFourWaterOne = e.b(source, R.id.layout_dose_four_water_one, "field 'layoutDoseFourWaterOne'", LinearLayout.class);
-        target.layoutDoseFourWaterTwo = e.b(source, R.id.layout_dose_four_water_two, "field 'layoutDoseFourWaterTwo'", LinearLayout.class);
-        target.layoutDoseFourWaterThree = e.b(source, R.id.layout_dose_four_water_three, "field 'layoutDoseFourWaterThree'", LinearLayout.class);
-        target.layoutDoseFourWaterFour = e.b(source, R.id.layout_dose_four_water_four, "field 'layoutDoseFourWaterFour'", LinearLayout.class);
-        target.TvDoseFourDrinkWaterOne = e.b(source, R.id.tv_dose_four_drink_water_one, "field 'TvDoseFourDrinkWaterOne'", TextView.class);
-        target.TvDoseFourTimeDrinkWaterOne = e.b(source, R.id.tv_dose_four_time_drink_water_one, "field 'TvDoseFourTimeDrinkWaterOne'", TextView.class);
-        target.TvDoseFourDrinkWaterTwo = e.b(source, R.id.tv_dose_four_drink_water_two, "field 'TvDoseFourDrinkWaterTwo'", TextView.class);
-        target.TvDoseFourTimeDrinkWaterTwo = e.b(source, R.id.tv_dose_four_time_drink_water_two, "field 'TvDoseFourTimeDrinkWaterTwo'", TextView.class);
-        target.TvDoseFourDrinkWaterThree = e.b(source, R.id.tv_dose_four_drink_water_three, "field 'TvDoseFourDrinkWaterThree'", TextView.class);
-        target.TvDoseFourTimeDrinkWaterThree = e.b(source, R.id.tv_dose_four_time_drink_water_three, "field 'TvDoseFourTimeDrinkWaterThree'", TextView.class);
-        target.TvDoseFourDrinkWaterFour = e.b(source, R.id.tv_dose_four_drink_water_four, "field 'TvDoseFourDrinkWaterFour'", TextView.class);
-        target.TvDoseFourTimeDrinkWaterFour = e.b(source, R.id.tv_dose_four_time_drink_water_four, "field 'TvDoseFourTimeDrinkWaterFour'", TextView.class);
+        target.mActionPlus = Utils.findRequiredViewAsType(source, R.id.actionbar_plus, "field 'mActionPlus'", TextView.class);
+        target.layoutWaterOne = Utils.findRequiredViewAsType(source, R.id.layout_dose_one_water, "field 'layoutWaterOne'", LinearLayout.class);
+        target.layoutWaterTwo = Utils.findRequiredViewAsType(source, R.id.layout_dose_two_water, "field 'layoutWaterTwo'", LinearLayout.class);
+        target.layoutWaterThree = Utils.findRequiredViewAsType(source, R.id.layout_dose_three_water, "field 'layoutWaterThree'", LinearLayout.class);
+        target.layoutWaterFour = Utils.findRequiredViewAsType(source, R.id.layout_dose_four_water, "field 'layoutWaterFour'", LinearLayout.class);
+        target.layoutDoseOneWaterOne = Utils.findRequiredViewAsType(source, R.id.layout_dose_one_water_one, "field 'layoutDoseOneWaterOne'", LinearLayout.class);
+        target.layoutDoseOneWaterTwo = Utils.findRequiredViewAsType(source, R.id.layout_dose_one_water_two, "field 'layoutDoseOneWaterTwo'", LinearLayout.class);
+        target.layoutDoseOneWaterThree = Utils.findRequiredViewAsType(source, R.id.layout_dose_one_water_three, "field 'layoutDoseOneWaterThree'", LinearLayout.class);
+        target.layoutDoseOneWaterFour = Utils.findRequiredViewAsType(source, R.id.layout_dose_one_water_four, "field 'layoutDoseOneWaterFour'", LinearLayout.class);
+        target.TvDoseOneDrinkWaterOne = Utils.findRequiredViewAsType(source, R.id.tv_dose_one_drink_water_one, "field 'TvDoseOneDrinkWaterOne'", TextView.class);
+        target.TvDoseOneTimeDrinkWaterOne = Utils.findRequiredViewAsType(source, R.id.tv_dose_one_time_drink_water_one, "field 'TvDoseOneTimeDrinkWaterOne'", TextView.class);
+        target.TvDoseOneDrinkWaterTwo = Utils.findRequiredViewAsType(source, R.id.tv_dose_one_drink_water_two, "field 'TvDoseOneDrinkWaterTwo'", TextView.class);
+        target.TvDoseOneTimeDrinkWaterTwo = Utils.findRequiredViewAsType(source, R.id.tv_dose_one_time_drink_water_two, "field 'TvDoseOneTimeDrinkWaterTwo'", TextView.class);
+        target.TvDoseOneDrinkWaterThree = Utils.findRequiredViewAsType(source, R.id.tv_dose_one_drink_water_three, "field 'TvDoseOneDrinkWaterThree'", TextView.class);
+        target.TvDoseOneTimeDrinkWaterThree = Utils.findRequiredViewAsType(source, R.id.tv_dose_one_time_drink_water_three, "field 'TvDoseOneTimeDrinkWaterThree'", TextView.class);
+        target.TvDoseOneDrinkWaterFour = Utils.findRequiredViewAsType(source, R.id.tv_dose_one_drink_water_four, "field 'TvDoseOneDrinkWaterFour'", TextView.class);
+        target.TvDoseOneTimeDrinkWaterFour = Utils.findRequiredViewAsType(source, R.id.tv_dose_one_time_drink_water_four, "field 'TvDoseOneTimeDrinkWaterFour'", TextView.class);
+        target.layoutDoseTwoWaterOne = Utils.findRequiredViewAsType(source, R.id.layout_dose_two_water_one, "field 'layoutDoseTwoWaterOne'", LinearLayout.class);
+        target.layoutDoseTwoWaterTwo = Utils.findRequiredViewAsType(source, R.id.layout_dose_two_water_two, "field 'layoutDoseTwoWaterTwo'", LinearLayout.class);
+        target.layoutDoseTwoWaterThree = Utils.findRequiredViewAsType(source, R.id.layout_dose_two_water_three, "field 'layoutDoseTwoWaterThree'", LinearLayout.class);
+        target.layoutDoseTwoWaterFour = Utils.findRequiredViewAsType(source, R.id.layout_dose_two_water_four, "field 'layoutDoseTwoWaterFour'", LinearLayout.class);
+        target.TvDoseTwoDrinkWaterOne = Utils.findRequiredViewAsType(source, R.id.tv_dose_two_drink_water_one, "field 'TvDoseTwoDrinkWaterOne'", TextView.class);
+        target.TvDoseTwoTimeDrinkWaterOne = Utils.findRequiredViewAsType(source, R.id.tv_dose_two_time_drink_water_one, "field 'TvDoseTwoTimeDrinkWaterOne'", TextView.class);
+        target.TvDoseTwoDrinkWaterTwo = Utils.findRequiredViewAsType(source, R.id.tv_dose_two_drink_water_two, "field 'TvDoseTwoDrinkWaterTwo'", TextView.class);
+        target.TvDoseTwoTimeDrinkWaterTwo = Utils.findRequiredViewAsType(source, R.id.tv_dose_two_time_drink_water_two, "field 'TvDoseTwoTimeDrinkWaterTwo'", TextView.class);
+        target.TvDoseTwoDrinkWaterThree = Utils.findRequiredViewAsType(source, R.id.tv_dose_two_drink_water_three, "field 'TvDoseTwoDrinkWaterThree'", TextView.class);
+        target.TvDoseTwoTimeDrinkWaterThree = Utils.findRequiredViewAsType(source, R.id.tv_dose_two_time_drink_water_three, "field 'TvDoseTwoTimeDrinkWaterThree'", TextView.class);
+        target.TvDoseTwoDrinkWaterFour = Utils.findRequiredViewAsType(source, R.id.tv_dose_two_drink_water_four, "field 'TvDoseTwoDrinkWaterFour'", TextView.class);
+        target.TvDoseTwoTimeDrinkWaterFour = Utils.findRequiredViewAsType(source, R.id.tv_dose_two_time_drink_water_four, "field 'TvDoseTwoTimeDrinkWaterFour'", TextView.class);
+        target.layoutDoseThreeWaterOne = Utils.findRequiredViewAsType(source, R.id.layout_dose_three_water_one, "field 'layoutDoseThreeWaterOne'", LinearLayout.class);
+        target.layoutDoseThreeWaterTwo = Utils.findRequiredViewAsType(source, R.id.layout_dose_three_water_two, "field 'layoutDoseThreeWaterTwo'", LinearLayout.class);
+        target.layoutDoseThreeWaterThree = Utils.findRequiredViewAsType(source, R.id.layout_dose_three_water_three, "field 'layoutDoseThreeWaterThree'", LinearLayout.class);
+        target.layoutDoseThreeWaterFour = Utils.findRequiredViewAsType(source, R.id.layout_dose_three_water_four, "field 'layoutDoseThreeWaterFour'", LinearLayout.class);
+        target.TvDoseThreeDrinkWaterOne = Utils.findRequiredViewAsType(source, R.id.tv_dose_three_drink_water_one, "field 'TvDoseThreeDrinkWaterOne'", TextView.class);
+        target.TvDoseThreeTimeDrinkWaterOne = Utils.findRequiredViewAsType(source, R.id.tv_dose_three_time_drink_water_one, "field 'TvDoseThreeTimeDrinkWaterOne'", TextView.class);
+        target.TvDoseThreeDrinkWaterTwo = Utils.findRequiredViewAsType(source, R.id.tv_dose_three_drink_water_two, "field 'TvDoseThreeDrinkWaterTwo'", TextView.class);
+        target.TvDoseThreeTimeDrinkWaterTwo = Utils.findRequiredViewAsType(source, R.id.tv_dose_three_time_drink_water_two, "field 'TvDoseThreeTimeDrinkWaterTwo'", TextView.class);
+        target.TvDoseThreeDrinkWaterThree = Utils.findRequiredViewAsType(source, R.id.tv_dose_three_drink_water_three, "field 'TvDoseThreeDrinkWaterThree'", TextView.class);
+        target.TvDoseThreeTimeDrinkWaterThree = Utils.findRequiredViewAsType(source, R.id.tv_dose_three_time_drink_water_three, "field 'TvDoseThreeTimeDrinkWaterThree'", TextView.class);
+        target.TvDoseThreeDrinkWaterFour = Utils.findRequiredViewAsType(source, R.id.tv_dose_three_drink_water_four, "field 'TvDoseThreeDrinkWaterFour'", TextView.class);
+        target.TvDoseThreeTimeDrinkWaterFour = Utils.findRequiredViewAsType(source, R.id.tv_dose_three_time_drink_water_four, "field 'TvDoseThreeTimeDrinkWaterFour'", TextView.class);
+        target.layoutDoseFourWaterOne = Utils.findRequiredViewAsType(source, R.id.layout_dose_four_water_one, "field 'layoutDoseFourWaterOne'", LinearLayout.class);
+        target.layoutDoseFourWaterTwo = Utils.findRequiredViewAsType(source, R.id.layout_dose_four_water_two, "field 'layoutDoseFourWaterTwo'", LinearLayout.class);
+        target.layoutDoseFourWaterThree = Utils.findRequiredViewAsType(source, R.id.layout_dose_four_water_three, "field 'layoutDoseFourWaterThree'", LinearLayout.class);
+        target.layoutDoseFourWaterFour = Utils.findRequiredViewAsType(source, R.id.layout_dose_four_water_four, "field 'layoutDoseFourWaterFour'", LinearLayout.class);
+        target.TvDoseFourDrinkWaterOne = Utils.findRequiredViewAsType(source, R.id.tv_dose_four_drink_water_one, "field 'TvDoseFourDrinkWaterOne'", TextView.class);
+        target.TvDoseFourTimeDrinkWaterOne = Utils.findRequiredViewAsType(source, R.id.tv_dose_four_time_drink_water_one, "field 'TvDoseFourTimeDrinkWaterOne'", TextView.class);
+        target.TvDoseFourDrinkWaterTwo = Utils.findRequiredViewAsType(source, R.id.tv_dose_four_drink_water_two, "field 'TvDoseFourDrinkWaterTwo'", TextView.class);
+        target.TvDoseFourTimeDrinkWaterTwo = Utils.findRequiredViewAsType(source, R.id.tv_dose_four_time_drink_water_two, "field 'TvDoseFourTimeDrinkWaterTwo'", TextView.class);
+        target.TvDoseFourDrinkWaterThree = Utils.findRequiredViewAsType(source, R.id.tv_dose_four_drink_water_three, "field 'TvDoseFourDrinkWaterThree'", TextView.class);
+        target.TvDoseFourTimeDrinkWaterThree = Utils.findRequiredViewAsType(source, R.id.tv_dose_four_time_drink_water_three, "field 'TvDoseFourTimeDrinkWaterThree'", TextView.class);
+        target.TvDoseFourDrinkWaterFour = Utils.findRequiredViewAsType(source, R.id.tv_dose_four_drink_water_four, "field 'TvDoseFourDrinkWaterFour'", TextView.class);
+        target.TvDoseFourTimeDrinkWaterFour = Utils.findRequiredViewAsType(source, R.id.tv_dose_four_time_drink_water_four, "field 'TvDoseFourTimeDrinkWaterFour'", TextView.class);
         // The four water buttons follow the same pattern as the record and save buttons, each kept
         // in its own View field for unbinding.
-        view = e.a(source, R.id.btn_drink_water_one, "field 'btn_WaterOne' and method 'onViewClicked'");
-        target.btn_WaterOne = e.c(view, R.id.btn_drink_water_one, "field 'btn_WaterOne'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btn_drink_water_one, "field 'btn_WaterOne' and method 'onViewClicked'");
+        target.btn_WaterOne = Utils.castView(view, R.id.btn_drink_water_one, "field 'btn_WaterOne'", Button.class);
         waterOneView = view;
-        view.setOnClickListener(new butterknife.a.a_2() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onViewClicked(clicked);
             }
         });
-        view = e.a(source, R.id.btn_drink_water_two, "field 'btn_WaterTwo' and method 'onViewClicked'");
-        target.btn_WaterTwo = e.c(view, R.id.btn_drink_water_two, "field 'btn_WaterTwo'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btn_drink_water_two, "field 'btn_WaterTwo' and method 'onViewClicked'");
+        target.btn_WaterTwo = Utils.castView(view, R.id.btn_drink_water_two, "field 'btn_WaterTwo'", Button.class);
         waterTwoView = view;
-        view.setOnClickListener(new butterknife.a.a_2() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onViewClicked(clicked);
             }
         });
-        view = e.a(source, R.id.btn_drink_water_three, "field 'btn_WaterThree' and method 'onViewClicked'");
-        target.btn_WaterThree = e.c(view, R.id.btn_drink_water_three, "field 'btn_WaterThree'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btn_drink_water_three, "field 'btn_WaterThree' and method 'onViewClicked'");
+        target.btn_WaterThree = Utils.castView(view, R.id.btn_drink_water_three, "field 'btn_WaterThree'", Button.class);
         waterThreeView = view;
-        view.setOnClickListener(new butterknife.a.a_2() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onViewClicked(clicked);
             }
         });
-        view = e.a(source, R.id.btn_drink_water_four, "field 'btn_WaterFour' and method 'onViewClicked'");
-        target.btn_WaterFour = e.c(view, R.id.btn_drink_water_four, "field 'btn_WaterFour'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btn_drink_water_four, "field 'btn_WaterFour' and method 'onViewClicked'");
+        target.btn_WaterFour = Utils.castView(view, R.id.btn_drink_water_four, "field 'btn_WaterFour'", Button.class);
         waterFourView = view;
-        view.setOnClickListener(new butterknife.a.a_2() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onViewClicked(clicked);
@@ -200,9 +200,9 @@ public class RecordPrepareActivity_ViewBinding implements Unbinder {
      * Unbinds the activity; calling it twice throws IllegalStateException because target is
      * cleared on the first call.
      */
-    @i
+    @CallSuper
     @Override
-    public void a() {
+    public void unbind() {
         RecordPrepareActivity target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         // Cleared before the fields so that a second call hits the check above instead of touching

@@ -38,22 +38,22 @@ public class FamousDoctorDetailActivity_ViewBinding implements Unbinder {
     public FamousDoctorDetailActivity_ViewBinding(final FamousDoctorDetailActivity target, View source) {
         this.target = target;
 
-        target.tv_Top = Utils.b(source, R.id.tv_fdd_top, "field 'tv_Top'", SuperTextView.class);
-        target.iv_Top = Utils.b(source, R.id.iv_fdd_top, "field 'iv_Top'", CircleImageView.class);
-        target.tv_Hospital = Utils.b(source, R.id.tv_fdd_hospital, "field 'tv_Hospital'", TextView.class);
-        target.tv_Profile = Utils.b(source, R.id.tv_fdd_Profile, "field 'tv_Profile'", TextView.class);
-        target.tv_Intro = Utils.b(source, R.id.tv_fdd_intro, "field 'tv_Intro'", TextView.class);
-        target.iv_Bottom = Utils.b(source, R.id.iv_fdd_bottom, "field 'iv_Bottom'", ImageView.class);
+        target.tv_Top = Utils.findRequiredViewAsType(source, R.id.tv_fdd_top, "field 'tv_Top'", SuperTextView.class);
+        target.iv_Top = Utils.findRequiredViewAsType(source, R.id.iv_fdd_top, "field 'iv_Top'", CircleImageView.class);
+        target.tv_Hospital = Utils.findRequiredViewAsType(source, R.id.tv_fdd_hospital, "field 'tv_Hospital'", TextView.class);
+        target.tv_Profile = Utils.findRequiredViewAsType(source, R.id.tv_fdd_Profile, "field 'tv_Profile'", TextView.class);
+        target.tv_Intro = Utils.findRequiredViewAsType(source, R.id.tv_fdd_intro, "field 'tv_Intro'", TextView.class);
+        target.iv_Bottom = Utils.findRequiredViewAsType(source, R.id.iv_fdd_bottom, "field 'iv_Bottom'", ImageView.class);
 
-        target.tv_cnum = Utils.b(source, R.id.tv_fdd_cnum, "field 'tv_cnum'", TextView.class);
-        target.tv_Time = Utils.b(source, R.id.tv_fdd_time, "field 'tv_Time'", TextView.class);
+        target.tv_cnum = Utils.findRequiredViewAsType(source, R.id.tv_fdd_cnum, "field 'tv_cnum'", TextView.class);
+        target.tv_Time = Utils.findRequiredViewAsType(source, R.id.tv_fdd_time, "field 'tv_Time'", TextView.class);
 
         View view;
 
         // The button views are looked up as required because click listeners are attached to them;
         // a missing id fails here instead of at the first click.
         view = Utils.findRequiredView(source, R.id.btn_fdd_Initiate, "field 'btn' and method 'onViewClicked'");
-        target.btn = Utils.c(view, R.id.btn_fdd_Initiate, "field 'btn'", SuperButton.class);
+        target.btn = Utils.castView(view, R.id.btn_fdd_Initiate, "field 'btn'", SuperButton.class);
         initiateView = view;
         // The debouncing listener drops rapid repeat taps, so one tap starts one activity.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -64,7 +64,7 @@ public class FamousDoctorDetailActivity_ViewBinding implements Unbinder {
         });
 
         view = Utils.findRequiredView(source, R.id.btn_fdd_together, "field 'btn_togther' and method 'onViewClicked'");
-        target.btn_togther = Utils.c(view, R.id.btn_fdd_together, "field 'btn_togther'", SuperButton.class);
+        target.btn_togther = Utils.castView(view, R.id.btn_fdd_together, "field 'btn_togther'", SuperButton.class);
         togetherView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -73,9 +73,9 @@ public class FamousDoctorDetailActivity_ViewBinding implements Unbinder {
             }
         });
 
-        target.rb_Rating = Utils.b(source, R.id.rb_fdd_hospital_rating, "field 'rb_Rating'", RatingBar.class);
+        target.rb_Rating = Utils.findRequiredViewAsType(source, R.id.rb_fdd_hospital_rating, "field 'rb_Rating'", RatingBar.class);
 
-        target.ll_together = Utils.b(source, R.id.ll_fdd_together, "field 'll_together'", LinearLayout.class);
+        target.ll_together = Utils.findRequiredViewAsType(source, R.id.ll_fdd_together, "field 'll_together'", LinearLayout.class);
     }
 
     /**

@@ -30,10 +30,10 @@ public class FamousDoctorListActivity_ViewBinding implements Unbinder {
     public FamousDoctorListActivity_ViewBinding(FamousDoctorListActivity target, View source) {
         this.target = target;
 
-        target.et_Search = Utils.b(source, R.id.et_famousDoc_search, "field 'et_Search'", EditText.class);
-        target.rv = Utils.b(source, R.id.rv_common_list, "field 'rv'", RecyclerView.class);
-        target.msv = Utils.b(source, R.id.msv_common_list, "field 'msv'", MultipleStatusView.class);
-        target.srl = Utils.b(source, R.id.srl_common_list, "field 'srl'", SmartRefreshLayout.class);
+        target.et_Search = Utils.findRequiredViewAsType(source, R.id.et_famousDoc_search, "field 'et_Search'", EditText.class);
+        target.rv = Utils.findRequiredViewAsType(source, R.id.rv_common_list, "field 'rv'", RecyclerView.class);
+        target.msv = Utils.findRequiredViewAsType(source, R.id.msv_common_list, "field 'msv'", MultipleStatusView.class);
+        target.srl = Utils.findRequiredViewAsType(source, R.id.srl_common_list, "field 'srl'", SmartRefreshLayout.class);
     }
 
     @CallSuper

@@ -63,7 +63,7 @@ public class GastroAppoiStep1InspectionActivity extends BaseActivity {
     private String type = "";
     private String status = "";
     private Bitmap qrCodeBitmap;
-    private io.reactivex.c.b_2 disposables = new io.reactivex.c.b_2();
+    private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     private String unusedText = "";
     Bundle bundle = new Bundle();
     /**
@@ -103,9 +103,9 @@ public class GastroAppoiStep1InspectionActivity extends BaseActivity {
         LoadingDialog.showLoading(this);
         ApiService api = ApiClient.createRetrofit().create(ApiService.class);
         api.getGastroenteroscopyDetail(gastroscopyId)
-                .a(RxSchedulers.getSchedulerTransformer())
-                .a(bindUntilDestroy())
-                .a(new ApiObserver2<BaseBean<GastroscopyDetailBean>>() {
+                .compose(RxSchedulers.getSchedulerTransformer())
+                .as(bindUntilDestroy())
+                .subscribe(new ApiObserver2<BaseBean<GastroscopyDetailBean>>() {
                     @Override
                     protected void onSuccess(Object retObj) {
                         try {
@@ -223,8 +223,8 @@ public class GastroAppoiStep1InspectionActivity extends BaseActivity {
                 .create(ApiService.class);
 
         api.getGastroenteroscopyDetail(gastroscopyId)
-                .a(RxSchedulers.getSchedulerTransformer())
-                .f(new ApiObserver2<BaseBean<GastroscopyDetailBean>>() {
+                .compose(RxSchedulers.getSchedulerTransformer())
+                .subscribe(new ApiObserver2<BaseBean<GastroscopyDetailBean>>() {
                     @Override
                     protected void onSuccess(Object retObj) {
                         LoadingDialog.dismissProgress();

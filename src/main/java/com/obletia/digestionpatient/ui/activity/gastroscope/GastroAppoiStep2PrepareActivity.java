@@ -71,7 +71,7 @@ public class GastroAppoiStep2PrepareActivity extends BaseActivity {
     private Bitmap qrBitmap;
     private String date = "";
     private String type = "";
-    private io.reactivex.c.b_2 disposables = new io.reactivex.c.b_2();
+    private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     private int status = 5;
     /**
      * Created on the main thread along with the activity, so the polling runnable and every repost
@@ -91,7 +91,7 @@ public class GastroAppoiStep2PrepareActivity extends BaseActivity {
         try {
             // Registered here and unregistered in onDestroy; the QR bitmap reaches getQRCode only
             // while registered.
-            EventBus.getDefault().a(this);
+            EventBus.getDefault().register(this);
             Constants.STATE_FLAG_1 = true;
             setNavTitle(this.getResources().getString(R.string.gastro_step2_title));
             Bundle data = getIntent().getExtras();
@@ -112,9 +112,9 @@ public class GastroAppoiStep2PrepareActivity extends BaseActivity {
             LoadingDialog.showLoading(this);
             ApiClient.createRetrofit().create(ApiService.class).
                     getGastroenteroscopyDetail(gastroscopyId)
-                    .a(RxSchedulers.getSchedulerTransformer())
-                    .a(bindUntilDestroy())
-                    .a(new ApiObserver2<BaseBean<GastroscopyDetailBean>>() {
+                    .compose(RxSchedulers.getSchedulerTransformer())
+                    .as(bindUntilDestroy())
+                    .subscribe(new ApiObserver2<BaseBean<GastroscopyDetailBean>>() {
                         @Override
                         protected void onSuccess(Object data) {
                             try {
@@ -216,7 +216,7 @@ public class GastroAppoiStep2PrepareActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         try {
-            EventBus.getDefault().c(this);
+            EventBus.getDefault().unregister(this);
         } catch (Exception e) {
             ThrowableExtension.printStackTrace(e);
         }
@@ -277,9 +277,9 @@ public class GastroAppoiStep2PrepareActivity extends BaseActivity {
         try {
             ApiClient.createRetrofit().create(ApiService.class).
                     getGastroenteroscopyDetail(gastroscopyId)
-                    .a(RxSchedulers.getSchedulerTransformer())
-                    .a(bindUntilDestroy())
-                    .a(new ApiObserver2<BaseBean<GastroscopyDetailBean>>() {
+                    .compose(RxSchedulers.getSchedulerTransformer())
+                    .as(bindUntilDestroy())
+                    .subscribe(new ApiObserver2<BaseBean<GastroscopyDetailBean>>() {
                         @Override
                         protected void onSuccess(Object data) {
                             LoadingDialog.dismissProgress();

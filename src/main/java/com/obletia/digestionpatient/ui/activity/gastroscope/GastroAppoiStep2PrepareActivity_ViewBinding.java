@@ -37,7 +37,7 @@ public class GastroAppoiStep2PrepareActivity_ViewBinding implements Unbinder {
         // Throws if the view is missing from the layout; the string names the field and method in
         // that message.
         view = Utils.findRequiredView(source, R.id.iv_pay_success_QrCode1, "field 'iv_QrCode' and method 'onViewClicked'");
-        target.iv_QrCode = Utils.c(view, R.id.iv_pay_success_QrCode1, "field 'iv_QrCode'", ImageView.class);
+        target.iv_QrCode = Utils.castView(view, R.id.iv_pay_success_QrCode1, "field 'iv_QrCode'", ImageView.class);
         qrCodeView = view;
         // Debounced, so a second tap in the same frame does not fire again.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -46,12 +46,12 @@ public class GastroAppoiStep2PrepareActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.tv_Tips = Utils.b(source, R.id.tv_pay_success_tips1, "field 'tv_Tips'", TextView.class);
-        target.tv_CountdownTips = Utils.b(source, R.id.tv_pay_success_countdown_tips1, "field 'tv_CountdownTips'", TextView.class);
-        target.tv_Countdown = Utils.b(source, R.id.tv_pay_success_countdown1, "field 'tv_Countdown'", TextView.class);
-        target.tv_Cindly = Utils.b(source, R.id.tv_pay_kindly_reminder, "field 'tv_Cindly'", TextView.class);
+        target.tv_Tips = Utils.findRequiredViewAsType(source, R.id.tv_pay_success_tips1, "field 'tv_Tips'", TextView.class);
+        target.tv_CountdownTips = Utils.findRequiredViewAsType(source, R.id.tv_pay_success_countdown_tips1, "field 'tv_CountdownTips'", TextView.class);
+        target.tv_Countdown = Utils.findRequiredViewAsType(source, R.id.tv_pay_success_countdown1, "field 'tv_Countdown'", TextView.class);
+        target.tv_Cindly = Utils.findRequiredViewAsType(source, R.id.tv_pay_kindly_reminder, "field 'tv_Cindly'", TextView.class);
         view = Utils.findRequiredView(source, R.id.btn_cd_prepare_next, "field 'bt_Prepare' and method 'onViewClicked'");
-        target.bt_Prepare = Utils.c(view, R.id.btn_cd_prepare_next, "field 'bt_Prepare'", Button.class);
+        target.bt_Prepare = Utils.castView(view, R.id.btn_cd_prepare_next, "field 'bt_Prepare'", Button.class);
         prepareNextView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

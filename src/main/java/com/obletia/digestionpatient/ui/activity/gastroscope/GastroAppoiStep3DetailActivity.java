@@ -18,10 +18,10 @@ import com.obletia.digestionpatient.R;
 import com.obletia.digestionpatient.bean.BaseBean;
 import com.obletia.digestionpatient.bean.GastroscopyDetailBean;
 import com.obletia.digestionpatient.bean.MedicalRecordBean;
-import com.obletia.digestionpatient.network.ApiClient;
-import com.obletia.digestionpatient.network.ApiListSubscriber;
-import com.obletia.digestionpatient.network.ApiObserver;
-import com.obletia.digestionpatient.network.RxSchedulers;
+import com.obletia.digestionpatient.http.ApiClient;
+import com.obletia.digestionpatient.http.ApiListSubscriber;
+import com.obletia.digestionpatient.http.ApiObserver;
+import com.obletia.digestionpatient.http.RxSchedulers;
 import com.obletia.digestionpatient.network.api.ApiService;
 import com.obletia.digestionpatient.ui.activity.CommentHospitalActivity;
 import com.obletia.digestionpatient.ui.activity.WebActivity;
@@ -165,9 +165,9 @@ public class GastroAppoiStep3DetailActivity extends BaseActivity {
             LoadingDialog.show(this);
             ApiClient.getRetrofit().create(ApiService.class)
                     .getGastroscopyDetail(gastroscopyId)
-                    .a(RxSchedulers.io())
-                    .a(bindUntilDestroy())
-                    .a(new ApiObserver<BaseBean<GastroscopyDetailBean>>() {
+                    .compose(RxSchedulers.io())
+                    .as(bindUntilDestroy())
+                    .subscribe(new ApiObserver<BaseBean<GastroscopyDetailBean>>() {
                         @Override
                         protected void onSuccess(Object data) {
                             try {
@@ -232,9 +232,9 @@ public class GastroAppoiStep3DetailActivity extends BaseActivity {
         // Runs even if building the payload failed, in which case a null payload is sent.
         try {
             ApiClient.getRetrofit().create(ApiService.class).uploadAppGastroscopy(payLoadString)
-                    .a(RxSchedulers.io())
-                    .a(bindUntilDestroy())
-                    .a(new ApiListSubscriber<BaseBean>() {
+                    .compose(RxSchedulers.io())
+                    .as(bindUntilDestroy())
+                    .subscribe(new ApiListSubscriber<BaseBean>() {
                         @Override
                         protected void onSuccess(Object data) {
                         }

@@ -27,9 +27,9 @@ import com.github.a.a.c_2;
 import com.obletia.digestionpatient.R;
 import com.obletia.digestionpatient.bean.BaseBean;
 import com.obletia.digestionpatient.bean.GastroscopyDetailBean;
-import com.obletia.digestionpatient.network.ApiClient;
-import com.obletia.digestionpatient.network.ApiObserver2;
-import com.obletia.digestionpatient.network.RxSchedulers;
+import com.obletia.digestionpatient.http.ApiClient;
+import com.obletia.digestionpatient.http.ApiObserver2;
+import com.obletia.digestionpatient.http.RxSchedulers;
 import com.obletia.digestionpatient.network.api.ApiService;
 import com.obletia.digestionpatient.ui.activity.CommentHospitalActivity;
 import com.obletia.digestionpatient.ui.base.BaseActivity;
@@ -118,9 +118,9 @@ public class GastroDetailActivity extends BaseActivity {
     protected void initData() {
         LoadingDialog.show(this);
         ApiClient.getInstance().create(ApiService.class).getGastroscopyDetail(gastroscopyId)
-                .a(RxSchedulers.applySchedulers())
-                .a(bindToLifecycle())
-                .a(new ApiObserver2<BaseBean<GastroscopyDetailBean>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .as(bindToLifecycle())
+                .subscribe(new ApiObserver2<BaseBean<GastroscopyDetailBean>>() {
                     @Override
                     protected void onSuccess(Object data) {
                         LoadingDialog.dismiss();

@@ -2,63 +2,66 @@ package com.obletia.digestionpatient.ui.activity.image;
 
 import android.widget.ImageView;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.g.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.request.RequestOptions;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.obletia.digestionpatient.MyApplication;
 import com.obletia.digestionpatient.R;
-import com.lcw.library.imagepicker.h.b_2;
+import com.lcw.library.imagepicker.manager.SelectionManager;
+import com.lcw.library.imagepicker.utils.ImageLoader;
 
 /**
  *  Glide 图片加载器
  */
-public class GlideImageLoader implements b_2 {
+public class GlideImageLoader implements ImageLoader {
 
     /**
      * Shared options for the normal load: RGB_565 decoding plus placeholder and error images.
      */
-    private g options = new g().m().u()
-            .b(com.bumptech.glide.load.b_2.PREFER_RGB_565)
-            .f(R.mipmap.icon_image_default)
-            .h(R.mipmap.icon_image_error);
+    private RequestOptions options = new RequestOptions().centerCrop().dontAnimate()
+            .format(DecodeFormat.PREFER_RGB_565)
+            .placeholder(R.mipmap.icon_image_default)
+            .error(R.mipmap.icon_image_error);
 
     /**
-     * Options for the load that passes true to e, with only an error image and no placeholder.
+     * Options for the load that skips the memory cache, with only an error image and no placeholder.
      */
-    private g noCacheOptions = new g()
-            .e(true)
-            .h(R.mipmap.icon_image_error);
+    private RequestOptions noCacheOptions = new RequestOptions()
+            .skipMemoryCache(true)
+            .error(R.mipmap.icon_image_error);
 
     // 使用 options 配置加载图片
     @Override
-    public void a(ImageView imageView, String path) {
-        d_2.c(imageView.getContext())
-                .b(path)
-                .a(options)
-                .a(imageView);
+    public void loadImage(ImageView imageView, String path) {
+        Glide.with(imageView.getContext())
+                .load(path)
+                .apply(options)
+                .into(imageView);
     }
 
     // 使用 noCacheOptions 配置加载图片
     @Override
-    public void b(ImageView imageView, String path) {
-        d_2.c(imageView.getContext())
-                .b(path)
-                .a(noCacheOptions)
-                .a(imageView);
+    public void loadPreImage(ImageView imageView, String path) {
+        Glide.with(imageView.getContext())
+                .load(path)
+                .apply(noCacheOptions)
+                .into(imageView);
     }
 
     @Override
-    public void a() {
-        // Calls g on the Glide instance for the application context, then runs the picker step;
-        // any exception from the picker step is caught and passed to a_2.b.
-        d_2.b(MyApplication.appContext).g();
+    public void clearMemoryCache() {
+        // Clears Glide's memory cache for the application context, then the picker's selection;
+        // any exception from the picker step is caught and its stack trace printed.
+        Glide.get(MyApplication.appContext).clearMemory();
         try {
-            // a() is called twice; the null check only holds if it returns the same object both
-            // times.
-            if (com.lcw.library.imagepicker.f.b_2.a() != null) {
-                com.lcw.library.imagepicker.f.b_2.a().e();
+            // getInstance() is called twice; the null check only holds if it returns the same
+            // object both times.
+            if (SelectionManager.getInstance() != null) {
+                SelectionManager.getInstance().removeAll();
             }
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 }

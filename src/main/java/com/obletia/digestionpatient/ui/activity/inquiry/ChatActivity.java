@@ -3,7 +3,7 @@ package com.obletia.digestionpatient.ui.activity.inquiry;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.support.design.widget.FloatingActionButton;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
@@ -27,9 +27,9 @@ import com.obletia.digestionpatient.R;
 import com.obletia.digestionpatient.bean.BaseBean;
 import com.obletia.digestionpatient.bean.InquiryRecordBean;
 import com.obletia.digestionpatient.bean.MessageItemBean;
-import com.obletia.digestionpatient.network.ApiClient;
-import com.obletia.digestionpatient.network.ApiObserver2;
-import com.obletia.digestionpatient.network.RxSchedulers;
+import com.obletia.digestionpatient.http.ApiClient;
+import com.obletia.digestionpatient.http.ApiObserver2;
+import com.obletia.digestionpatient.http.RxSchedulers;
 import com.obletia.digestionpatient.network.api.ApiService;
 import com.obletia.digestionpatient.ui.activity.FeedBackActivity;
 import com.obletia.digestionpatient.ui.activity.Reward2DoctorActivity;
@@ -43,7 +43,7 @@ import com.obletia.digestionpatient.utils.IntentUtils;
 import com.obletia.digestionpatient.utils.MediaResultUtils;
 import com.obletia.digestionpatient.utils.SpUtils;
 import com.obletia.digestionpatient.utils.ToastUtils;
-import com.lcw.library.imagepicker.LocalMedia;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.a.j;
 import com.scwang.smartrefresh.layout.g.d_2;
@@ -142,7 +142,7 @@ public class ChatActivity extends BaseActivity {
         //开始上下拉刷新
         mSmartRefreshLayout.a(new d_2() {
             @Override
-            public void b(@af j refreshLayout) {
+            public void b(@NonNull j refreshLayout) {
                 // On an empty list lastCreateDate keeps its previous value, so the same page is
                 // requested again.
                 if (messages.size() > 0) {

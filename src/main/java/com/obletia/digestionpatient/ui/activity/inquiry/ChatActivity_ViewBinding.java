@@ -1,7 +1,7 @@
 package com.obletia.digestionpatient.ui.activity.inquiry;
 
-import android.support.annotation.at;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.support.design.widget.FloatingActionButton;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -11,8 +11,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.e;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.obletia.digestionpatient.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -31,71 +31,71 @@ public class ChatActivity_ViewBinding implements Unbinder {
     private View btnMoreView;
     private View tvConfirmCompleteView;
 
-    @at
+    @UiThread
     public ChatActivity_ViewBinding(ChatActivity target) {
         // Binding from the decor view searches the whole window for the ids.
         this(target, target.getWindow().getDecorView());
     }
 
-    @at
+    @UiThread
     public ChatActivity_ViewBinding(final ChatActivity target, View source) {
         this.target = target;
         // The string names the field so an error on a missing view can say which binding failed.
-        target.mRecyclerView = e.b(source, R.id.rv_common_list, "field 'mRecyclerView'", RecyclerView.class);
-        View view = e.a(source, R.id.et_sendmessage, "field 'mEtSendmessage' and method 'onViewClicked'");
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_common_list, "field 'mRecyclerView'", RecyclerView.class);
+        View view = Utils.findRequiredView(source, R.id.et_sendmessage, "field 'mEtSendmessage' and method 'onViewClicked'");
         // The input field gets a click listener as well as a field, matching its entry in the
         // OnClick list.
-        target.mEtSendmessage = e.c(view, R.id.et_sendmessage, "field 'mEtSendmessage'", EditText.class);
+        target.mEtSendmessage = Utils.castView(view, R.id.et_sendmessage, "field 'mEtSendmessage'", EditText.class);
         etSendmessageView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = e.a(source, R.id.btn_send, "field 'mBtnSend' and method 'onViewClicked'");
-        target.mBtnSend = e.c(view, R.id.btn_send, "field 'mBtnSend'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.btn_send, "field 'mBtnSend' and method 'onViewClicked'");
+        target.mBtnSend = Utils.castView(view, R.id.btn_send, "field 'mBtnSend'", TextView.class);
         btnSendView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        target.mEdittextLayout = e.b(source, R.id.edittext_layout, "field 'mEdittextLayout'", RelativeLayout.class);
-        view = e.a(source, R.id.fab_reward, "field 'mFabReward' and method 'onViewClicked'");
-        target.mFabReward = e.c(view, R.id.fab_reward, "field 'mFabReward'", TextView.class);
+        target.mEdittextLayout = Utils.findRequiredViewAsType(source, R.id.edittext_layout, "field 'mEdittextLayout'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.fab_reward, "field 'mFabReward' and method 'onViewClicked'");
+        target.mFabReward = Utils.castView(view, R.id.fab_reward, "field 'mFabReward'", TextView.class);
         fabRewardView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = e.a(source, R.id.fab_comment, "field 'mFabComment' and method 'onViewClicked'");
-        target.mFabComment = e.c(view, R.id.fab_comment, "field 'mFabComment'", FloatingActionButton.class);
+        view = Utils.findRequiredView(source, R.id.fab_comment, "field 'mFabComment' and method 'onViewClicked'");
+        target.mFabComment = Utils.castView(view, R.id.fab_comment, "field 'mFabComment'", FloatingActionButton.class);
         fabCommentView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        target.mSmartRefreshLayout = e.b(source, R.id.srl_common_list, "field 'mSmartRefreshLayout'", SmartRefreshLayout.class);
-        target.ll_bottom = e.b(source, R.id.bar_bottom, "field 'll_bottom'", LinearLayout.class);
+        target.mSmartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.srl_common_list, "field 'mSmartRefreshLayout'", SmartRefreshLayout.class);
+        target.ll_bottom = Utils.findRequiredViewAsType(source, R.id.bar_bottom, "field 'll_bottom'", LinearLayout.class);
         // btn_more and tv_confirm_complete are bound only for clicks, with no field on the
         // activity.
-        view = e.a(source, R.id.btn_more, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.btn_more, "method 'onViewClicked'");
         btnMoreView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = e.a(source, R.id.tv_confirm_complete, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_confirm_complete, "method 'onViewClicked'");
         tvConfirmCompleteView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
@@ -104,7 +104,7 @@ public class ChatActivity_ViewBinding implements Unbinder {
     }
 
     @Override
-    @i
+    @CallSuper
     public void unbind() {
         ChatActivity target = this.target;
         // target is cleared on the first call, so a second call throws instead of quietly doing

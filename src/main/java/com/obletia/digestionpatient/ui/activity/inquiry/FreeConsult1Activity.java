@@ -36,7 +36,7 @@ import com.obletia.digestionpatient.utils.IntentUtils;
 import com.obletia.digestionpatient.utils.MediaResultUtils;
 import com.obletia.digestionpatient.utils.SpUtils;
 import com.obletia.digestionpatient.utils.ToastUtils;
-import com.lcw.library.imagepicker.LocalMedia;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,14 +1,14 @@
 package com.obletia.digestionpatient.ui.activity.inquiry;
 
-import android.support.annotation.at;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.e;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.allen.library.SuperButton;
 import com.allen.library.SuperTextView;
@@ -24,34 +24,34 @@ public class FreeConsult5Activity_ViewBinding implements Unbinder {
 
   private View viewSelectHelp;
 
-  @at
+  @UiThread
   public FreeConsult5Activity_ViewBinding(FreeConsult5Activity target) {
     // With no explicit root, the activity's window decor view is searched, so every bound id must
     // be inside that window.
     this(target, target.getWindow().getDecorView());
   }
 
-  @at
+  @UiThread
   public FreeConsult5Activity_ViewBinding(final FreeConsult5Activity target, View source) {
     this.target = target;
 
     View view;
-    view = e.a(source, R.id.btn_next_step, "field 'mBtnNextStep' and method 'onViewClicked'");
-    target.mBtnNextStep = e.c(view, R.id.btn_next_step, "field 'mBtnNextStep'", SuperButton.class);
+    view = Utils.findRequiredView(source, R.id.btn_next_step, "field 'mBtnNextStep' and method 'onViewClicked'");
+    target.mBtnNextStep = Utils.castView(view, R.id.btn_next_step, "field 'mBtnNextStep'", SuperButton.class);
     viewNextStep = view;
     // Both click listeners forward to the same onViewClicked, which tells them apart by view id.
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.mEtSimpleTitle = e.b(source, R.id.et_simple_title, "field 'mEtSimpleTitle'", EditText.class);
-    target.mTvDiseaseDesc2 = e.b(source, R.id.tv_disease_desc_2, "field 'mTvDiseaseDesc2'", TextView.class);
-    view = e.a(source, R.id.tv_select_help, "field 'mSelectHelp' and method 'onViewClicked'");
-    target.mSelectHelp = e.c(view, R.id.tv_select_help, "field 'mSelectHelp'", SuperTextView.class);
+    target.mEtSimpleTitle = Utils.findRequiredViewAsType(source, R.id.et_simple_title, "field 'mEtSimpleTitle'", EditText.class);
+    target.mTvDiseaseDesc2 = Utils.findRequiredViewAsType(source, R.id.tv_disease_desc_2, "field 'mTvDiseaseDesc2'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_select_help, "field 'mSelectHelp' and method 'onViewClicked'");
+    target.mSelectHelp = Utils.castView(view, R.id.tv_select_help, "field 'mSelectHelp'", SuperTextView.class);
     viewSelectHelp = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -60,8 +60,8 @@ public class FreeConsult5Activity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i
-  public void a() {
+  @CallSuper
+  public void unbind() {
     FreeConsult5Activity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

@@ -1,12 +1,12 @@
 package com.obletia.digestionpatient.ui.activity.inquiry;
 
-import android.support.annotation.at;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.e;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.allen.library.SuperButton;
 import com.allen.library.SuperTextView;
@@ -23,31 +23,31 @@ public class SelectPatientActivity_ViewBinding implements Unbinder {
 
   private View viewSelectPatient;
 
-  @at
+  @UiThread
   public SelectPatientActivity_ViewBinding(SelectPatientActivity target) {
     // When no source view is given, the window decor view is used as the root for all lookups.
     this(target, target.getWindow().getDecorView());
   }
 
-  @at
+  @UiThread
   public SelectPatientActivity_ViewBinding(final SelectPatientActivity target, View source) {
     this.target = target;
 
     View view;
-    view = e.a(source, R.id.btn_next_step, "field 'mBtnNextStep' and method 'onViewClicked'");
-    target.mBtnNextStep = e.c(view, R.id.btn_next_step, "field 'mBtnNextStep'", SuperButton.class);
+    view = Utils.findRequiredView(source, R.id.btn_next_step, "field 'mBtnNextStep' and method 'onViewClicked'");
+    target.mBtnNextStep = Utils.castView(view, R.id.btn_next_step, "field 'mBtnNextStep'", SuperButton.class);
     viewNextStep = view;
     // Both views send their clicks to onViewClicked, which switches on the view id.
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = e.a(source, R.id.tv_select_patient, "field 'mTvSelectPatient' and method 'onViewClicked'");
-    target.mTvSelectPatient = e.c(view, R.id.tv_select_patient, "field 'mTvSelectPatient'", SuperTextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_select_patient, "field 'mTvSelectPatient' and method 'onViewClicked'");
+    target.mTvSelectPatient = Utils.castView(view, R.id.tv_select_patient, "field 'mTvSelectPatient'", SuperTextView.class);
     viewSelectPatient = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -56,8 +56,8 @@ public class SelectPatientActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i
-  public void a() {
+  @CallSuper
+  public void unbind() {
     SelectPatientActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

@@ -9,31 +9,31 @@ import android.support.annotation.Nullable;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
-import com.github.a.a.b_2;
+import com.github.ielse.imagewatcher.ImageWatcher;
 
 // Loads the image with Glide and reports each load state to the callback.
-class GlideImageLoader implements b_2.f {
+class GlideImageLoader implements ImageWatcher.Loader {
   /**
-   * Forwards Glide's ready, failed and started events to the callback's a, c and b, in that order.
+   * Forwards Glide's ready, failed and started events to the callback's matching methods.
    */
   @Override
-  public void a(Context context, Uri uri, final b_2.e callback) {
+  public void load(Context context, Uri uri, final ImageWatcher.LoadCallback callback) {
     // The target has no view, so results reach the caller only through these methods. The
     // placeholder and error drawables may be null.
     Glide.with(context).load(uri).into(new SimpleTarget<Drawable>() {
       @Override
       public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-        callback.a(resource);
+        callback.onResourceReady(resource);
       }
 
       @Override
       public void onLoadFailed(@Nullable Drawable errorDrawable) {
-        callback.c(errorDrawable);
+        callback.onLoadFailed(errorDrawable);
       }
 
       @Override
       public void onLoadStarted(@Nullable Drawable placeholder) {
-        callback.b(placeholder);
+        callback.onLoadStarted(placeholder);
       }
     });
   }

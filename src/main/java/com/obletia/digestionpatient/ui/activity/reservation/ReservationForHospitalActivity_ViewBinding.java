@@ -38,12 +38,12 @@ public class ReservationForHospitalActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.et = Utils.b(source, R.id.editmessage, "field 'et'", EditText.class);
-    target.rv_img = Utils.b(source, R.id.rv_reservation_hospital_img, "field 'rv_img'", RecyclerView.class);
+    target.et = Utils.findRequiredViewAsType(source, R.id.editmessage, "field 'et'", EditText.class);
+    target.rv_img = Utils.findRequiredViewAsType(source, R.id.rv_reservation_hospital_img, "field 'rv_img'", RecyclerView.class);
     // The time row is both a field and a click source. Its view is kept here so unbind can remove
     // its listener.
-    View view = Utils.a(source, R.id.tv_rfh_time, "field 'tv_Time' and method 'onViewClicked'");
-    target.tv_Time = Utils.c(view, R.id.tv_rfh_time, "field 'tv_Time'", SuperTextView.class);
+    View view = Utils.findRequiredView(source, R.id.tv_rfh_time, "field 'tv_Time' and method 'onViewClicked'");
+    target.tv_Time = Utils.castView(view, R.id.tv_rfh_time, "field 'tv_Time'", SuperTextView.class);
     tvTimeView = view;
     // All three listeners call the same onViewClicked, so the handler must tell them apart by the
     // view passed in. The debouncing listener drops rapid repeat taps.
@@ -53,8 +53,8 @@ public class ReservationForHospitalActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.tv_select_patient, "field 'mTvSelectPatient' and method 'onViewClicked'");
-    target.mTvSelectPatient = Utils.c(view, R.id.tv_select_patient, "field 'mTvSelectPatient'", SuperTextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_select_patient, "field 'mTvSelectPatient' and method 'onViewClicked'");
+    target.mTvSelectPatient = Utils.castView(view, R.id.tv_select_patient, "field 'mTvSelectPatient'", SuperTextView.class);
     tvSelectPatientView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -62,10 +62,10 @@ public class ReservationForHospitalActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mEtMedicalInsuranceNum = Utils.b(source, R.id.et_medical_insurance_num, "field 'mEtMedicalInsuranceNum'", EditText.class);
-    target.mEtMedicalInsuranceRate = Utils.b(source, R.id.et_medical_insurance_rate, "field 'mEtMedicalInsuranceRate'", EditText.class);
+    target.mEtMedicalInsuranceNum = Utils.findRequiredViewAsType(source, R.id.et_medical_insurance_num, "field 'mEtMedicalInsuranceNum'", EditText.class);
+    target.mEtMedicalInsuranceRate = Utils.findRequiredViewAsType(source, R.id.et_medical_insurance_rate, "field 'mEtMedicalInsuranceRate'", EditText.class);
     // btn_rfh has no field on the activity, so btnRfhView is the only reference kept to it.
-    view = Utils.a(source, R.id.btn_rfh, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_rfh, "method 'onViewClicked'");
     btnRfhView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -60,14 +60,14 @@ public class ReservationInquiryActivity_ViewBinding implements Unbinder {
 
     // Each call is tied to a layout id. Renaming an id in the layout means changing the matching
     // call here.
-    target.drawerLayout = Utils.b(source, R.id.dl_reservation_inquiry, "field 'drawerLayout'", DrawerLayout.class);
-    target.ll_right = Utils.b(source, R.id.ll_reservation_inquiry_right, "field 'll_right'", LinearLayout.class);
-    target.ll_main_content = Utils.b(source, R.id.ll_inquiry, "field 'll_main_content'", LinearLayout.class);
-    target.tv_CitySelect = Utils.b(source, R.id.tv_inquiry_city_select, "field 'tv_CitySelect'", TextView.class);
+    target.drawerLayout = Utils.findRequiredViewAsType(source, R.id.dl_reservation_inquiry, "field 'drawerLayout'", DrawerLayout.class);
+    target.ll_right = Utils.findRequiredViewAsType(source, R.id.ll_reservation_inquiry_right, "field 'll_right'", LinearLayout.class);
+    target.ll_main_content = Utils.findRequiredViewAsType(source, R.id.ll_inquiry, "field 'll_main_content'", LinearLayout.class);
+    target.tv_CitySelect = Utils.findRequiredViewAsType(source, R.id.tv_inquiry_city_select, "field 'tv_CitySelect'", TextView.class);
     // Each selector row is a RelativeLayout that is stored and clickable. Its label TextView,
     // bound just before it, gets no listener.
-    View view = Utils.a(source, R.id.rl_inquiry_city_select, "field 'rl_CitySelect' and method 'onViewClicked'");
-    target.rl_CitySelect = Utils.c(view, R.id.rl_inquiry_city_select, "field 'rl_CitySelect'", RelativeLayout.class);
+    View view = Utils.findRequiredView(source, R.id.rl_inquiry_city_select, "field 'rl_CitySelect' and method 'onViewClicked'");
+    target.rl_CitySelect = Utils.castView(view, R.id.rl_inquiry_city_select, "field 'rl_CitySelect'", RelativeLayout.class);
     cityClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -77,9 +77,9 @@ public class ReservationInquiryActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tv_HospitalSelect = Utils.b(source, R.id.tv_inquiry_hospital_select, "field 'tv_HospitalSelect'", TextView.class);
-    view = Utils.a(source, R.id.rl_inquiry_hospital_select, "field 'rl_HospitalSelect' and method 'onViewClicked'");
-    target.rl_HospitalSelect = Utils.c(view, R.id.rl_inquiry_hospital_select, "field 'rl_HospitalSelect'", RelativeLayout.class);
+    target.tv_HospitalSelect = Utils.findRequiredViewAsType(source, R.id.tv_inquiry_hospital_select, "field 'tv_HospitalSelect'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rl_inquiry_hospital_select, "field 'rl_HospitalSelect' and method 'onViewClicked'");
+    target.rl_HospitalSelect = Utils.castView(view, R.id.rl_inquiry_hospital_select, "field 'rl_HospitalSelect'", RelativeLayout.class);
     hospitalClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -87,9 +87,9 @@ public class ReservationInquiryActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tv_DepartmentSelect = Utils.b(source, R.id.tv_inquiry_department_select, "field 'tv_DepartmentSelect'", TextView.class);
-    view = Utils.a(source, R.id.rl_inquiry_department_select, "field 'rl_DepartmentSelect' and method 'onViewClicked'");
-    target.rl_DepartmentSelect = Utils.c(view, R.id.rl_inquiry_department_select, "field 'rl_DepartmentSelect'", RelativeLayout.class);
+    target.tv_DepartmentSelect = Utils.findRequiredViewAsType(source, R.id.tv_inquiry_department_select, "field 'tv_DepartmentSelect'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rl_inquiry_department_select, "field 'rl_DepartmentSelect' and method 'onViewClicked'");
+    target.rl_DepartmentSelect = Utils.castView(view, R.id.rl_inquiry_department_select, "field 'rl_DepartmentSelect'", RelativeLayout.class);
     departmentClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -97,9 +97,9 @@ public class ReservationInquiryActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tv_SickSelect = Utils.b(source, R.id.tv_inquiry_sick_select, "field 'tv_SickSelect'", TextView.class);
-    view = Utils.a(source, R.id.rl_inquiry_sick_select, "field 'rl_SickSelect' and method 'onViewClicked'");
-    target.rl_SickSelect = Utils.c(view, R.id.rl_inquiry_sick_select, "field 'rl_SickSelect'", RelativeLayout.class);
+    target.tv_SickSelect = Utils.findRequiredViewAsType(source, R.id.tv_inquiry_sick_select, "field 'tv_SickSelect'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rl_inquiry_sick_select, "field 'rl_SickSelect' and method 'onViewClicked'");
+    target.rl_SickSelect = Utils.castView(view, R.id.rl_inquiry_sick_select, "field 'rl_SickSelect'", RelativeLayout.class);
     sickClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -108,10 +108,10 @@ public class ReservationInquiryActivity_ViewBinding implements Unbinder {
       }
     });
     // line is bound with no target class given, so it stays a plain View.
-    target.line = Utils.a(source, R.id.line_inquiry_outpatient, "field 'line'");
-    target.tv_OutpatientOrder = Utils.b(source, R.id.tv_inquiry_outpatient_order, "field 'tv_OutpatientOrder'", TextView.class);
-    view = Utils.a(source, R.id.rl_inquiry_outpatient_order, "field 'rl_OutpatientOrder' and method 'onViewClicked'");
-    target.rl_OutpatientOrder = Utils.c(view, R.id.rl_inquiry_outpatient_order, "field 'rl_OutpatientOrder'", RelativeLayout.class);
+    target.line = Utils.findRequiredView(source, R.id.line_inquiry_outpatient, "field 'line'");
+    target.tv_OutpatientOrder = Utils.findRequiredViewAsType(source, R.id.tv_inquiry_outpatient_order, "field 'tv_OutpatientOrder'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rl_inquiry_outpatient_order, "field 'rl_OutpatientOrder' and method 'onViewClicked'");
+    target.rl_OutpatientOrder = Utils.castView(view, R.id.rl_inquiry_outpatient_order, "field 'rl_OutpatientOrder'", RelativeLayout.class);
     outpatientClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -119,14 +119,14 @@ public class ReservationInquiryActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.ll_OutpatientOrder = Utils.b(source, R.id.ll_inquiry_outpatient_order, "field 'll_OutpatientOrder'", LinearLayout.class);
+    target.ll_OutpatientOrder = Utils.findRequiredViewAsType(source, R.id.ll_inquiry_outpatient_order, "field 'll_OutpatientOrder'", LinearLayout.class);
     // rv, msv and srl use the shared common_list ids, so this layout must contain views with
     // exactly those ids.
-    target.rv = Utils.b(source, R.id.rv_common_list, "field 'rv'", RecyclerView.class);
-    target.msv = Utils.b(source, R.id.msv_common_list, "field 'msv'", MultipleStatusView.class);
-    target.srl = Utils.b(source, R.id.srl_common_list, "field 'srl'", SmartRefreshLayout.class);
-    view = Utils.a(source, R.id.rl_inquiry_select, "field 'rl_select' and method 'onViewClicked'");
-    target.rl_select = Utils.c(view, R.id.rl_inquiry_select, "field 'rl_select'", RelativeLayout.class);
+    target.rv = Utils.findRequiredViewAsType(source, R.id.rv_common_list, "field 'rv'", RecyclerView.class);
+    target.msv = Utils.findRequiredViewAsType(source, R.id.msv_common_list, "field 'msv'", MultipleStatusView.class);
+    target.srl = Utils.findRequiredViewAsType(source, R.id.srl_common_list, "field 'srl'", SmartRefreshLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_inquiry_select, "field 'rl_select' and method 'onViewClicked'");
+    target.rl_select = Utils.castView(view, R.id.rl_inquiry_select, "field 'rl_select'", RelativeLayout.class);
     selectClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -134,14 +134,14 @@ public class ReservationInquiryActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tv_select = Utils.b(source, R.id.tv_inquiry_select, "field 'tv_select'", TextView.class);
-    target.tv_title = Utils.b(source, R.id.tv_inquiry_nav_title, "field 'tv_title'", TextView.class);
-    target.iv_order_up = Utils.b(source, R.id.iv_inquiry_order_up, "field 'iv_order_up'", ImageView.class);
-    target.iv_order_down = Utils.b(source, R.id.iv_inquiry_order_down, "field 'iv_order_down'", ImageView.class);
-    target.et_inquiry_search = Utils.b(source, R.id.et_inquiry_search, "field 'et_inquiry_search'", EditText.class);
+    target.tv_select = Utils.findRequiredViewAsType(source, R.id.tv_inquiry_select, "field 'tv_select'", TextView.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_inquiry_nav_title, "field 'tv_title'", TextView.class);
+    target.iv_order_up = Utils.findRequiredViewAsType(source, R.id.iv_inquiry_order_up, "field 'iv_order_up'", ImageView.class);
+    target.iv_order_down = Utils.findRequiredViewAsType(source, R.id.iv_inquiry_order_down, "field 'iv_order_down'", ImageView.class);
+    target.et_inquiry_search = Utils.findRequiredViewAsType(source, R.id.et_inquiry_search, "field 'et_inquiry_search'", EditText.class);
     // tv_my_order is both a stored field and a click source.
-    view = Utils.a(source, R.id.tv_my_order, "field 'tv_my_order' and method 'onViewClicked'");
-    target.tv_my_order = Utils.c(view, R.id.tv_my_order, "field 'tv_my_order'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_my_order, "field 'tv_my_order' and method 'onViewClicked'");
+    target.tv_my_order = Utils.castView(view, R.id.tv_my_order, "field 'tv_my_order'", TextView.class);
     myOrderView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -150,7 +150,7 @@ public class ReservationInquiryActivity_ViewBinding implements Unbinder {
       }
     });
     // The back icon has no field, so backView is its only reference.
-    view = Utils.a(source, R.id.iv_inquiry_nav_back, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_inquiry_nav_back, "method 'onViewClicked'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

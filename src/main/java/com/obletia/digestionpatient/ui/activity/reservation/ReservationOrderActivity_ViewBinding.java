@@ -35,10 +35,10 @@ public class ReservationOrderActivity_ViewBinding implements Unbinder {
   public ReservationOrderActivity_ViewBinding(final ReservationOrderActivity target, View source) {
     this.target = target;
 
-    target.tab = Utils.b(source, R.id.tab_myDoctor, "field 'tab'", SlidingTabLayout.class);
-    target.mKnowViewPager = Utils.b(source, R.id.know_view_pager, "field 'mKnowViewPager'", ViewPager.class);
-    View view = Utils.a(source, R.id.actionbar_tv_plus, "field 'toolbar_Plus' and method 'onViewClicked'");
-    target.toolbar_Plus = Utils.c(view, R.id.actionbar_tv_plus, "field 'toolbar_Plus'", TextView.class);
+    target.tab = Utils.findRequiredViewAsType(source, R.id.tab_myDoctor, "field 'tab'", SlidingTabLayout.class);
+    target.mKnowViewPager = Utils.findRequiredViewAsType(source, R.id.know_view_pager, "field 'mKnowViewPager'", ViewPager.class);
+    View view = Utils.findRequiredView(source, R.id.actionbar_tv_plus, "field 'toolbar_Plus' and method 'onViewClicked'");
+    target.toolbar_Plus = Utils.castView(view, R.id.actionbar_tv_plus, "field 'toolbar_Plus'", TextView.class);
     toolbarPlusView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -46,11 +46,11 @@ public class ReservationOrderActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.iv_nav_right = Utils.b(source, R.id.iv_nav_right, "field 'iv_nav_right'", ImageView.class);
+    target.iv_nav_right = Utils.findRequiredViewAsType(source, R.id.iv_nav_right, "field 'iv_nav_right'", ImageView.class);
     // line must be bound, because the region popup is positioned relative to it.
-    target.line = Utils.a(source, R.id.line_inquiry_outpatient, "field 'line'");
+    target.line = Utils.findRequiredView(source, R.id.line_inquiry_outpatient, "field 'line'");
     // et_inquiry_search has no field, so searchView is its only kept reference.
-    view = Utils.a(source, R.id.et_inquiry_search, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.et_inquiry_search, "method 'onViewClicked'");
     searchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

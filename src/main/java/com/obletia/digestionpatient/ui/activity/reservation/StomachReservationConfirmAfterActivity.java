@@ -36,7 +36,7 @@ import com.obletia.digestionpatient.ui.adapter.ImageGridAdapter;
 import com.obletia.digestionpatient.ui.base.BaseActivity;
 import com.obletia.digestionpatient.utils.IntentUtils;
 import com.obletia.digestionpatient.utils.SpUtils;
-import com.lcw.library.imagepicker.LocalMedia;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;

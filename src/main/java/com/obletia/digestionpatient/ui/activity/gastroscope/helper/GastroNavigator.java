@@ -12,9 +12,9 @@ import com.obletia.digestionpatient.bean.BiBowelPreparationBean;
 import com.obletia.digestionpatient.bean.GastroscopyDetailBean;
 import com.obletia.digestionpatient.bean.InquiryRecordBean;
 import com.obletia.digestionpatient.bean.LatestBean;
-import com.obletia.digestionpatient.network.ApiClient;
-import com.obletia.digestionpatient.network.ApiObserver2;
-import com.obletia.digestionpatient.network.RxSchedulers;
+import com.obletia.digestionpatient.http.ApiClient;
+import com.obletia.digestionpatient.http.ApiObserver2;
+import com.obletia.digestionpatient.http.RxSchedulers;
 import com.obletia.digestionpatient.network.api.ApiService;
 import com.obletia.digestionpatient.ui.activity.WebActivity;
 import com.obletia.digestionpatient.ui.activity.gastroscope.GastroAppoiStep3DetailActivity;
@@ -71,8 +71,8 @@ public class GastroNavigator {
     private static void openPrepareStep(Context context, InquiryRecordBean recordBean, Bundle bundle) {
         try {
             ApiClient.getInstance().create(ApiService.class).getGastroscopyDetail(recordBean.getGastroscopyId())
-                    .a(RxSchedulers.applySchedulers())
-                    .f(new ApiObserver2<BaseBean<GastroscopyDetailBean>>() {
+                    .compose(RxSchedulers.applySchedulers())
+                    .subscribe(new ApiObserver2<BaseBean<GastroscopyDetailBean>>() {
 
                         @Override
                         protected void onSuccess(Object data) {
@@ -122,8 +122,8 @@ public class GastroNavigator {
     private static void openPostExam(Context context, InquiryRecordBean recordBean, Bundle bundle) {
         try {
             ApiClient.getInstance().create(ApiService.class).getGastroscopyDetail(recordBean.getGastroscopyId())
-                    .a(RxSchedulers.applySchedulers())
-                    .f(new ApiObserver2<BaseBean<GastroscopyDetailBean>>() {
+                    .compose(RxSchedulers.applySchedulers())
+                    .subscribe(new ApiObserver2<BaseBean<GastroscopyDetailBean>>() {
 
                         @Override
                         protected void onSuccess(Object data) {
@@ -265,7 +265,7 @@ public class GastroNavigator {
     private static void openOrderInfo(Context context, InquiryRecordBean recordBean) {
         // The second argument is always an empty string here.
         ApiClient.getInstance().create(ApiService.class).getOrderInfo(recordBean.getGastroscopyId(), "")
-                .a(RxSchedulers.applySchedulers()).f(new ApiObserver2<BaseBean<GastroscopyDetailBean>>() {
+                .compose(RxSchedulers.applySchedulers()).subscribe(new ApiObserver2<BaseBean<GastroscopyDetailBean>>() {
 
             @Override
             protected void onSuccess(Object data) {

@@ -26,9 +26,9 @@ import com.obletia.digestionpatient.bean.GasPrepareBean;
 import com.obletia.digestionpatient.bean.GasPrepareDetailImgBean;
 import com.obletia.digestionpatient.bean.GasPrepareDetailMentalBean;
 import com.obletia.digestionpatient.bean.GasPrepareDetailWordBean;
-import com.obletia.digestionpatient.config.ApiClient;
-import com.obletia.digestionpatient.config.ApiObserver2;
-import com.obletia.digestionpatient.config.RxSchedulers;
+import com.obletia.digestionpatient.http.ApiClient;
+import com.obletia.digestionpatient.http.ApiObserver2;
+import com.obletia.digestionpatient.http.RxSchedulers;
 import com.obletia.digestionpatient.network.api.ApiService;
 import com.obletia.digestionpatient.ui.base.BaseActivity;
 import com.obletia.digestionpatient.utils.IntentUtils;
@@ -138,9 +138,9 @@ public class DrinkHistoryActivity extends BaseActivity {
 
     private void initNavViews() {
         ApiClient.getInstance().create(ApiService.class).getGasPrepare(gastroscopyId)
-                .a(RxSchedulers.ioToMain())
-                .a(bindUntilDestroy())
-                .a(new ApiObserver2<BaseBean<GasPrepareBean>>() {
+                .compose(RxSchedulers.ioToMain())
+                .as(bindUntilDestroy())
+                .subscribe(new ApiObserver2<BaseBean<GasPrepareBean>>() {
                     @Override
                     protected void onSuccess(Object t) {
 

@@ -31,18 +31,18 @@ import com.obletia.digestionpatient.R;
 import com.obletia.digestionpatient.bean.BaseBean;
 import com.obletia.digestionpatient.bean.GasScoreBean;
 import com.obletia.digestionpatient.bean.GastroReadyInfoBean;
-import com.obletia.digestionpatient.config.ApiClient;
-import com.obletia.digestionpatient.config.ApiObserver2;
-import com.obletia.digestionpatient.config.RxSchedulers;
+import com.obletia.digestionpatient.http.ApiClient;
+import com.obletia.digestionpatient.http.ApiObserver2;
+import com.obletia.digestionpatient.http.RxSchedulers;
 import com.obletia.digestionpatient.network.api.ApiService;
-import com.obletia.digestionpatient.config.interceptor.HeaderInterceptor;
+import com.obletia.digestionpatient.http.interceptor.HeaderInterceptor;
 import com.obletia.digestionpatient.ui.activity.image.GlideImageLoader;
 import com.obletia.digestionpatient.ui.base.BaseActivity;
 import com.obletia.digestionpatient.ui.view.LoadingDialog;
 import com.obletia.digestionpatient.utils.ImageLoader;
 import com.obletia.digestionpatient.utils.MediaResultUtils;
 import com.lcw.library.imagepicker.ImagePicker;
-import com.lcw.library.imagepicker.LocalMedia;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -180,9 +180,9 @@ public class GasEstimateInfoActivity extends BaseActivity {
     private void initToolbar() {
         ApiClient.getInstance().create(ApiService.class)
                 .listGasAssessInfo(gastroscopyId)
-                .a(RxSchedulers.ioToMain())
-                .a(bindUntilDestroy())
-                .a(new ApiObserver2<BaseBean<List<GasScoreBean>>>() {
+                .compose(RxSchedulers.ioToMain())
+                .as(bindUntilDestroy())
+                .subscribe(new ApiObserver2<BaseBean<List<GasScoreBean>>>() {
                     @Override
                     protected void onSuccess(Object t) {
                         List<GasScoreBean> gasScore = (List<GasScoreBean>) t;
@@ -225,8 +225,8 @@ public class GasEstimateInfoActivity extends BaseActivity {
                 .build();
         retrofit.create(ApiService.class)
                 .saveGasAssessInfo(parts)
-                .a(RxSchedulers.ioToMain())
-                .f(new ApiObserver2<BaseBean>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(new ApiObserver2<BaseBean>() {
                     @Override
                     protected void onSuccess(Object t) {
                         LoadingDialog.dismiss();

@@ -35,7 +35,7 @@ import com.obletia.digestionpatient.utils.ToastUtils;
 import com.obletia.digestionpatient.utils.DateUtil;
 import com.obletia.digestionpatient.utils.MediaResultUtils;
 import com.obletia.digestionpatient.utils.IntentUtils;
-import com.lcw.library.imagepicker.LocalMedia;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import java.io.File;
@@ -127,7 +127,7 @@ public class GasEstimateStep1Activity extends BaseActivity {
     ApiClient.createRetrofit().create(ApiService.class)
         .getGasPrepare(gastroscopyId)
         .compose(RxSchedulers.getSchedulerTransformer())
-        .compose(bindUntilDestroy())
+        .as(bindUntilDestroy())
         .subscribe(new ApiObserver2<BaseBean<GasPrepareBean>>() {
           @Override
           protected void onSuccess(Object data) {

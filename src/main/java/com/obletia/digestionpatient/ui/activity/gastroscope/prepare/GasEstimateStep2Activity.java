@@ -29,16 +29,16 @@ import com.obletia.digestionpatient.bean.BaseBean;
 import com.obletia.digestionpatient.bean.GasPrepareBean;
 import com.obletia.digestionpatient.bean.GasPrepareDetailImgBean;
 import com.obletia.digestionpatient.bean.GastroscopyDetailBean;
-import com.obletia.digestionpatient.config.ApiClient;
-import com.obletia.digestionpatient.config.ApiObserver2;
-import com.obletia.digestionpatient.config.RxSchedulers;
+import com.obletia.digestionpatient.http.ApiClient;
+import com.obletia.digestionpatient.http.ApiObserver2;
+import com.obletia.digestionpatient.http.RxSchedulers;
 import com.obletia.digestionpatient.network.api.ApiService;
 import com.obletia.digestionpatient.ui.base.BaseActivity;
 import com.obletia.digestionpatient.ui.view.LoadingDialog;
 import com.obletia.digestionpatient.utils.DateUtil;
 import com.obletia.digestionpatient.utils.IntentUtils;
 import com.obletia.digestionpatient.utils.SpUtils;
-import com.lcw.library.imagepicker.LocalMedia;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -389,7 +389,7 @@ public class GasEstimateStep2Activity extends BaseActivity {
                                         ApiClient.getInstance().create(ApiService.class)
                                                 .postGasPrepareImage(result)
                                                 .compose(RxSchedulers.applySchedulers())
-                                                .compose(bindUntilDestroy())
+                                                .as(bindUntilDestroy())
                                                 .subscribe(new ApiObserver2<BaseBean>() {
                                                     @Override
                                                     protected void onSuccess(Object data) {

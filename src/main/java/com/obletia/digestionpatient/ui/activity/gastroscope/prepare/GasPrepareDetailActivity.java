@@ -1,5 +1,6 @@
 package com.obletia.digestionpatient.ui.activity.gastroscope.prepare;
 
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -20,9 +21,9 @@ import com.obletia.digestionpatient.bean.GasPrepareBean;
 import com.obletia.digestionpatient.bean.GasPrepareDetailImgBean;
 import com.obletia.digestionpatient.bean.GasPrepareDetailMentalBean;
 import com.obletia.digestionpatient.bean.GasPrepareDetailWordBean;
-import com.obletia.digestionpatient.config.ApiClient;
-import com.obletia.digestionpatient.config.ApiObserver;
-import com.obletia.digestionpatient.config.RxSchedulers;
+import com.obletia.digestionpatient.http.ApiClient;
+import com.obletia.digestionpatient.http.ApiObserver;
+import com.obletia.digestionpatient.http.RxSchedulers;
 import com.obletia.digestionpatient.network.api.ApiService;
 import com.obletia.digestionpatient.ui.activity.gastroscope.prepare.adapter.PrepareImageAdapter;
 import com.obletia.digestionpatient.ui.activity.gastroscope.prepare.schedule.DrinkDetailChartUtil;
@@ -99,9 +100,9 @@ public class GasPrepareDetailActivity extends BaseActivity {
         imgDrink.setImageDrawable(getResources().getDrawable(R.drawable.btn_intestinal_time_pressed));
         LoadingDialog.show(this);
         ApiClient.getInstance().create(ApiService.class).getGasPrepare(gastroscopyId)
-                .a(RxSchedulers.ioToMain())
-                .a(bindUntilDestroy())
-                .a(new ApiObserver<BaseBean<GasPrepareBean>>() {
+                .compose(RxSchedulers.ioToMain())
+                .as(bindUntilDestroy())
+                .subscribe(new ApiObserver<BaseBean<GasPrepareBean>>() {
                     @Override
                     protected void onSuccess(Object o) {
                         try {
@@ -151,7 +152,7 @@ public class GasPrepareDetailActivity extends BaseActivity {
 
                             LoadingDialog.dismiss();
                         } catch (Exception e) {
-                            com.google.a.a.a.a.a.a_2.b(e);
+                            ThrowableExtension.printStackTrace(e);
                         }
                     }
 
@@ -196,7 +197,7 @@ public class GasPrepareDetailActivity extends BaseActivity {
                     break;
             }
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 }

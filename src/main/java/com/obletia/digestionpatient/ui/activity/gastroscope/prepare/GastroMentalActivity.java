@@ -16,9 +16,9 @@ import com.obletia.digestionpatient.R;
 import com.obletia.digestionpatient.bean.BaseBean;
 import com.obletia.digestionpatient.bean.GasPrepareDetailMentalBean;
 import com.obletia.digestionpatient.bean.GastroscopyDetailBean;
-import com.obletia.digestionpatient.network.ApiClient;
-import com.obletia.digestionpatient.network.ApiObserver2;
-import com.obletia.digestionpatient.network.RxSchedulers;
+import com.obletia.digestionpatient.http.ApiClient;
+import com.obletia.digestionpatient.http.ApiObserver2;
+import com.obletia.digestionpatient.http.RxSchedulers;
 import com.obletia.digestionpatient.network.api.ApiService;
 import com.obletia.digestionpatient.ui.activity.gastroscope.prepare.adapter.MentalScoreAdapter;
 import com.obletia.digestionpatient.ui.base.BaseActivity;
@@ -105,9 +105,9 @@ public class GastroMentalActivity extends BaseActivity {
                     String requestParams = new Gson().toJson(mentalDetail);
                     ApiClient.getInstance().create(ApiService.class)
                             .postGasPrepareMental(requestParams)
-                            .a(RxSchedulers.applySchedulers())
-                            .a(bindUntilDestroy())
-                            .a(new ApiObserver2<BaseBean>() {
+                            .compose(RxSchedulers.applySchedulers())
+                            .as(bindUntilDestroy())
+                            .subscribe(new ApiObserver2<BaseBean>() {
                                 @Override
                                 protected void onSuccess(Object response) {
                                     LoadingDialog.dismiss();

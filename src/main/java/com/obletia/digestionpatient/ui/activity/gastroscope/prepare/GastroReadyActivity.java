@@ -1,5 +1,7 @@
 package com.obletia.digestionpatient.ui.activity.gastroscope.prepare;
 
+import com.umeng.analytics.MobclickAgent;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -14,10 +16,10 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Vibrator;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.am;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -55,11 +57,11 @@ import com.obletia.digestionpatient.bean.GasPrepareDetailImgBean;
 import com.obletia.digestionpatient.bean.GasPrepareDetailWordBean;
 import com.obletia.digestionpatient.bean.GastroscopyDetailBean;
 import com.obletia.digestionpatient.bean.MedicalRecordBean;
-import com.obletia.digestionpatient.config.ApiClient;
-import com.obletia.digestionpatient.config.ApiListSubscriber;
-import com.obletia.digestionpatient.config.ApiObserver2;
-import com.obletia.digestionpatient.config.RxSchedulers;
-import com.obletia.digestionpatient.config.api.ApiService;
+import com.obletia.digestionpatient.http.ApiClient;
+import com.obletia.digestionpatient.http.ApiListSubscriber;
+import com.obletia.digestionpatient.http.ApiObserver2;
+import com.obletia.digestionpatient.http.RxSchedulers;
+import com.obletia.digestionpatient.network.api.ApiService;
 import com.obletia.digestionpatient.model.BannerImageList;
 import com.obletia.digestionpatient.remote.RemoteApi;
 import com.obletia.digestionpatient.service.BroadcastDialogService;
@@ -137,7 +139,7 @@ public class GastroReadyActivity extends BaseActivity implements OnClickListener
                     handler.postDelayed(pollRunnable, 5000);
                 }
             } catch (Exception ex) {
-                com.google.a.a.a.a.a.a_2.b(ex);
+                ThrowableExtension.printStackTrace(ex);
             }
         }
     };
@@ -182,8 +184,8 @@ public class GastroReadyActivity extends BaseActivity implements OnClickListener
                 .a(retrofit2.a.a.a_2.a())
                 .c()
                 .a(RemoteApi.class);
-        com.umeng.analytics.d_2.b(1000L);
-        com.umeng.analytics.d_2.a(this, com.umeng.analytics.d_2.a_2.E_UM_NORMAL);
+        MobclickAgent.setSessionContinueMillis(1000L);
+        MobclickAgent.setScenarioType(this, MobclickAgent.EScenarioType.E_UM_NORMAL);
         videoDialog = new AlertDialog.Builder(activity).create();
         videoDialog.setCancelable(false);
         videoDialog.setCanceledOnTouchOutside(false);
@@ -299,7 +301,7 @@ public class GastroReadyActivity extends BaseActivity implements OnClickListener
                 try {
                     webBowelNotes.loadUrl(detailBean.getBowelNotes());
                 } catch (Exception ex) {
-                    com.google.a.a.a.a.a.a_2.b(ex);
+                    ThrowableExtension.printStackTrace(ex);
                 }
                 tvCheckLookMatter.setText(getResources().getString(R.string.str_check_look_matter_gut));
                 tvPatientName.setText(Html.fromHtml(String.format(getResources().getString(R.string.str_order_check_time), detailBean.getPatientInfo().getName())));
@@ -307,7 +309,7 @@ public class GastroReadyActivity extends BaseActivity implements OnClickListener
                 try {
                     webBowelNotes.loadUrl(detailBean.getStomachNotes());
                 } catch (Exception ex) {
-                    com.google.a.a.a.a.a.a_2.b(ex);
+                    ThrowableExtension.printStackTrace(ex);
                 }
                 tvCheckLookMatter.setText(getResources().getString(R.string.str_check_look_matter_stomach));
                 tvPatientName.setText(Html.fromHtml(String.format(getResources().getString(R.string.str_order_check_time), detailBean.getPatientInfo().getName())));
@@ -345,7 +347,7 @@ public class GastroReadyActivity extends BaseActivity implements OnClickListener
                     initMedicineList();
                     tvLastTimeMedicine.setText(String.format(getResources().getString(R.string.str_last_time_medicine), detailBean.getLastDate(), detailBean.getFastingWaterTime()));
                 } catch (Exception ex) {
-                    com.google.a.a.a.a.a.a_2.b(ex);
+                    ThrowableExtension.printStackTrace(ex);
                 }
             } else {
                 try {
@@ -362,7 +364,7 @@ public class GastroReadyActivity extends BaseActivity implements OnClickListener
                     imgGutPreparation03.setVisibility(View.GONE);
                     imgGutPreparation02.setVisibility(View.GONE);
                 } catch (Resources.NotFoundException ex) {
-                    com.google.a.a.a.a.a.a_2.b(ex);
+                    ThrowableExtension.printStackTrace(ex);
                 }
             }
             statusValue = Integer.valueOf(detailBean.getStatus());
@@ -594,7 +596,7 @@ public class GastroReadyActivity extends BaseActivity implements OnClickListener
                     bundle.putSerializable("bean", detailBean);
                     IntentUtils.startActivity(this, MyScanActivity.class, bundle);
                 } catch (Exception ex) {
-                    com.google.a.a.a.a.a.a_2.b(ex);
+                    ThrowableExtension.printStackTrace(ex);
                 }
                 break;
 
@@ -675,7 +677,7 @@ public class GastroReadyActivity extends BaseActivity implements OnClickListener
                             IntentUtils.startActivity(activity, WebActivity.class, bundle_report);
                         }
                     } catch (Exception ex) {
-                        com.google.a.a.a.a.a.a_2.b(ex);
+                        ThrowableExtension.printStackTrace(ex);
                     }
                 } else {
                     ToastUtils.show3(activity, getResources().getString(R.string.str_toast_wait_patiently));
@@ -704,8 +706,8 @@ public class GastroReadyActivity extends BaseActivity implements OnClickListener
      * assessment toast. When false, the detail is only cached in prepareBean.
      */
     private void loadPrepareDetail(boolean openOver) {
-        ApiClient.getInstance().create(ApiService.class).getGasPrepare(gastroscopyId).a(RxSchedulers.ioMain())
-                .a(bindUntilDestroy()).a(new ApiObserver2<BaseBean<GasPrepareBean>>() {
+        ApiClient.getInstance().create(ApiService.class).getGasPrepare(gastroscopyId).compose(RxSchedulers.ioMain())
+                .as(bindUntilDestroy()).subscribe(new ApiObserver2<BaseBean<GasPrepareBean>>() {
             @Override
             protected void onSuccess(Object data) {
                 try {
@@ -732,7 +734,7 @@ public class GastroReadyActivity extends BaseActivity implements OnClickListener
                     if (openOver) {
                         Toast.makeText(GastroReadyActivity.this, getResources().getString(R.string.str_toast_intestines_assess), Toast.LENGTH_SHORT).show();
                     }
-                    com.google.a.a.a.a.a.a_2.b(ex);
+                    ThrowableExtension.printStackTrace(ex);
                 }
             }
 
@@ -777,7 +779,7 @@ public class GastroReadyActivity extends BaseActivity implements OnClickListener
                 readyDialog.dismiss();
             });
         } catch (Exception ex) {
-            com.google.a.a.a.a.a.a_2.b(ex);
+            ThrowableExtension.printStackTrace(ex);
         }
     }
 
@@ -893,10 +895,10 @@ public class GastroReadyActivity extends BaseActivity implements OnClickListener
             setEmptyState(detailBean.getPatientInfo());
         }
         try {
-            com.umeng.analytics.d_2.a("GastroReadyActivity"); //统计页面
-            com.umeng.analytics.d_2.b(this);
+            MobclickAgent.onPageStart("GastroReadyActivity"); //统计页面
+            MobclickAgent.onResume(this);
         } catch (Exception ex) {
-            com.google.a.a.a.a.a.a_2.b(ex);
+            ThrowableExtension.printStackTrace(ex);
         }
     }
 
@@ -907,8 +909,8 @@ public class GastroReadyActivity extends BaseActivity implements OnClickListener
         // against its views.
         medicineHandler.removeCallbacks(medicineRunnable);
         handler.removeCallbacks(pollRunnable);
-        com.umeng.analytics.d_2.b("肠道准备");
-        com.umeng.analytics.d_2.a(this);
+        MobclickAgent.onPageEnd("肠道准备");
+        MobclickAgent.onPause(this);
     }
 
     private Handler medicineHandler = new Handler();
@@ -971,21 +973,21 @@ public class GastroReadyActivity extends BaseActivity implements OnClickListener
                     currentDate = c.getTime();
                     endTime = currentDate.getTime();
                 } catch (ParseException ex) {
-                    com.google.a.a.a.a.a.a_2.b(ex);
+                    ThrowableExtension.printStackTrace(ex);
                 }
             } else {
                 String dateStart06 = condition.getMedicineDate() + " " + condition.getEndDate();
                 try {
                     endTime = sdf.parse(dateStart06).getTime();
                 } catch (ParseException ex) {
-                    com.google.a.a.a.a.a.a_2.b(ex);
+                    ThrowableExtension.printStackTrace(ex);
                 }
             }
             long startTime = 0;
             try {
                 startTime = sdf.parse(dateStart).getTime();
             } catch (ParseException ex) {
-                com.google.a.a.a.a.a.a_2.b(ex);
+                ThrowableExtension.printStackTrace(ex);
             }
             // The first condition whose window contains now wins. takenCount becomes its sequence
             // number, and the loop stops.
@@ -1057,14 +1059,14 @@ public class GastroReadyActivity extends BaseActivity implements OnClickListener
                     currentDate = c.getTime();
                     triggerAtMillis = currentDate.getTime();
                 } catch (ParseException ex) {
-                    com.google.a.a.a.a.a.a_2.b(ex);
+                    ThrowableExtension.printStackTrace(ex);
                 }
             } else {
                 String dateEndT = condition.getMedicineDate() + " " + condition.getEndDate();
                 try {
                     triggerAtMillis = simpleDateFormat.parse(dateEndT).getTime();
                 } catch (ParseException ex) {
-                    com.google.a.a.a.a.a.a_2.b(ex);
+                    ThrowableExtension.printStackTrace(ex);
                 }
             }
 
@@ -1155,7 +1157,7 @@ public class GastroReadyActivity extends BaseActivity implements OnClickListener
                 }
             }
         } catch (ParseException ex) {
-            com.google.a.a.a.a.a.a_2.b(ex);
+            ThrowableExtension.printStackTrace(ex);
         }
     }
 
@@ -1181,7 +1183,7 @@ public class GastroReadyActivity extends BaseActivity implements OnClickListener
                                     }
                                 }
                             } catch (Exception ex) {
-                                com.google.a.a.a.a.a.a_2.b(ex);
+                                ThrowableExtension.printStackTrace(ex);
                             }
                             // Hides the loading dialog on any response, including a null body or a
                             // parse failure.
@@ -1194,7 +1196,7 @@ public class GastroReadyActivity extends BaseActivity implements OnClickListener
                     });
 
         } catch (Exception ex) {
-            com.google.a.a.a.a.a.a_2.b(ex);
+            ThrowableExtension.printStackTrace(ex);
         }
 
     }
@@ -1218,7 +1220,7 @@ public class GastroReadyActivity extends BaseActivity implements OnClickListener
                                     }
                                 }
                             } catch (Exception ex) {
-                                com.google.a.a.a.a.a.a_2.b(ex);
+                                ThrowableExtension.printStackTrace(ex);
                             }
                             LoadingDialog.hideLoading();
                         }
@@ -1229,7 +1231,7 @@ public class GastroReadyActivity extends BaseActivity implements OnClickListener
                     });
 
         } catch (Exception ex) {
-            com.google.a.a.a.a.a.a_2.b(ex);
+            ThrowableExtension.printStackTrace(ex);
         }
     }
 
@@ -1257,7 +1259,7 @@ public class GastroReadyActivity extends BaseActivity implements OnClickListener
                                     }
                                 }
                             } catch (Exception ex) {
-                                com.google.a.a.a.a.a.a_2.b(ex);
+                                ThrowableExtension.printStackTrace(ex);
                             }
                         }
 
@@ -1267,7 +1269,7 @@ public class GastroReadyActivity extends BaseActivity implements OnClickListener
                     });
 
         } catch (Exception ex) {
-            com.google.a.a.a.a.a.a_2.b(ex);
+            ThrowableExtension.printStackTrace(ex);
         }
 
     }
@@ -1292,7 +1294,7 @@ public class GastroReadyActivity extends BaseActivity implements OnClickListener
                                     }
                                 }
                             } catch (Exception ex) {
-                                com.google.a.a.a.a.a.a_2.b(ex);
+                                ThrowableExtension.printStackTrace(ex);
                             }
                         }
 
@@ -1303,7 +1305,7 @@ public class GastroReadyActivity extends BaseActivity implements OnClickListener
                     });
 
         } catch (Exception ex) {
-            com.google.a.a.a.a.a.a_2.b(ex);
+            ThrowableExtension.printStackTrace(ex);
         }
 
     }
@@ -1322,8 +1324,8 @@ public class GastroReadyActivity extends BaseActivity implements OnClickListener
         medicalRecord.setDoctorId(detailBean.getDoctorId());
         String json = new Gson().toJson(medicalRecord);
         ApiClient.getInstance().create(ApiService.class).saveMedicalRecord(json)
-                .a(RxSchedulers.ioMain()).a(bindUntilDestroy())
-                .a(new ApiListSubscriber<BaseBean>() {
+                .compose(RxSchedulers.ioMain()).as(bindUntilDestroy())
+                .subscribe(new ApiListSubscriber<BaseBean>() {
                     @Override
                     protected void onSuccess(Object data) {
                     }
@@ -1378,7 +1380,7 @@ public class GastroReadyActivity extends BaseActivity implements OnClickListener
                             ivCupNewProgress.setImageDrawable(getResources().getDrawable(R.drawable.pic_animation_cup_1001));
                             ivCupDrinkProgress.setImageDrawable(getResources().getDrawable(R.drawable.gif_00001));
                         } catch (Exception ex) {
-                            com.google.a.a.a.a.a.a_2.b(ex);
+                            ThrowableExtension.printStackTrace(ex);
                         }
                     } else {
                         try {
@@ -1395,7 +1397,7 @@ public class GastroReadyActivity extends BaseActivity implements OnClickListener
                             ivCupNewProgress.setImageDrawable(getResources().getDrawable(R.drawable.pic_animation_cup_1001));
                             ivCupDrinkProgress.setImageDrawable(getResources().getDrawable(R.drawable.gif_00001));
                         } catch (Exception ex) {
-                            com.google.a.a.a.a.a.a_2.b(ex);
+                            ThrowableExtension.printStackTrace(ex);
                         }
                     }
                     break;
@@ -1568,7 +1570,7 @@ public class GastroReadyActivity extends BaseActivity implements OnClickListener
                                         ivCupDrinkProgress.setImageDrawable(getResources().getDrawable(R.drawable.gif_00001));
 
                                     } catch (Exception ex) {
-                                        com.google.a.a.a.a.a.a_2.b(ex);
+                                        ThrowableExtension.printStackTrace(ex);
                                     }
                                 }
 
@@ -1625,12 +1627,12 @@ public class GastroReadyActivity extends BaseActivity implements OnClickListener
                                     ivCupDrinkProgress.setImageDrawable(getResources().getDrawable(R.drawable.gif_00001));
 
                                 } catch (Exception ex) {
-                                    com.google.a.a.a.a.a.a_2.b(ex);
+                                    ThrowableExtension.printStackTrace(ex);
                                 }
 
                             }
                         } catch (Exception ex) {
-                            com.google.a.a.a.a.a.a_2.b(ex);
+                            ThrowableExtension.printStackTrace(ex);
                         }
                     } else {
                         try {
@@ -1640,7 +1642,7 @@ public class GastroReadyActivity extends BaseActivity implements OnClickListener
                                 llDrinkInstruction.setVisibility(View.VISIBLE);
                             }
                         } catch (Exception ex) {
-                            com.google.a.a.a.a.a.a_2.b(ex);
+                            ThrowableExtension.printStackTrace(ex);
                         }
                     }
                 }
@@ -1670,7 +1672,7 @@ public class GastroReadyActivity extends BaseActivity implements OnClickListener
                                     ivCupNewProgress.setImageDrawable(getResources().getDrawable(R.drawable.pic_animation_cup_1001));
                                     ivCupDrinkProgress.setImageDrawable(getResources().getDrawable(R.drawable.gif_00001));
                                 } catch (Exception ex) {
-                                    com.google.a.a.a.a.a.a_2.b(ex);
+                                    ThrowableExtension.printStackTrace(ex);
                                 }
                             }
                         }
@@ -1831,8 +1833,8 @@ public class GastroReadyActivity extends BaseActivity implements OnClickListener
         gasPrepare.setInspectionState(detailBean.getStatus());
         String json = new Gson().toJson(gasPrepare);
         ApiClient.getInstance().create(ApiService.class).saveGasPrepare(json)
-                .a(RxSchedulers.ioMain()).a(bindUntilDestroy())
-                .a(new ApiObserver2<BaseBean>() {
+                .compose(RxSchedulers.ioMain()).as(bindUntilDestroy())
+                .subscribe(new ApiObserver2<BaseBean>() {
                     @Override
                     protected void onSuccess(Object data) {
                     }
@@ -1853,8 +1855,8 @@ public class GastroReadyActivity extends BaseActivity implements OnClickListener
         bean1.setDoseTime(doseTime);
         String json1 = new Gson().toJson(bean1);
         ApiClient.getInstance().create(ApiService.class).saveGasPrepareWord(json1)
-                .a(RxSchedulers.ioMain()).a(bindUntilDestroy())
-                .a(new ApiObserver2<BaseBean>() {
+                .compose(RxSchedulers.ioMain()).as(bindUntilDestroy())
+                .subscribe(new ApiObserver2<BaseBean>() {
                     @Override
                     protected void onSuccess(Object data) {
                         LoadingDialog.hideLoading();
@@ -1880,7 +1882,7 @@ public class GastroReadyActivity extends BaseActivity implements OnClickListener
                         new long[]{100, 10, 100, 1000}, -1);
                 showAlarm();
             } catch (Exception ex) {
-                com.google.a.a.a.a.a.a_2.b(ex);
+                ThrowableExtension.printStackTrace(ex);
             }
         }
     }
@@ -1993,7 +1995,7 @@ public class GastroReadyActivity extends BaseActivity implements OnClickListener
 
     void initMedicineList() {
         rv.setLayoutManager(new LinearLayoutManager(this));
-        rv.setItemAnimator(new am());
+        rv.setItemAnimator(new DefaultItemAnimator());
 
         // Rows bind to detailBean's medicine conditions. updateMedicineProgress refreshes them
         // through notifyDataSetChanged.
@@ -2014,16 +2016,16 @@ public class GastroReadyActivity extends BaseActivity implements OnClickListener
                         viewById.setTextColor(getResources().getColor(R.color.color_26d3c1));
                     }
                 } catch (Exception ex) {
-                    com.google.a.a.a.a.a.a_2.b(ex);
+                    ThrowableExtension.printStackTrace(ex);
                 }
             }
         }).a(rv).b(detailBean.getMedicineCondition());
     }
 
     public void loadBannerImage(BGABanner banner, ImageView itemView, @ag String model, int position) {
-        com.bumptech.glide.d_2.c(itemView.getContext())
+        com.bumptech.glide.Glide.c(itemView.getContext())
                 .b(model)
-                .a(new com.bumptech.glide.g.g().f(R.drawable.btn_gut_evaluation)
+                .a(new com.bumptech.glide.request.RequestOptions().f(R.drawable.btn_gut_evaluation)
                         .h(R.drawable.btn_gut_evaluation).u().m())
                 .a(itemView);
 

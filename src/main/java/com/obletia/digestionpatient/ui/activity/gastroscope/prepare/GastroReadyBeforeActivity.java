@@ -25,9 +25,9 @@ import com.obletia.digestionpatient.bean.DepartmentBean;
 import com.obletia.digestionpatient.bean.HospitalBean;
 import com.obletia.digestionpatient.bean.MedicineBean;
 import com.obletia.digestionpatient.bean.MedicineWayBean;
-import com.obletia.digestionpatient.network.ApiClient;
-import com.obletia.digestionpatient.network.ApiObserver2;
-import com.obletia.digestionpatient.network.RxSchedulers;
+import com.obletia.digestionpatient.http.ApiClient;
+import com.obletia.digestionpatient.http.ApiObserver2;
+import com.obletia.digestionpatient.http.RxSchedulers;
 import com.obletia.digestionpatient.network.api.ApiService;
 import com.obletia.digestionpatient.ui.activity.GastroReadyListActivity;
 import com.obletia.digestionpatient.ui.activity.LoginActivity;
@@ -662,9 +662,9 @@ public class GastroReadyBeforeActivity extends BaseActivity {
      */
     private void loadDepartments() {
         apiService.listChangdaoOffices(hospitalId)
-                .a(RxSchedulers.ioMain())
-                .a(bindUntilDestroy())
-                .a(new ApiObserver2<BaseBean<List<DepartmentBean>>>() {
+                .compose(RxSchedulers.ioMain())
+                .as(bindUntilDestroy())
+                .subscribe(new ApiObserver2<BaseBean<List<DepartmentBean>>>() {
                     @Override
                     protected void onSuccess(Object data) {
                         List<DepartmentBean> departmentBeans = (List<DepartmentBean>) data;
@@ -705,9 +705,9 @@ public class GastroReadyBeforeActivity extends BaseActivity {
      */
     private void loadMedicineWays(String hospitalId) {
         apiService.listMedicineWays(hospitalId)
-                .a(RxSchedulers.ioMain())
-                .a(bindUntilDestroy())
-                .a(new ApiObserver2<BaseBean<List<MedicineWayBean>>>() {
+                .compose(RxSchedulers.ioMain())
+                .as(bindUntilDestroy())
+                .subscribe(new ApiObserver2<BaseBean<List<MedicineWayBean>>>() {
                     @Override
                     protected void onSuccess(Object data) {
                         // Only the names are cleared here. Clearing medicineWays depends on the
@@ -733,9 +733,9 @@ public class GastroReadyBeforeActivity extends BaseActivity {
     private void loadMedicines() {
         // Reads the hospitalId field. The call from initViews runs with the empty initial id.
         apiService.listMedicines(hospitalId)
-                .a(RxSchedulers.ioMain())
-                .a(bindUntilDestroy())
-                .a(new ApiObserver2<BaseBean<List<MedicineBean>>>() {
+                .compose(RxSchedulers.ioMain())
+                .as(bindUntilDestroy())
+                .subscribe(new ApiObserver2<BaseBean<List<MedicineBean>>>() {
                     @Override
                     protected void onSuccess(Object data) {
                         List<MedicineBean> medicineBeans = (List<MedicineBean>) data;
@@ -797,9 +797,9 @@ public class GastroReadyBeforeActivity extends BaseActivity {
      */
     private void loadHospitals() {
         apiService.listChangdaoHospitals()
-                .a(RxSchedulers.ioMain())
-                .a(bindUntilDestroy())
-                .a(new ApiObserver2<BaseBean<List<HospitalBean>>>() {
+                .compose(RxSchedulers.ioMain())
+                .as(bindUntilDestroy())
+                .subscribe(new ApiObserver2<BaseBean<List<HospitalBean>>>() {
                     @Override
                     protected void onSuccess(Object data) {
                         List<HospitalBean> hospitalBeans = (List<HospitalBean>) data;
@@ -869,9 +869,9 @@ public class GastroReadyBeforeActivity extends BaseActivity {
 
 
         apiService.submitGastroReady(patinetAppId, medicineId, departmentId, tvCheckTime.getText().toString(), medicineWayId)
-                .a(RxSchedulers.ioMain())
-                .a(bindUntilDestroy())
-                .a(new ApiObserver2<BaseBean>() {
+                .compose(RxSchedulers.ioMain())
+                .as(bindUntilDestroy())
+                .subscribe(new ApiObserver2<BaseBean>() {
                     @Override
                     protected void onSuccess(Object data) {
                         // On success the ready list is opened. This screen is not finished, so

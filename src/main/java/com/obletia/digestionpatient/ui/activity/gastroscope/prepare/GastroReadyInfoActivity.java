@@ -13,7 +13,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -54,10 +54,10 @@ import com.obletia.digestionpatient.bean.GasPrepareDetailImgBean;
 import com.obletia.digestionpatient.bean.GasPrepareDetailWordBean;
 import com.obletia.digestionpatient.bean.GastroReadyInfoBean;
 import com.obletia.digestionpatient.model.BannerImageList;
-import com.obletia.digestionpatient.net.ApiClient;
-import com.obletia.digestionpatient.net.ApiObserver2;
-import com.obletia.digestionpatient.net.RxSchedulers;
-import com.obletia.digestionpatient.net.api.ApiService;
+import com.obletia.digestionpatient.http.ApiClient;
+import com.obletia.digestionpatient.http.ApiObserver2;
+import com.obletia.digestionpatient.http.RxSchedulers;
+import com.obletia.digestionpatient.network.api.ApiService;
 import com.obletia.digestionpatient.remote.RemoteApi;
 import com.obletia.digestionpatient.service.BroadcastDialogService;
 import com.obletia.digestionpatient.ui.activity.WebActivity;
@@ -72,7 +72,7 @@ import com.obletia.digestionpatient.utils.MediaResultUtils;
 import com.obletia.digestionpatient.utils.ServiceUtils;
 import com.obletia.digestionpatient.utils.SpUtils;
 import com.obletia.digestionpatient.utils.ToastUtils;
-import com.lcw.library.imagepicker.LocalMedia;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
@@ -853,9 +853,9 @@ public class GastroReadyInfoActivity extends BaseActivity implements BGABanner.A
     private void fetchPrepareDetail(final boolean openOver) {
         ApiClient.getInstance().create(ApiService.class)
                 .getGasPrepareDetail(gastroscopyId)
-                .a(RxSchedulers.ioToMain())
-                .a(bindUntilDestroy())
-                .a(new ApiObserver2<BaseBean<GasPrepareBean>>() {
+                .compose(RxSchedulers.ioToMain())
+                .as(bindUntilDestroy())
+                .subscribe(new ApiObserver2<BaseBean<GasPrepareBean>>() {
                     @Override
                     protected void onSuccess(Object t) {
                         try {
@@ -1002,9 +1002,9 @@ public class GastroReadyInfoActivity extends BaseActivity implements BGABanner.A
         List parts = builder.build().parts();
         ApiClient.getInstance().create(ApiService.class)
                 .uploadImages(parts)
-                .a(RxSchedulers.ioToMain())
-                .a(bindUntilDestroy())
-                .a(new ApiObserver2<BaseBean>() {
+                .compose(RxSchedulers.ioToMain())
+                .as(bindUntilDestroy())
+                .subscribe(new ApiObserver2<BaseBean>() {
                     @Override
                     protected void onSuccess(Object t) {
                         LoadingDialog.dismiss();
@@ -1205,7 +1205,7 @@ public class GastroReadyInfoActivity extends BaseActivity implements BGABanner.A
     public void loadBannerImage(BGABanner banner, ImageView itemView, @ag String model, int index) {
         Glide.with(itemView.getContext())
                 .load(model)
-                .apply(new com.bumptech.glide.g.g()
+                .apply(new com.bumptech.glide.request.RequestOptions()
                         .f(R.drawable.btn_gut_evaluation)
                         .h(R.drawable.btn_gut_evaluation)
                         .u().m())

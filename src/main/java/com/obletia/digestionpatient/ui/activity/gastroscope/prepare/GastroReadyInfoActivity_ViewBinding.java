@@ -64,22 +64,22 @@ public class GastroReadyInfoActivity_ViewBinding implements Unbinder {
   public GastroReadyInfoActivity_ViewBinding(final GastroReadyInfoActivity target, View source) {
     this.target = target;
 
-      target.tvPatientName=Utils.b(source,R.id.tv_patient_name, "field 'tvPatientName'",TextView.class);
-      target.orderCheckTime=Utils.b(source,R.id.orderCheckTime, "field 'orderCheckTime'",TextView.class);
-      target.tvMedicineTime1=Utils.b(source,R.id.tv_medicine_time1, "field 'tvMedicineTime1'",TextView.class);
-      target.tvMedicineTime2 = Utils.b(source, R.id.tv_medicine_time2, "field 'tvMedicineTime2'", TextView.class);
-      target.tvMedicineTime3 = Utils.b(source, R.id.tv_medicine_time3, "field 'tvMedicineTime3'", TextView.class);
-      target.tvMedicineTime4 = Utils.b(source, R.id.tv_medicine_time4, "field 'tvMedicineTime4'", TextView.class);
-      target.tvCurrentDrinkTime = Utils.b(source, R.id.tv_current_drink_time, "field 'tvCurrentDrinkTime'", TextView.class);
-      target.tvCurrentDrinkCupTime = Utils.b(source, R.id.tv_current_drink_cup_time, "field 'tvCurrentDrinkCupTime'", TextView.class);
-      target.tvMedicineName = Utils.b(source, R.id.tv_medicine_name, "field 'tvMedicineName'", TextView.class);
-      target.tvAlreadyDrk = Utils.b(source, R.id.tv_already_drk, "field 'tvAlreadyDrk'", TextView.class);
-      target.tvDrinkCountdown = Utils.b(source, R.id.tv_drink_countdown, "field 'tvDrinkCountdown'", TextView.class);
-      target.tvLastTimeMedicine = Utils.b(source, R.id.tv_last_time_medicine, "field 'tvLastTimeMedicine'", TextView.class);
-      target.llPrepareDoctor = Utils.b(source, R.id.ll_prepare_doctor, "field 'llPrepareDoctor'", LinearLayout.class);
-      target.llDrinkInstruction = Utils.b(source, R.id.ll_drink_instruction, "field 'llDrinkInstruction'", LinearLayout.class);
+      target.tvPatientName=Utils.findRequiredViewAsType(source,R.id.tv_patient_name, "field 'tvPatientName'",TextView.class);
+      target.orderCheckTime=Utils.findRequiredViewAsType(source,R.id.orderCheckTime, "field 'orderCheckTime'",TextView.class);
+      target.tvMedicineTime1=Utils.findRequiredViewAsType(source,R.id.tv_medicine_time1, "field 'tvMedicineTime1'",TextView.class);
+      target.tvMedicineTime2 = Utils.findRequiredViewAsType(source, R.id.tv_medicine_time2, "field 'tvMedicineTime2'", TextView.class);
+      target.tvMedicineTime3 = Utils.findRequiredViewAsType(source, R.id.tv_medicine_time3, "field 'tvMedicineTime3'", TextView.class);
+      target.tvMedicineTime4 = Utils.findRequiredViewAsType(source, R.id.tv_medicine_time4, "field 'tvMedicineTime4'", TextView.class);
+      target.tvCurrentDrinkTime = Utils.findRequiredViewAsType(source, R.id.tv_current_drink_time, "field 'tvCurrentDrinkTime'", TextView.class);
+      target.tvCurrentDrinkCupTime = Utils.findRequiredViewAsType(source, R.id.tv_current_drink_cup_time, "field 'tvCurrentDrinkCupTime'", TextView.class);
+      target.tvMedicineName = Utils.findRequiredViewAsType(source, R.id.tv_medicine_name, "field 'tvMedicineName'", TextView.class);
+      target.tvAlreadyDrk = Utils.findRequiredViewAsType(source, R.id.tv_already_drk, "field 'tvAlreadyDrk'", TextView.class);
+      target.tvDrinkCountdown = Utils.findRequiredViewAsType(source, R.id.tv_drink_countdown, "field 'tvDrinkCountdown'", TextView.class);
+      target.tvLastTimeMedicine = Utils.findRequiredViewAsType(source, R.id.tv_last_time_medicine, "field 'tvLastTimeMedicine'", TextView.class);
+      target.llPrepareDoctor = Utils.findRequiredViewAsType(source, R.id.ll_prepare_doctor, "field 'llPrepareDoctor'", LinearLayout.class);
+      target.llDrinkInstruction = Utils.findRequiredViewAsType(source, R.id.ll_drink_instruction, "field 'llDrinkInstruction'", LinearLayout.class);
 
-     target.llDrinkTimeTable=Utils.b(source,R.id.ll_drink_time_table, "field 'llDrinkTimeTable'",LinearLayout.class);
+     target.llDrinkTimeTable=Utils.findRequiredViewAsType(source,R.id.ll_drink_time_table, "field 'llDrinkTimeTable'",LinearLayout.class);
 
    // The assignment expression stores the same view both in the target field and in
    // evaluationView. The second reference is what unbind() uses to clear the listener.
@@ -129,13 +129,13 @@ public class GastroReadyInfoActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-      target.imgEvaluation= Utils.b(source, R.id.img_evaluation, "field 'imgEvaluation'", ImageView.class);
-      target.imgDetail= Utils.b(source, R.id.img_detail, "field 'imgDetail'", ImageView.class);
+      target.imgEvaluation= Utils.findRequiredViewAsType(source, R.id.img_evaluation, "field 'imgEvaluation'", ImageView.class);
+      target.imgDetail= Utils.findRequiredViewAsType(source, R.id.img_detail, "field 'imgDetail'", ImageView.class);
 
     // The typed imgInspectTV field and the listener view are the same layout node, looked up once
     // by id and then reused.
     inspectTvView = Utils.findRequiredView(source, R.id.img_inspect_tv, "field 'imgInspectTV' and method 'onViewClicked'");
-      target.imgInspectTV= Utils.c(inspectTvView,R.id.img_inspect_tv, "field 'imgInspectTV'", ImageView.class);
+      target.imgInspectTV= Utils.castView(inspectTvView,R.id.img_inspect_tv, "field 'imgInspectTV'", ImageView.class);
       inspectTvView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -143,7 +143,7 @@ public class GastroReadyInfoActivity_ViewBinding implements Unbinder {
       }
     });
     medicineButtonView = Utils.findRequiredView(source, R.id.image_button_medicine, "field 'imgButtonMedicine' and method 'onViewClicked'");
-    target.imgButtonMedicine = Utils.c(medicineButtonView,R.id.image_button_medicine, "field 'imgButtonMedicine'", ImageButton.class);
+    target.imgButtonMedicine = Utils.castView(medicineButtonView,R.id.image_button_medicine, "field 'imgButtonMedicine'", ImageButton.class);
       medicineButtonView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -151,29 +151,29 @@ public class GastroReadyInfoActivity_ViewBinding implements Unbinder {
       }
     });
 
-      target.ivCupNewProgress=Utils.b(source, R.id.iv_cup_new_progress, "field 'ivCupNewProgress'", ImageView.class);
-      target.ivCupDrinkProgress=Utils.b(source, R.id.iv_cup_drink_progress, "field 'ivCupDrinkProgress'", ImageView.class);
-      target.ivDrinkWater=Utils.b(source, R.id.iv_drink_water, "field 'ivDrinkWater'", ImageView.class);
-      target.msv=Utils.b(source, R.id.msv_common_list, "field 'msv'", MultipleStatusView.class);
-      target.svGastroReadyInfo=Utils.b(source, R.id.sv_gastro_ready_info, "field 'svGastroReadyInfo'", ScrollView.class);
-      target.llStomachTaboo=Utils.b(source, R.id.ll_stomach_taboo, "field 'llStomachTaboo'", LinearLayout.class);
-      target.llGutReadyHint=Utils.b(source, R.id.ll_gut_ready_hint, "field 'llGutReadyHint'", LinearLayout.class);
+      target.ivCupNewProgress=Utils.findRequiredViewAsType(source, R.id.iv_cup_new_progress, "field 'ivCupNewProgress'", ImageView.class);
+      target.ivCupDrinkProgress=Utils.findRequiredViewAsType(source, R.id.iv_cup_drink_progress, "field 'ivCupDrinkProgress'", ImageView.class);
+      target.ivDrinkWater=Utils.findRequiredViewAsType(source, R.id.iv_drink_water, "field 'ivDrinkWater'", ImageView.class);
+      target.msv=Utils.findRequiredViewAsType(source, R.id.msv_common_list, "field 'msv'", MultipleStatusView.class);
+      target.svGastroReadyInfo=Utils.findRequiredViewAsType(source, R.id.sv_gastro_ready_info, "field 'svGastroReadyInfo'", ScrollView.class);
+      target.llStomachTaboo=Utils.findRequiredViewAsType(source, R.id.ll_stomach_taboo, "field 'llStomachTaboo'", LinearLayout.class);
+      target.llGutReadyHint=Utils.findRequiredViewAsType(source, R.id.ll_gut_ready_hint, "field 'llGutReadyHint'", LinearLayout.class);
       // These containers are bound as plain View with findRequiredView, so the target only gets
       // View-level access to them.
       target.ll_intestinal_process= Utils.findRequiredView(source, R.id.ll_intestinal_process, "field 'll_intestinal_process'");
-      target.imgIntestinalProcess=Utils.b(source, R.id.img_intestinal_process, "field 'imgIntestinalProcess'", ImageView.class);
+      target.imgIntestinalProcess=Utils.findRequiredViewAsType(source, R.id.img_intestinal_process, "field 'imgIntestinalProcess'", ImageView.class);
       target.tvIntestinalProcess=Utils.findRequiredView(source, R.id.tv_imgintestinal_process_title, "field 'tvIntestinalProcess'");
-      target.imgGutPreparation02=Utils.b(source, R.id.img_gut_preparation_02, "field 'imgGutPreparation02'", ImageView.class);
-      target.imgGutPreparation03=Utils.b(source, R.id.img_gut_preparation_03, "field 'imgGutPreparation03'", ImageView.class);
-      target.tvReminderHint=Utils.b(source, R.id.tv_reminder_hint, "field 'tvReminderHint'", TextView.class);
-      target.iv_Back =Utils.b(source, R.id.iv_nav_back, "field 'iv_Back'", ImageView.class);
-      target.tv_Title=Utils.b(source, R.id.tv_nav_title, "field 'tv_Title'", TextView.class);
+      target.imgGutPreparation02=Utils.findRequiredViewAsType(source, R.id.img_gut_preparation_02, "field 'imgGutPreparation02'", ImageView.class);
+      target.imgGutPreparation03=Utils.findRequiredViewAsType(source, R.id.img_gut_preparation_03, "field 'imgGutPreparation03'", ImageView.class);
+      target.tvReminderHint=Utils.findRequiredViewAsType(source, R.id.tv_reminder_hint, "field 'tvReminderHint'", TextView.class);
+      target.iv_Back =Utils.findRequiredViewAsType(source, R.id.iv_nav_back, "field 'iv_Back'", ImageView.class);
+      target.tv_Title=Utils.findRequiredViewAsType(source, R.id.tv_nav_title, "field 'tv_Title'", TextView.class);
 
 
     // Same pattern as the inspect view: one lookup, one typed field, and one retained reference
     // for listener removal.
     stPrapareGuideView= Utils.findRequiredView(source, R.id.st_prapare_guide, "field 'stPrapareGuide' and method 'onViewClicked'");
-      target.stPrapareGuide = Utils.c(stPrapareGuideView,R.id.st_prapare_guide, "field 'stPrapareGuide'", ImageView.class);
+      target.stPrapareGuide = Utils.castView(stPrapareGuideView,R.id.st_prapare_guide, "field 'stPrapareGuide'", ImageView.class);
       stPrapareGuideView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -182,13 +182,13 @@ public class GastroReadyInfoActivity_ViewBinding implements Unbinder {
     });
 
 
-        target.toolbar_Plus=Utils.b(source, R.id.actionbar_plus, "field 'toolbar_Plus'", TextView.class);
-        target.mBannerGuideBackground=Utils.b(source, R.id.banner_gastro_ready, "field 'mBannerGuideBackground'", BGABanner.class);
-        target.imgBayNumber=Utils.b(source, R.id.img_bay_number, "field 'imgBayNumber'", ImageView.class);
+        target.toolbar_Plus=Utils.findRequiredViewAsType(source, R.id.actionbar_plus, "field 'toolbar_Plus'", TextView.class);
+        target.mBannerGuideBackground=Utils.findRequiredViewAsType(source, R.id.banner_gastro_ready, "field 'mBannerGuideBackground'", BGABanner.class);
+        target.imgBayNumber=Utils.findRequiredViewAsType(source, R.id.img_bay_number, "field 'imgBayNumber'", ImageView.class);
         target.lvBowelNotes= Utils.findRequiredView(source, R.id.lv_bowel_Notes, "field 'lvBowelNotes'");
 
     orderIconView = Utils.findRequiredView(source, R.id.img_order_icon, "field 'imgOrderIcon' and method 'onViewClicked'");
-      target.imgOrderIcon = Utils.c(orderIconView,R.id.img_order_icon, "field 'imgOrderIcon'", ImageView.class);
+      target.imgOrderIcon = Utils.castView(orderIconView,R.id.img_order_icon, "field 'imgOrderIcon'", ImageView.class);
       orderIconView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -196,24 +196,24 @@ public class GastroReadyInfoActivity_ViewBinding implements Unbinder {
       }
     });
 
-        target.tvBayNumber=Utils.b(source, R.id.tv_bay_number, "field 'tvBayNumber'", TextView.class);
-        target.tvTipsInfo=Utils.b(source, R.id.tv_tips_info, "field 'tvTipsInfo'", TextView.class);
+        target.tvBayNumber=Utils.findRequiredViewAsType(source, R.id.tv_bay_number, "field 'tvBayNumber'", TextView.class);
+        target.tvTipsInfo=Utils.findRequiredViewAsType(source, R.id.tv_tips_info, "field 'tvTipsInfo'", TextView.class);
         target.lvKnowledge=Utils.findRequiredView(source, R.id.lv_knowledge, "field 'lvKnowledge'");
-        target.webBowelNotes=Utils.b(source, R.id.web_bowel_Notes, "field 'webBowelNotes'", WebView.class);
-        target.rv=Utils.b(source, R.id.rv_medicine_condition, "field 'rv'", RecyclerView.class);
+        target.webBowelNotes=Utils.findRequiredViewAsType(source, R.id.web_bowel_Notes, "field 'webBowelNotes'", WebView.class);
+        target.rv=Utils.findRequiredViewAsType(source, R.id.rv_medicine_condition, "field 'rv'", RecyclerView.class);
         target.lvBayNumber=Utils.findRequiredView(source, R.id.lv_bay_number, "field 'lvBayNumber'");
-        target.tvWarmHint=Utils.b(source, R.id.tv_warm_hint, "field 'tvWarmHint'", TextView.class);
-        target.tvItemReminderInfo=Utils.b(source, R.id.tv_item_reminder_info, "field 'tvItemReminderInfo'", TextView.class);
+        target.tvWarmHint=Utils.findRequiredViewAsType(source, R.id.tv_warm_hint, "field 'tvWarmHint'", TextView.class);
+        target.tvItemReminderInfo=Utils.findRequiredViewAsType(source, R.id.tv_item_reminder_info, "field 'tvItemReminderInfo'", TextView.class);
         target.lvGastroReady=Utils.findRequiredView(source, R.id.lv_gastro_ready, "field 'lvGastroReady'");
-        target.tvCheckLookMatter=Utils.b(source, R.id.tv_check_look_matter, "field 'tvCheckLookMatter'", TextView.class);
-        target.tvCheckInfo=Utils.b(source, R.id.tv_check_info, "field 'tvCheckInfo'", TextView.class);
+        target.tvCheckLookMatter=Utils.findRequiredViewAsType(source, R.id.tv_check_look_matter, "field 'tvCheckLookMatter'", TextView.class);
+        target.tvCheckInfo=Utils.findRequiredViewAsType(source, R.id.tv_check_info, "field 'tvCheckInfo'", TextView.class);
         target.lvWarmPrompt=Utils.findRequiredView(source, R.id.lv_warm_prompt, "field 'lvWarmPrompt'");
-        target.tvEvaluationHint=Utils.b(source, R.id.tv_evaluation_hint, "field 'tvEvaluationHint'", TextView.class);
-        target.tvEvaluationScore=Utils.b(source, R.id.tv_evaluation_score, "field 'tvEvaluationScore'", TextView.class);
-        target.tvEvaluationScoreHint=Utils.b(source, R.id.tv_evaluation_score_hint, "field 'tvEvaluationScoreHint'", TextView.class);
+        target.tvEvaluationHint=Utils.findRequiredViewAsType(source, R.id.tv_evaluation_hint, "field 'tvEvaluationHint'", TextView.class);
+        target.tvEvaluationScore=Utils.findRequiredViewAsType(source, R.id.tv_evaluation_score, "field 'tvEvaluationScore'", TextView.class);
+        target.tvEvaluationScoreHint=Utils.findRequiredViewAsType(source, R.id.tv_evaluation_score_hint, "field 'tvEvaluationScoreHint'", TextView.class);
         target.lvBiopsyNote=Utils.findRequiredView(source, R.id.lv_biopsy_note, "field 'lvBiopsyNote'");
-        target.imgBiopsyNote=Utils.b(source, R.id.img_biopsy_note, "field 'imgBiopsyNote'", ImageView.class);
-        target.videoView=Utils.b(source, R.id.vv_ready_voideo, "field 'videoView'", VideoView.class);
+        target.imgBiopsyNote=Utils.findRequiredViewAsType(source, R.id.img_biopsy_note, "field 'imgBiopsyNote'", ImageView.class);
+        target.videoView=Utils.findRequiredViewAsType(source, R.id.vv_ready_voideo, "field 'videoView'", VideoView.class);
 
       // flMedicinePicAll and the retained medicinePicAllView are the same object. Clearing the
       // target field does not drop this second reference.
@@ -226,11 +226,11 @@ public class GastroReadyInfoActivity_ViewBinding implements Unbinder {
       }
     });
 
-      target.ivMedicineItemHk = Utils.b(source, R.id.iv_medicine_item_hk, "field 'ivMedicineItemHk'", ImageView.class);
-        target.tvMedicineMethod=Utils.b(source, R.id.tv_medicine_method, "field 'tvMedicineMethod'", TextView.class);
+      target.ivMedicineItemHk = Utils.findRequiredViewAsType(source, R.id.iv_medicine_item_hk, "field 'ivMedicineItemHk'", ImageView.class);
+        target.tvMedicineMethod=Utils.findRequiredViewAsType(source, R.id.tv_medicine_method, "field 'tvMedicineMethod'", TextView.class);
 
      guideUrlView=Utils.findRequiredView(source, R.id.img_guide_url, "field 'imgGuideUrl' and method 'onViewClicked'");
-      target.imgGuideUrl =Utils.c(guideUrlView,R.id.img_guide_url, "field 'imgGuideUrl'", ImageView.class);
+      target.imgGuideUrl =Utils.castView(guideUrlView,R.id.img_guide_url, "field 'imgGuideUrl'", ImageView.class);
       guideUrlView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -239,9 +239,9 @@ public class GastroReadyInfoActivity_ViewBinding implements Unbinder {
     });
 
 
-      target.tishi = Utils.b(source, R.id.tishi, "field 'tishi'", TextView.class);
-      target.tishiTel = Utils.b(source, R.id.tishi_tel, "field 'tishiTel'", TextView.class);
-      target.tvNoMedication = Utils.b(source, R.id.tv_no_medication, "field 'tvNoMedication'", TextView.class);
+      target.tishi = Utils.findRequiredViewAsType(source, R.id.tishi, "field 'tishi'", TextView.class);
+      target.tishiTel = Utils.findRequiredViewAsType(source, R.id.tishi_tel, "field 'tishiTel'", TextView.class);
+      target.tvNoMedication = Utils.findRequiredViewAsType(source, R.id.tv_no_medication, "field 'tvNoMedication'", TextView.class);
 
   }
 

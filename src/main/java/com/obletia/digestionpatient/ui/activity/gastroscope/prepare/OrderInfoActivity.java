@@ -14,9 +14,9 @@ import com.flyco.dialog.d.a.a_2;
 import com.obletia.digestionpatient.R;
 import com.obletia.digestionpatient.bean.BaseBean;
 import com.obletia.digestionpatient.bean.GastroscopyDetailBean;
-import com.obletia.digestionpatient.network.ApiClient;
-import com.obletia.digestionpatient.network.ApiObserver2;
-import com.obletia.digestionpatient.network.RxSchedulers;
+import com.obletia.digestionpatient.http.ApiClient;
+import com.obletia.digestionpatient.http.ApiObserver2;
+import com.obletia.digestionpatient.http.RxSchedulers;
 import com.obletia.digestionpatient.network.api.ApiService;
 import com.obletia.digestionpatient.ui.base.BaseActivity;
 import com.obletia.digestionpatient.ui.view.LoadingDialog;
@@ -158,9 +158,9 @@ public class OrderInfoActivity extends BaseActivity {
                         LoadingDialog.showLoading(d, "请稍候...");
                         // bindUntilDestroy ties the subscription to this activity, so it is not
                         // delivered after the activity is destroyed.
-                        request.a(RxSchedulers.applySchedulers())
+                        request.compose(RxSchedulers.applySchedulers())
                                 .a(OrderInfoActivity.this.bindUntilDestroy())
-                                .a(new ApiObserver2<BaseBean>() {
+                                .subscribe(new ApiObserver2<BaseBean>() {
                                     @Override
                                     protected void onSuccess(Object t) {
                                         LoadingDialog.dismissLoading();

@@ -17,16 +17,16 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.g.g;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
 import com.obletia.digestionpatient.R;
 import com.obletia.digestionpatient.bean.AppointmentTimeBean;
 import com.obletia.digestionpatient.bean.BaseBean;
 import com.obletia.digestionpatient.bean.GastroscopyTypeBean;
 import com.obletia.digestionpatient.bean.PersonalInfoBean;
-import com.obletia.digestionpatient.network.ApiClient;
-import com.obletia.digestionpatient.network.ApiObserver2;
-import com.obletia.digestionpatient.network.RxSchedulers;
+import com.obletia.digestionpatient.http.ApiClient;
+import com.obletia.digestionpatient.http.ApiObserver2;
+import com.obletia.digestionpatient.http.RxSchedulers;
 import com.obletia.digestionpatient.network.api.ApiService;
 import com.obletia.digestionpatient.ui.activity.MyFamilyMemberActivity;
 import com.obletia.digestionpatient.ui.activity.reservation.StomachReservationConfirmActivity;
@@ -311,9 +311,9 @@ public class QuicklyOrderActivity extends BaseActivity implements OrderTypeAdapt
         LoadingDialog.showDialog(this);
         ApiClient.getInstance().create(ApiService.class)
                 .getGastroscopyTypes()
-                .a(RxSchedulers.applySchedulers())
-                .a(bindUntilDestroy())
-                .a(new ApiObserver2<BaseBean<List<GastroscopyTypeBean>>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .as(bindUntilDestroy())
+                .subscribe(new ApiObserver2<BaseBean<List<GastroscopyTypeBean>>>() {
                     @Override
                     protected void onSuccess(Object gastroscopyTypeList) {
                         LoadingDialog.dismissDialog();
@@ -338,9 +338,9 @@ public class QuicklyOrderActivity extends BaseActivity implements OrderTypeAdapt
     private void initNavViews() {
         ApiClient.getInstance().create(ApiService.class)
                 .getPatientProfiles(SpUtils.getString(this, "patientAppId"))
-                .a(RxSchedulers.applySchedulers())
-                .a(bindUntilDestroy())
-                .a(new ApiObserver2<BaseBean<List<PersonalInfoBean.ProfileBean>>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .as(bindUntilDestroy())
+                .subscribe(new ApiObserver2<BaseBean<List<PersonalInfoBean.ProfileBean>>>() {
                     @Override
                     protected void onSuccess(Object list) {
                         List<PersonalInfoBean.ProfileBean> deptList = (ArrayList<PersonalInfoBean.ProfileBean>) list;

@@ -1,5 +1,6 @@
 package com.obletia.digestionpatient.ui.activity.gastroscope.prepare.schedule;
 
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import android.content.Context;
 import android.graphics.Color;
 
@@ -162,7 +163,7 @@ public class DrinkDetailChartUtil {
                         }
                     }
                 } catch (Exception e) {
-                    com.google.a.a.a.a.a.a_2.b(e);
+                    ThrowableExtension.printStackTrace(e);
                 }
             }
         }
@@ -307,7 +308,7 @@ public class DrinkDetailChartUtil {
                         }
                     }
                 } catch (Exception e) {
-                    com.google.a.a.a.a.a.a_2.b(e);
+                    ThrowableExtension.printStackTrace(e);
                 }
             }
         }
@@ -333,7 +334,7 @@ public class DrinkDetailChartUtil {
                 }
             }
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
         return result;
     }

@@ -1,5 +1,6 @@
 package com.obletia.digestionpatient.ui.activity.gastroscope.prepare.schedule;
 
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.view.View;
@@ -90,7 +91,7 @@ public class DrinkDetailMarkerView extends i {
             tvCupTime.setText(cup_time);
             tvValue.setText(value);
         }catch (Exception ex){
-            com.google.a.a.a.a.a.a_2.b(ex);
+            ThrowableExtension.printStackTrace(ex);
         }
         super.a(e, highlight);
     }

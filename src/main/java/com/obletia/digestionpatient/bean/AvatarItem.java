@@ -1,0 +1,4 @@
+package com.obletia.digestionpatient.bean;
+
+public class AvatarItem {
+}

@@ -1,0 +1,23 @@
+package com.obletia.digestionpatient.bean;
+
+public class KnowledgeTypeBean {
+
+    private String type;
+    private String name;
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}
