@@ -2,7 +2,7 @@ package com.obletia.digestionpatient.calendar;
 
 import android.content.Context;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.obletia.digestionpatient.bean.AppointDateList;
 import com.obletia.digestionpatient.utils.DateUtil;
 
@@ -31,7 +31,7 @@ public class CalendarUtils {
                 }
             }
         } catch (Exception e) {
-            a_2.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
         // Returns an empty list when there is no matching month or when anything throws, such as a
         // null list.
@@ -47,7 +47,7 @@ public class CalendarUtils {
                 }
             }
         } catch (Exception e) {
-            a_2.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
         return new ArrayList<>();
     }
@@ -62,7 +62,7 @@ public class CalendarUtils {
                 dayStates.put(item.getDate(), item.getState() + "_" + item.getWeek());
             }
         } catch (Exception e) {
-            a_2.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
         return dayStates;
     }
@@ -77,7 +77,7 @@ public class CalendarUtils {
                 dayStates.put(item.getDate(), item.getState());
             }
         } catch (Exception e) {
-            a_2.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
         return dayStates;
     }

@@ -25,9 +25,9 @@ import com.obletia.digestionpatient.R;
 import com.obletia.digestionpatient.bean.BaseBean;
 import com.obletia.digestionpatient.bean.SignBean;
 import com.obletia.digestionpatient.event.RefreshEvent;
-import com.obletia.digestionpatient.network.ApiClient;
-import com.obletia.digestionpatient.network.ApiObserver2;
-import com.obletia.digestionpatient.network.RxSchedulers;
+import com.obletia.digestionpatient.http.ApiClient;
+import com.obletia.digestionpatient.http.ApiObserver2;
+import com.obletia.digestionpatient.http.RxSchedulers;
 import com.obletia.digestionpatient.network.api.ApiService;
 import com.obletia.digestionpatient.ui.activity.LoginActivity;
 import com.obletia.digestionpatient.ui.base.BaseActivity;
@@ -366,9 +366,9 @@ public class MainActivity extends BaseActivity {
     private void signInAndShowPoints() {
         Log.e("sss", "signIn: " + SpUtils.getString(this, "patientAppId"));
         ApiClient.getInstance().create(ApiService.class).signIn(SpUtils.getString(this, "patientAppId"))
-                .a(RxSchedulers.ioToMain())
-                .a(bindUntilDestroy())
-                .a(new ApiObserver2<BaseBean<SignBean>>() {
+                .compose(RxSchedulers.ioToMain())
+                .as(bindUntilDestroy())
+                .subscribe(new ApiObserver2<BaseBean<SignBean>>() {
                     @Override
                     protected void onSuccess(Object data) {
                         SignBean bean = (SignBean) data;
@@ -409,7 +409,7 @@ public class MainActivity extends BaseActivity {
             // Posts on DOWN and on repeats, so holding DEL sends repeated refresh events.
             if (event.getAction() != KeyEvent.ACTION_UP) {
                 RefreshEvent refreshEvent = new RefreshEvent();
-                refreshEvent.source = "KeyEvent";
+                refreshEvent.type = "KeyEvent";
                 RxBus.getDefault().post(refreshEvent);
             }
         }
@@ -443,10 +443,10 @@ public class MainActivity extends BaseActivity {
     }
 
     public void initToolbar() {
-        ApiClient.getInstance().create(ApiService.class).getUserInfo()
-                .a(RxSchedulers.ioToMain())
-                .a(bindUntilDestroy())
-                .a(new ApiObserver2<BaseBean>() {
+        ApiClient.getInstance().create(ApiService.class).verifyWxTokenOfApp()
+                .compose(RxSchedulers.ioToMain())
+                .as(bindUntilDestroy())
+                .subscribe(new ApiObserver2<BaseBean>() {
                     @Override
                     protected void onSuccess(Object data) {
                     }

@@ -37,7 +37,7 @@ import com.obletia.digestionpatient.utils.ImagePickerUtils;
 import com.obletia.digestionpatient.utils.IntentUtils;
 import com.obletia.digestionpatient.utils.MediaResultUtils;
 import com.obletia.digestionpatient.utils.ToastUtils;
-import com.lcw.library.imagepicker.LocalMedia;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -342,7 +342,7 @@ public class AddCaseRecordActivity extends BaseActivity {
                     })
                     .a(AndroidSchedulers.mainThread())
                     .c(io.reactivex.l.b_2.b())
-                    .j(new Consumer<Map<String, RequestBody>>() {
+                    .subscribe(new Consumer<Map<String, RequestBody>>() {
 
                         @Override
                         public void accept(Map<String, RequestBody> parts) throws Exception {
@@ -352,11 +352,11 @@ public class AddCaseRecordActivity extends BaseActivity {
 
                         public void submit(Map<String, RequestBody> parts) throws Exception {
                             ApiClient.createRetrofit()
-                                    .a(ApiService.class)
+                                    .create(ApiService.class)
                                     .uploadMedicalRecord(parts, inParts, outParts, resultParts)
-                                    .a(RxSchedulers.getSchedulerTransformer())
-                                    .a(bindUntilDestroy())
-                                    .a(new ApiObserver2<BaseBean>() {
+                                    .compose(RxSchedulers.getSchedulerTransformer())
+                                    .as(bindUntilDestroy())
+                                    .subscribe(new ApiObserver2<BaseBean>() {
                                         @Override
                                         protected void onSuccess(Object data) {
                                             LoadingDialog.dismiss();

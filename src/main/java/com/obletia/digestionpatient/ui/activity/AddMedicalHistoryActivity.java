@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.allen.library.SuperButton;
-import com.b.a.c.ap;
+import com.jakewharton.rxbinding2.widget.RxCompoundButton;
 import com.obletia.digestionpatient.R;
 import com.obletia.digestionpatient.ui.base.BaseActivity;
 
@@ -53,7 +53,7 @@ public class AddMedicalHistoryActivity extends BaseActivity {
         setNavTitle("添加既往病史");
         // Each checkbox only toggles the visibility of its text field; hiding a field does not
         // clear it, so text typed before unchecking is still returned on save.
-        ap.a(mCbHistory01).j(new Consumer<Boolean>() {
+        RxCompoundButton.checkedChanges(mCbHistory01).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean isChecked) throws Exception {
                 if (isChecked) {
@@ -63,7 +63,7 @@ public class AddMedicalHistoryActivity extends BaseActivity {
                 }
             }
         });
-        ap.a(mCbHistory02).j(new Consumer<Boolean>() {
+        RxCompoundButton.checkedChanges(mCbHistory02).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean isChecked) throws Exception {
                 if (isChecked) {
@@ -73,7 +73,7 @@ public class AddMedicalHistoryActivity extends BaseActivity {
                 }
             }
         });
-        ap.a(mCbHistory03).j(new Consumer<Boolean>() {
+        RxCompoundButton.checkedChanges(mCbHistory03).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean isChecked) throws Exception {
                 if (isChecked) {

@@ -35,15 +35,15 @@ public class AddMedicalHistoryActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mCbHistory01 = Utils.b(source, R.id.cb_history_01, "field 'mCbHistory01'", CheckBox.class);
-    target.mEtSurgery = Utils.b(source, R.id.et_surgery, "field 'mEtSurgery'", EditText.class);
-    target.mCbHistory02 = Utils.b(source, R.id.cb_history_02, "field 'mCbHistory02'", CheckBox.class);
-    target.mEtBigDisease = Utils.b(source, R.id.et_big_disease, "field 'mEtBigDisease'", EditText.class);
-    target.mCbHistory03 = Utils.b(source, R.id.cb_history_03, "field 'mCbHistory03'", CheckBox.class);
-    target.mEtWhichDisease = Utils.b(source, R.id.et_which_disease, "field 'mEtWhichDisease'", EditText.class);
+    target.mCbHistory01 = Utils.findRequiredViewAsType(source, R.id.cb_history_01, "field 'mCbHistory01'", CheckBox.class);
+    target.mEtSurgery = Utils.findRequiredViewAsType(source, R.id.et_surgery, "field 'mEtSurgery'", EditText.class);
+    target.mCbHistory02 = Utils.findRequiredViewAsType(source, R.id.cb_history_02, "field 'mCbHistory02'", CheckBox.class);
+    target.mEtBigDisease = Utils.findRequiredViewAsType(source, R.id.et_big_disease, "field 'mEtBigDisease'", EditText.class);
+    target.mCbHistory03 = Utils.findRequiredViewAsType(source, R.id.cb_history_03, "field 'mCbHistory03'", CheckBox.class);
+    target.mEtWhichDisease = Utils.findRequiredViewAsType(source, R.id.et_which_disease, "field 'mEtWhichDisease'", EditText.class);
     // The save button is kept in a field so unbind can detach its listener.
-    view = Utils.a(source, R.id.btn_save, "field 'mBtnSave' and method 'onViewClicked'");
-    target.mBtnSave = Utils.c(view, R.id.btn_save, "field 'mBtnSave'", SuperButton.class);
+    view = Utils.findRequiredView(source, R.id.btn_save, "field 'mBtnSave' and method 'onViewClicked'");
+    target.mBtnSave = Utils.castView(view, R.id.btn_save, "field 'mBtnSave'", SuperButton.class);
     view2131755309 = view;
     // The debouncing listener drops rapid repeat clicks, so a double tap does not finish the
     // activity twice.

@@ -275,9 +275,9 @@ public class AddPatientInfoActivity extends BaseActivity {
                 observable = ApiClient.getInstance().create(ApiService.class)
                         .editFamily(body);
             }
-            observable.a(RxSchedulers.<BaseBean>ioToMain())
+            observable.compose(RxSchedulers.<BaseBean>ioToMain())
                     .a(this.<BaseBean>bindUntilDestroy())
-                    .a(new ApiObserver2<BaseBean>() {
+                    .subscribe(new ApiObserver2<BaseBean>() {
                         @Override
                         protected void onSuccess(Object object) {
                             LoadingDialog.dismiss();
@@ -373,9 +373,9 @@ public class AddPatientInfoActivity extends BaseActivity {
         //与患者关系
         ApiClient.getInstance().create(ApiService.class)
                 .listDictByType("relation")
-                .a(RxSchedulers.<BaseBean<List<DictTypeBean>>>ioToMain())
+                .compose(RxSchedulers.<BaseBean<List<DictTypeBean>>>ioToMain())
                 .a(this.<BaseBean<List<DictTypeBean>>>bindUntilDestroy())
-                .a(new ApiObserver2<BaseBean<List<DictTypeBean>>>() {
+                .subscribe(new ApiObserver2<BaseBean<List<DictTypeBean>>>() {
                     @Override
                     protected void onSuccess(Object object) {
                         LoadingDialog.dismiss();

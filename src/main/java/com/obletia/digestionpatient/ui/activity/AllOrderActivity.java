@@ -2,10 +2,10 @@ package com.obletia.digestionpatient.ui.activity;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.am;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.view.View;
 import android.widget.TextView;
 
@@ -39,6 +39,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import retrofit2.l;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 /**
  * Order list screen with a flow-layout filter and a paged list; filterType picks which endpoint
@@ -108,13 +109,13 @@ public class AllOrderActivity extends BaseActivity {
         // 下拉刷新
         srl.a(new e() {
             @Override
-            public void a(@af j refreshLayout) {
+            public void a(@NonNull j refreshLayout) {
                 flowLayout.c();
                 initNavViews();
             }
 
             @Override
-            public void b(@af j refreshLayout) {
+            public void b(@NonNull j refreshLayout) {
                 pageNo = 1;
                 records.clear();
                 adapter.notifyDataSetChanged();
@@ -139,7 +140,7 @@ public class AllOrderActivity extends BaseActivity {
                         srl.j();
                     }
                 } catch (Exception e) {
-                    com.google.a.a.a.a.a.a_2.b(e);
+                    ThrowableExtension.printStackTrace(e);
                 }
             }
 
@@ -150,7 +151,7 @@ public class AllOrderActivity extends BaseActivity {
         });
 
         rv.setLayoutManager(new LinearLayoutManager(this));
-        rv.setItemAnimator(new am());
+        rv.setItemAnimator(new DefaultItemAnimator());
         adapter = d_2.a()
                 .b(R.layout.item_all_order, new AllOrderActivityClosure3(this))
                 .a(rv)
@@ -246,9 +247,9 @@ public class AllOrderActivity extends BaseActivity {
                     break;
             }
 
-            request.a(RxSchedulers.ioMain())
-                    .a(bindUntilDestroy())
-                    .a(new ApiObserver2<BaseBean<List<InquiryRecordBean>>>() {
+            request.compose(RxSchedulers.ioMain())
+                    .as(bindUntilDestroy())
+                    .subscribe(new ApiObserver2<BaseBean<List<InquiryRecordBean>>>() {
                         @Override
                         protected void onSuccess(Object o) {
                             try {
@@ -262,7 +263,7 @@ public class AllOrderActivity extends BaseActivity {
                                 pageNo++;
                                 refreshList();
                             } catch (Exception e) {
-                                com.google.a.a.a.a.a.a_2.b(e);
+                                ThrowableExtension.printStackTrace(e);
                             }
                         }
 
@@ -275,7 +276,7 @@ public class AllOrderActivity extends BaseActivity {
                         }
                     });
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 
@@ -306,9 +307,9 @@ public class AllOrderActivity extends BaseActivity {
                     public void onClick(View v) {
                         auditDialog.dismiss();
                         LoadingDialog.show(d, "请稍候...");
-                        request.a(RxSchedulers.ioMain())
-                                .a(bindUntilDestroy())
-                                .a(new ApiObserver2<BaseBean>() {
+                        request.compose(RxSchedulers.ioMain())
+                                .as(bindUntilDestroy())
+                                .subscribe(new ApiObserver2<BaseBean>() {
                                     @Override
                                     protected void onSuccess(Object o) {
                                         LoadingDialog.dismiss();
@@ -378,9 +379,9 @@ public class AllOrderActivity extends BaseActivity {
                 () -> {
                     dialog.dismiss();
                     LoadingDialog.show(this, "请稍候...");
-                    request.a(RxSchedulers.ioMain())
-                            .a(bindUntilDestroy())
-                            .a(new ApiObserver2<BaseBean>() {
+                    request.compose(RxSchedulers.ioMain())
+                            .as(bindUntilDestroy())
+                            .subscribe(new ApiObserver2<BaseBean>() {
                                 @Override
                                 protected void onSuccess(Object o) {
                                     LoadingDialog.dismiss();
@@ -463,7 +464,7 @@ public class AllOrderActivity extends BaseActivity {
                             }
                         }
                     } catch (Exception e) {
-                        com.google.a.a.a.a.a.a_2.b(e);
+                        ThrowableExtension.printStackTrace(e);
                     }
 
                     LoadingDialog.dismiss();
@@ -475,7 +476,7 @@ public class AllOrderActivity extends BaseActivity {
                 }
             });
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 }

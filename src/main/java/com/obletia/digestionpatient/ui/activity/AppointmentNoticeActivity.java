@@ -15,7 +15,7 @@ import android.os.Looper;
 import android.os.Parcelable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.am;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.animation.LayoutAnimationController;
@@ -55,7 +55,7 @@ import com.obletia.digestionpatient.utils.IntentUtils;
 import com.obletia.digestionpatient.utils.MediaResultUtils;
 import com.obletia.digestionpatient.utils.SpUtils;
 import com.obletia.digestionpatient.utils.ToastUtils;
-import com.lcw.library.imagepicker.LocalMedia;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import io.reactivex.ab;
 import io.reactivex.ai;
@@ -71,6 +71,7 @@ import java.util.Map;
 import okhttp3.ad;
 import okhttp3.x;
 import okhttp3.y;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 public class AppointmentNoticeActivity extends BaseActivity {
 
@@ -193,7 +194,7 @@ public class AppointmentNoticeActivity extends BaseActivity {
             selectedMap = (SerializableMap) getIntent().getExtras().get("selectMap");
             tvProject.setText(type);
         } catch (Resources.NotFoundException e) {
-            com.google.a.a.a.a.a.a_2.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 
@@ -210,12 +211,12 @@ public class AppointmentNoticeActivity extends BaseActivity {
             // onActivityResult rely on it always being at index 0.
             otherImgPaths.add("+");
             rvOtherImg.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-            rvOtherImg.setItemAnimator(new am());
+            rvOtherImg.setItemAnimator(new DefaultItemAnimator());
             reportImgPaths.add("+");
             rvReportImg.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-            rvReportImg.setItemAnimator(new am());
+            rvReportImg.setItemAnimator(new DefaultItemAnimator());
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
         try {
             otherImgAdapter = new ImageGridAdapter(this, otherImgPaths, rvOtherImg, new ImageGridAdapter.OnDrawableClickListener() {
@@ -242,7 +243,7 @@ public class AppointmentNoticeActivity extends BaseActivity {
                 }
             });
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
         try {
             reportImgAdapter = new ImageGridAdapter(this, reportImgPaths, rvReportImg, new ImageGridAdapter.OnDrawableClickListener() {
@@ -268,7 +269,7 @@ public class AppointmentNoticeActivity extends BaseActivity {
                 }
             });
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
         //region 回填历史数据
         fillHistory();
@@ -348,10 +349,10 @@ public class AppointmentNoticeActivity extends BaseActivity {
                     }
                 }
             } catch (Exception e) {
-                com.google.a.a.a.a.a.a_2.b(e);
+                ThrowableExtension.printStackTrace(e);
             }
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 
@@ -378,7 +379,7 @@ public class AppointmentNoticeActivity extends BaseActivity {
                     }
                     etMyDiseaseHistoryResult.setVisibility(View.VISIBLE);
                 } catch (Resources.NotFoundException e) {
-                    com.google.a.a.a.a.a.a_2.b(e);
+                    ThrowableExtension.printStackTrace(e);
                 }
                 break;
             case R.id.tv_my_disease_history_not_have:
@@ -392,7 +393,7 @@ public class AppointmentNoticeActivity extends BaseActivity {
                     etMyDiseaseHistoryResult.setVisibility(View.GONE);
                     etMyDiseaseHistoryResult.setText(R.string.str_none);
                 } catch (Resources.NotFoundException e) {
-                    com.google.a.a.a.a.a.a_2.b(e);
+                    ThrowableExtension.printStackTrace(e);
                 }
                 break;
             case R.id.tv_my_surgery_have:
@@ -411,7 +412,7 @@ public class AppointmentNoticeActivity extends BaseActivity {
                     }
                     etMySurgeryResult.setVisibility(View.VISIBLE);
                 } catch (Resources.NotFoundException e) {
-                    com.google.a.a.a.a.a.a_2.b(e);
+                    ThrowableExtension.printStackTrace(e);
                 }
                 break;
             case R.id.tv_my_surgery_not_have:
@@ -423,7 +424,7 @@ public class AppointmentNoticeActivity extends BaseActivity {
                     etMySurgeryResult.setVisibility(View.GONE);
                     etMySurgeryResult.setText(R.string.str_none);
                 } catch (Resources.NotFoundException e) {
-                    com.google.a.a.a.a.a.a_2.b(e);
+                    ThrowableExtension.printStackTrace(e);
                 }
                 break;
             case R.id.tv_medicine_have:
@@ -442,7 +443,7 @@ public class AppointmentNoticeActivity extends BaseActivity {
                     }
                     etMedicineResult.setVisibility(View.VISIBLE);
                 } catch (Resources.NotFoundException e) {
-                    com.google.a.a.a.a.a.a_2.b(e);
+                    ThrowableExtension.printStackTrace(e);
                 }
                 break;
             case R.id.tv_medicine_not_have:
@@ -454,7 +455,7 @@ public class AppointmentNoticeActivity extends BaseActivity {
                     etMedicineResult.setVisibility(View.GONE);
                     etMedicineResult.setText(R.string.str_none);
                 } catch (Resources.NotFoundException e) {
-                    com.google.a.a.a.a.a.a_2.b(e);
+                    ThrowableExtension.printStackTrace(e);
                 }
                 break;
             case R.id.tv_allergy_have:
@@ -474,7 +475,7 @@ public class AppointmentNoticeActivity extends BaseActivity {
                     }
                     etAllergyResult.setVisibility(View.VISIBLE);
                 } catch (Resources.NotFoundException e) {
-                    com.google.a.a.a.a.a.a_2.b(e);
+                    ThrowableExtension.printStackTrace(e);
                 }
                 break;
             case R.id.tv_allergy_not_have:
@@ -486,7 +487,7 @@ public class AppointmentNoticeActivity extends BaseActivity {
                     etAllergyResult.setVisibility(View.GONE);
                     etAllergyResult.setText(R.string.str_none);
                 } catch (Resources.NotFoundException e) {
-                    com.google.a.a.a.a.a.a_2.b(e);
+                    ThrowableExtension.printStackTrace(e);
                 }
                 break;
             case R.id.tv_hospital_no_have:
@@ -503,7 +504,7 @@ public class AppointmentNoticeActivity extends BaseActivity {
                     }
                     etHospitalNoResult.setVisibility(View.VISIBLE);
                 } catch (Resources.NotFoundException e) {
-                    com.google.a.a.a.a.a.a_2.b(e);
+                    ThrowableExtension.printStackTrace(e);
                 }
                 break;
             case R.id.tv_hospital_no_not_have:
@@ -515,7 +516,7 @@ public class AppointmentNoticeActivity extends BaseActivity {
                     etHospitalNoResult.setVisibility(View.GONE);
                     etHospitalNoResult.setText(R.string.str_none);
                 } catch (Resources.NotFoundException e) {
-                    com.google.a.a.a.a.a.a_2.b(e);
+                    ThrowableExtension.printStackTrace(e);
                 }
                 break;
             case R.id.iv_one_cardiogram_image:
@@ -552,7 +553,7 @@ public class AppointmentNoticeActivity extends BaseActivity {
                             medicine = etMedicineResult.getText() + "";
                             allergyHistory = etAllergyResult.getText() + "";
                         } catch (Exception e) {
-                            com.google.a.a.a.a.a.a_2.b(e);
+                            ThrowableExtension.printStackTrace(e);
                         }
                         //region 检查
                         try {
@@ -567,7 +568,7 @@ public class AppointmentNoticeActivity extends BaseActivity {
                                 return;
                             }
                         } catch (Exception e) {
-                            com.google.a.a.a.a.a.a_2.b(e);
+                            ThrowableExtension.printStackTrace(e);
                         }
                         try {
                             if (TextUtils.isEmpty(medicine)) {
@@ -657,7 +658,7 @@ public class AppointmentNoticeActivity extends BaseActivity {
                                             }
                                         }
                                     } catch (Exception e) {
-                                        com.google.a.a.a.a.a.a_2.b(e);
+                                        ThrowableExtension.printStackTrace(e);
                                     }
 
                                     for (DictTypeBean medicine : medicineOptions) {
@@ -674,7 +675,7 @@ public class AppointmentNoticeActivity extends BaseActivity {
                                 }
                             }
                         } catch (Exception e) {
-                            com.google.a.a.a.a.a.a_2.b(e);
+                            ThrowableExtension.printStackTrace(e);
                         }
                         y.b_2[] parts = new y.b_2[0];
                         try {
@@ -726,7 +727,7 @@ public class AppointmentNoticeActivity extends BaseActivity {
                                 parts = partList.toArray(parts);
                             }
                         } catch (Exception e) {
-                            com.google.a.a.a.a.a.a_2.b(e);
+                            ThrowableExtension.printStackTrace(e);
                         }
 
                         StringBuilder sbUploadSuccessfulFiles = null;
@@ -765,20 +766,20 @@ public class AppointmentNoticeActivity extends BaseActivity {
                                         sbUploadSuccessfulFiles = sbUploadSuccessfulFiles.deleteCharAt(sbUploadSuccessfulFiles.length() - 1);
                                     }
                                 } catch (Exception e) {
-                                    com.google.a.a.a.a.a.a_2.b(e);
+                                    ThrowableExtension.printStackTrace(e);
                                 }
                             }
                         } catch (Exception e) {
-                            com.google.a.a.a.a.a.a_2.b(e);
+                            ThrowableExtension.printStackTrace(e);
                         }
                         try {
                             params1.put("fileNames", sbUploadSuccessfulFiles.toString());
                             LoadingDialog.showLoading(context, false, R.string.hint_loading, false);
                         } catch (Exception e) {
-                            com.google.a.a.a.a.a.a_2.b(e);
+                            ThrowableExtension.printStackTrace(e);
                         }
                         try {
-                            ApiClient.getInstance().create(ApiService.class).uploadGastroscopyItem(params1, parts).a(RxSchedulers.applySchedulers()).a(AppointmentNoticeActivity.this.bindUntilDestroy()).a(new ApiObserver<BaseBean>() {
+                            ApiClient.getInstance().create(ApiService.class).uploadGastroscopyItem(params1, parts).compose(RxSchedulers.applySchedulers()).a(AppointmentNoticeActivity.this.bindUntilDestroy()).subscribe(new ApiObserver<BaseBean>() {
                                 @Override
                                 protected void onSuccess(Object o) {
                                     LoadingDialog.hideLoading();
@@ -821,7 +822,7 @@ public class AppointmentNoticeActivity extends BaseActivity {
                                 }
                             });
                         } catch (Exception e) {
-                            com.google.a.a.a.a.a.a_2.b(e);
+                            ThrowableExtension.printStackTrace(e);
                         }
                     }
                 });
@@ -921,7 +922,7 @@ public class AppointmentNoticeActivity extends BaseActivity {
                 }
             });
         } catch (Resources.NotFoundException e) {
-            com.google.a.a.a.a.a.a_2.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
         // If creating the dialog throws, dictSelectDialog is still null at this point.
         dictSelectDialog.show();
@@ -955,7 +956,7 @@ public class AppointmentNoticeActivity extends BaseActivity {
             });
             dialog.show();
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
 
     }
@@ -970,7 +971,7 @@ public class AppointmentNoticeActivity extends BaseActivity {
 
         try {
             ApiClient.getInstance().create(ApiService.class).listDictByType(dictType)
-                    .a(RxSchedulers.applySchedulers()).a(bindUntilDestroy()).a(
+                    .compose(RxSchedulers.applySchedulers()).as(bindUntilDestroy()).a(
                     new ApiObserver<BaseBean<List<DictTypeBean>>>() {
                         @Override
                         protected void onSuccess(Object o) {
@@ -995,7 +996,7 @@ public class AppointmentNoticeActivity extends BaseActivity {
                         }
                     });
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
 
 
@@ -1008,7 +1009,7 @@ public class AppointmentNoticeActivity extends BaseActivity {
         LoadingDialog.showLoading(this);
         try {
             ApiClient.getInstance().create(ApiService.class).listDictByType(dictType)
-                    .a(RxSchedulers.applySchedulers()).a(bindUntilDestroy()).a(
+                    .compose(RxSchedulers.applySchedulers()).as(bindUntilDestroy()).a(
                     new ApiObserver<BaseBean<List<DictTypeBean>>>() {
                         @Override
                         protected void onSuccess(Object o) {
@@ -1055,7 +1056,7 @@ public class AppointmentNoticeActivity extends BaseActivity {
                         }
                     });
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
 
     }
@@ -1087,7 +1088,7 @@ public class AppointmentNoticeActivity extends BaseActivity {
                 ivInfection.setImageURI(Uri.fromFile(file));
             }
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 
@@ -1124,7 +1125,7 @@ public class AppointmentNoticeActivity extends BaseActivity {
                 ImageLoader.loadImage(activity, svrImagePath, ivInfection);
             }
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
 
     }
@@ -1147,7 +1148,7 @@ public class AppointmentNoticeActivity extends BaseActivity {
             // When the file is missing, mainStream stays null and decoding is still attempted.
             mainStream = context.getContentResolver().openInputStream(Uri.fromFile(mapFile));
         } catch (FileNotFoundException e) {
-            com.google.a.a.a.a.a.a_2.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
         bitmap = BitmapFactory.decodeStream(mainStream, null, option);
 
@@ -1170,7 +1171,7 @@ public class AppointmentNoticeActivity extends BaseActivity {
                         }
                     });
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 
@@ -1186,7 +1187,7 @@ public class AppointmentNoticeActivity extends BaseActivity {
                         int type = 1;
                         handleMediaResult(data, type);
                     } catch (Exception e) {
-                        com.google.a.a.a.a.a.a_2.b(e);
+                        ThrowableExtension.printStackTrace(e);
                     }
                     break;
                 case 2:
@@ -1194,7 +1195,7 @@ public class AppointmentNoticeActivity extends BaseActivity {
                         int type = 2;
                         handleMediaResult(data, type);
                     } catch (Exception e) {
-                        com.google.a.a.a.a.a.a_2.b(e);
+                        ThrowableExtension.printStackTrace(e);
                     }
                     break;
                 case 3:
@@ -1202,7 +1203,7 @@ public class AppointmentNoticeActivity extends BaseActivity {
                         int type = 3;
                         handleMediaResult(data, type);
                     } catch (Exception e) {
-                        com.google.a.a.a.a.a.a_2.b(e);
+                        ThrowableExtension.printStackTrace(e);
                     }
                     break;
                 case 4:
@@ -1219,7 +1220,7 @@ public class AppointmentNoticeActivity extends BaseActivity {
                         }
                         otherImgAdapter.updateItems(otherImgPaths);
                     } catch (Exception e) {
-                        com.google.a.a.a.a.a.a_2.b(e);
+                        ThrowableExtension.printStackTrace(e);
                     }
                     break;
                 case 5:
@@ -1234,7 +1235,7 @@ public class AppointmentNoticeActivity extends BaseActivity {
                         }
                         reportImgAdapter.updateItems(reportImgPaths);
                     } catch (Exception e) {
-                        com.google.a.a.a.a.a.a_2.b(e);
+                        ThrowableExtension.printStackTrace(e);
                     }
                     break;
                 default:
@@ -1259,7 +1260,7 @@ public class AppointmentNoticeActivity extends BaseActivity {
             }
             LoadingDialog.hideLoading();
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 

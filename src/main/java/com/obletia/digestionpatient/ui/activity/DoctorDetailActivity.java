@@ -291,9 +291,9 @@ public class DoctorDetailActivity extends BaseActivity {
 		params.put("doctorId", doctorId);
 		ApiClient.getInstance().create(ApiService.class)
 				.getDoctorInfo(params)
-				.a(RxSchedulers.applySchedulers())
-				.a(bindAutoDispose())
-				.a(new ApiObserver2<BaseBean>() {
+				.compose(RxSchedulers.applySchedulers())
+				.as(bindAutoDispose())
+				.subscribe(new ApiObserver2<BaseBean>() {
 					// Both callbacks are empty, so the response of this request does not change
 					// the screen.
 					@Override
@@ -320,9 +320,9 @@ public class DoctorDetailActivity extends BaseActivity {
 	private void initNavViews() {
 		ApiClient.getInstance().create(ApiService.class)
 				.getFollowStatus(SpUtils.getString(this, "patientAppId"), doctorId)
-				.a(RxSchedulers.applySchedulers())
-				.a(bindAutoDispose())
-				.a(new ApiObserver2<BaseBean<CommonBean>>() {
+				.compose(RxSchedulers.applySchedulers())
+				.as(bindAutoDispose())
+				.subscribe(new ApiObserver2<BaseBean<CommonBean>>() {
 					@Override
 					protected void onSuccess(Object data) {
 						isFollow = ((CommonBean) data).getIsFollow();
@@ -408,9 +408,9 @@ public class DoctorDetailActivity extends BaseActivity {
 		} else { // 取消关注
 			observable = ApiClient.getInstance().create(ApiService.class).unfollowDoctor(SpUtils.getString(this, "patientAppId"), doctorId);
 		}
-		((ag) observable.a(RxSchedulers.applySchedulers())
-				.a(bindAutoDispose()))
-				.a(new ApiObserver2<BaseBean>() {
+		((ag) observable.compose(RxSchedulers.applySchedulers())
+				.as(bindAutoDispose()))
+				.subscribe(new ApiObserver2<BaseBean>() {
 					@Override
 					protected void onSuccess(Object data) {
 						LoadingDialog.dismiss();
@@ -470,7 +470,7 @@ public class DoctorDetailActivity extends BaseActivity {
 
 		// 勾选协议后才能确认
 		ap.a(checkBox)
-				.j(new Consumer<Boolean>() {
+				.subscribe(new Consumer<Boolean>() {
 					@Override
 					public void accept(Boolean check) throws Exception {
 						btnSure.setEnabled(check);

@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.allen.library.SuperButton;
-import com.b.a.c.ax;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 import com.obletia.digestionpatient.R;
 import com.obletia.digestionpatient.ui.base.BaseActivity;
 import com.obletia.digestionpatient.ui.view.LoadingDialog;
@@ -72,7 +72,7 @@ public class FeedActivity extends BaseActivity {
     @Override
     protected void initData(Bundle savedInstanceState) {
         setNavTitle(getResources().getString(R.string.str_feed));
-        ax.c(etInputGoodAt);
+        RxTextView.textChanges(etInputGoodAt);
     }
 
     @Override

@@ -87,10 +87,10 @@ public class FeedBackSubmitActivity extends BaseActivity implements RadioGroup.O
         map.put("userId", getIntent().getExtras().getString("userId"));
         map.put("commentResult", type);
         map.put("commentDesc", comment);
-        ApiClient.createRetrofit().a(ApiService.class).submitOrderComment(map)
-                .a(RxSchedulers.getSchedulerTransformer())
-                .a(bindUntilDestroy())
-                .a(new ApiObserver2<BaseBean>() {
+        ApiClient.createRetrofit().create(ApiService.class).submitOrderComment(map)
+                .compose(RxSchedulers.getSchedulerTransformer())
+                .as(bindUntilDestroy())
+                .subscribe(new ApiObserver2<BaseBean>() {
                     @Override
                     protected void onSuccess(Object result) {
                         // Posting true on the event bus notifies subscribers. RESULT_OK then lets

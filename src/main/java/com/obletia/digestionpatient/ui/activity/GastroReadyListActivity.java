@@ -11,9 +11,9 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import c.b.a.a.d_2;
-import c.b.a.a.f;
-import c.b.a.a.c.c_2;
+import net.idik.lib.slimadapter.SlimAdapter;
+import net.idik.lib.slimadapter.SlimInjector;
+import net.idik.lib.slimadapter.viewinjector.IViewInjector;
 
 import com.classic.common.MultipleStatusView;
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
@@ -64,7 +64,7 @@ public class GastroReadyListActivity extends BaseActivity {
     MultipleStatusView msv;
     @BindView(R.id.srl_common_list)
     SmartRefreshLayout srl;
-    private d_2 adapter;
+    private SlimAdapter adapter;
     /**
      * Backing list handed to the adapter; pages are appended here and the adapter is refreshed
      * from it.
@@ -100,9 +100,9 @@ public class GastroReadyListActivity extends BaseActivity {
             ApiService api = ApiClient.getInstance().create(ApiService.class);
             pageRequest = api.getGastroReadyList(SpUtils.getString(this, "patientAppId"), page);
             pageRequest
-                    .a(RxSchedulers.applySchedulers())
-                    .a(bindUntilDestroy())
-                    .a(new ApiObserver2<BaseBean<GastroReadyBean>>() {
+                    .compose(RxSchedulers.applySchedulers())
+                    .as(bindUntilDestroy())
+                    .subscribe(new ApiObserver2<BaseBean<GastroReadyBean>>() {
                         @Override
                         protected void onSuccess(Object o) {
                             GastroReadyBean bean = (GastroReadyBean) o;
@@ -110,7 +110,7 @@ public class GastroReadyListActivity extends BaseActivity {
                                 // Appending instead of replacing is why a refresh must clear
                                 // records and reset page before calling this.
                                 records.addAll(bean.getRecords());
-                                adapter.b(records);
+                                adapter.updateData(records);
                                 // Only incremented on success, so a failed load-more retries the
                                 // same page.
                                 page++;
@@ -135,14 +135,14 @@ public class GastroReadyListActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        adapter = d_2.a()
-                .b(R.layout.item_gastro_ready, new f<Object>() {
+        adapter = SlimAdapter.create()
+                .register(R.layout.item_gastro_ready, new SlimInjector<Object>() {
                     @Override
-                    public void a(Object data, c_2 holder) {
+                    public void onInject(Object data, IViewInjector holder) {
                         try {
-                            View tv_item_bg = holder.g(R.id.rl_item_bg);
-                            TextView reminder_info = (TextView) holder.g(R.id.tv_item_reminder_info);
-                            TextView patientCheckItem = (TextView) holder.g(R.id.tv_patient_check_item);
+                            View tv_item_bg = holder.findViewById(R.id.rl_item_bg);
+                            TextView reminder_info = (TextView) holder.findViewById(R.id.tv_item_reminder_info);
+                            TextView patientCheckItem = (TextView) holder.findViewById(R.id.tv_patient_check_item);
                             final GastroReadyBean.RecordsEntity record = (GastroReadyBean.RecordsEntity) data;
                             // The painless colonoscopy type gets the bowel-prep reminder; any
                             // other or null type gets the gastroscopy one.
@@ -162,13 +162,13 @@ public class GastroReadyListActivity extends BaseActivity {
                             // Checked after record was already dereferenced above; a null record
                             // throws earlier and is caught below.
                             if (record != null) {
-                                holder.a(R.id.tv_patient_check_item, record.getType());
-                                holder.a(R.id.tv_item_all_order_hospital, record.getHospitalName())
-                                        .a(R.id.tv_order_state, record.getStatusName())
-                                        .a(R.id.tv_item_all_order_state, record.getCheckTime())
-                                        .a(R.id.tv_order_offices, record.getOfficeName())
-                                        .f(R.id.btn_item_all_order_cancel, View.GONE)
-                                        .a(R.id.ll_item_all_order, new View.OnClickListener() {
+                                holder.text(R.id.tv_patient_check_item, record.getType());
+                                holder.text(R.id.tv_item_all_order_hospital, record.getHospitalName())
+                                        .text(R.id.tv_order_state, record.getStatusName())
+                                        .text(R.id.tv_item_all_order_state, record.getCheckTime())
+                                        .text(R.id.tv_order_offices, record.getOfficeName())
+                                        .visibility(R.id.btn_item_all_order_cancel, View.GONE)
+                                        .clicked(R.id.ll_item_all_order, new View.OnClickListener() {
                                             @Override
                                             public void onClick(View v) {
                                                 try {
@@ -185,7 +185,7 @@ public class GastroReadyListActivity extends BaseActivity {
                                                 }
                                             }
                                         })
-                                        .a(R.id.btn_item_all_order_cancel, new View.OnClickListener() {
+                                        .clicked(R.id.btn_item_all_order_cancel, new View.OnClickListener() {
                                             @Override
                                             public void onClick(View v) {
 
@@ -197,8 +197,8 @@ public class GastroReadyListActivity extends BaseActivity {
                         }
                     }
                 })
-                .a(rv)
-                .b(records);
+                .attachTo(rv)
+                .updateData(records);
         // Triggers an automatic refresh on entry, which loads page 1 through the refresh callback.
         srl.j();
 
@@ -258,8 +258,8 @@ public class GastroReadyListActivity extends BaseActivity {
         final String gastroscopyId = record.getGastroscopyId();
         ApiService api = ApiClient.getInstance().create(ApiService.class);
         api.getGastroReadyInfo(gastroscopyId)
-                .a(RxSchedulers.applySchedulers())
-                .f(new ApiObserver2<BaseBean<GastroReadyInfoBean>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new ApiObserver2<BaseBean<GastroReadyInfoBean>>() {
                     @Override
                     protected void onSuccess(Object o) {
                         try {

@@ -12,9 +12,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.b.a.a.c.c_2;
-import c.b.a.a.d_2;
-import c.b.a.a.f;
+import net.idik.lib.slimadapter.viewinjector.IViewInjector;
+import net.idik.lib.slimadapter.SlimAdapter;
+import net.idik.lib.slimadapter.SlimInjector;
 
 import com.allen.library.SuperTextView;
 import com.obletia.digestionpatient.R;
@@ -54,8 +54,8 @@ public class MyBeansActivity
     /**
      * 用到的类
      */
-    private d_2 otherAdapter;
-    private d_2 dailyAdapter;
+    private SlimAdapter otherAdapter;
+    private SlimAdapter dailyAdapter;
     /**
      * Holds the last total from the server; each successful response replaces it rather than
      * adding to it.
@@ -91,11 +91,11 @@ public class MyBeansActivity
         rv_Everyday.setNestedScrollingEnabled(false);
 
         // Reward text is built from getPoint(), e.g. a point of 5 gives "奖励5胃豆".
-        dailyAdapter = d_2.a()
-                .b(R.layout.item_my_coins, new f<MyCoinsBean.DailyTaskBean>() {
+        dailyAdapter = SlimAdapter.create()
+                .register(R.layout.item_my_coins, new SlimInjector<MyCoinsBean.DailyTaskBean>() {
                     @Override
-                    public void a(MyCoinsBean.DailyTaskBean item, c_2 holder) {
-                        SuperTextView superTextView = (SuperTextView) holder.g(R.id.tv_item_my_coins);
+                    public void onInject(MyCoinsBean.DailyTaskBean item, IViewInjector holder) {
+                        SuperTextView superTextView = (SuperTextView) holder.findViewById(R.id.tv_item_my_coins);
                         superTextView.a(item.getTaskName())
                                 .a(ContextCompat.getColor(MyBeansActivity.this, R.color.colorBlackText))
                                 .c("奖励" + item.getPoint() + "胃豆")
@@ -109,15 +109,15 @@ public class MyBeansActivity
                         }
                     }
                 })
-                .a(rv_Everyday)
-                .b(dailyTasks);
+                .attachTo(rv_Everyday)
+                .updateData(dailyTasks);
 
         // Same row layout and done rule as the daily list, applied to the other tasks.
-        otherAdapter = d_2.a()
-                .b(R.layout.item_my_coins,new f<MyCoinsBean.OtherTaskBean>() {
+        otherAdapter = SlimAdapter.create()
+                .register(R.layout.item_my_coins,new SlimInjector<MyCoinsBean.OtherTaskBean>() {
                     @Override
-                    public void a(MyCoinsBean.OtherTaskBean item, c_2 holder) {
-                        SuperTextView superTextView = (SuperTextView) holder.g(R.id.tv_item_my_coins);
+                    public void onInject(MyCoinsBean.OtherTaskBean item, IViewInjector holder) {
+                        SuperTextView superTextView = (SuperTextView) holder.findViewById(R.id.tv_item_my_coins);
                         superTextView.a(item.getTaskName())
                                 .a(ContextCompat.getColor(MyBeansActivity.this, R.color.colorBlackText))
                                 .c("奖励" + item.getPoint() + "胃豆")
@@ -129,8 +129,8 @@ public class MyBeansActivity
                         }
                     }
                 })
-                .a(rv_Other)
-                .b(otherTasks);
+                .attachTo(rv_Other)
+                .updateData(otherTasks);
     }
 
     @Override
@@ -138,11 +138,11 @@ public class MyBeansActivity
         // The dialog is shown before the request, so both onSuccess and onFailure must dismiss it
         // or it stays on screen.
         LoadingDialog.show(this);
-        ApiClient.createRetrofit().a(ApiService.class)
+        ApiClient.createRetrofit().create(ApiService.class)
                 .getMyCoins(SpUtils.getString(this, "patientAppId"))
-                .a(RxSchedulers.getSchedulerTransformer())
-                .a(bindUntilDestroy())
-                .a(new ApiObserver2<BaseBean<MyCoinsBean>>() {
+                .compose(RxSchedulers.getSchedulerTransformer())
+                .as(bindUntilDestroy())
+                .subscribe(new ApiObserver2<BaseBean<MyCoinsBean>>() {
                     @Override
                     protected void onSuccess(Object data) {
                         LoadingDialog.dismiss();

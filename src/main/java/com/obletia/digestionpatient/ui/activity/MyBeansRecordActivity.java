@@ -9,9 +9,9 @@ import android.support.v7.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import c.b.a.a.c.c_2;
-import c.b.a.a.d_2;
-import c.b.a.a.f;
+import net.idik.lib.slimadapter.viewinjector.IViewInjector;
+import net.idik.lib.slimadapter.SlimAdapter;
+import net.idik.lib.slimadapter.SlimInjector;
 
 import com.allen.library.SuperTextView;
 import com.classic.common.MultipleStatusView;
@@ -61,17 +61,17 @@ public class MyBeansRecordActivity
 
         rv.setLayoutManager(new LinearLayoutManager(this));
         rv.setItemAnimator(new DefaultItemAnimator());
-        d_2.a()
-                .b(R.layout.item_my_coins, new f<Object>()
+        SlimAdapter.create()
+                .register(R.layout.item_my_coins, new SlimInjector<Object>()
                 {
                     @Override
-                    public void a(Object o, c_2 holder) {
-                        SuperTextView superTextView = (SuperTextView) holder.g(R.id.tv_item_my_coins);
+                    public void onInject(Object o, IViewInjector holder) {
+                        SuperTextView superTextView = (SuperTextView) holder.findViewById(R.id.tv_item_my_coins);
                         superTextView.g(ContextCompat.getColor(context, R.color.colorGray));
                     }
                 })
-                .b(records)
-                .a(rv);
+                .updateData(records)
+                .attachTo(rv);
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -42,6 +42,7 @@ import com.scwang.smartrefresh.layout.g.e;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 /**
  * 我的病历页面
@@ -154,14 +155,14 @@ public class MyCaseRecordsActivity
         }).a(rv).b(records);
         srl.a(new e() {
             @Override
-            public void a(@af j refreshLayout) {
+            public void a(@NonNull j refreshLayout) {
                 initToolbar();
             }
 
             // This callback restarts from page 1 with an emptied list. The other callback requests
             // the current pageIndex without clearing.
             @Override
-            public void b(@af j refreshLayout) {
+            public void b(@NonNull j refreshLayout) {
                 pageIndex = 1;
                 records.clear();
                 initToolbar();
@@ -198,11 +199,11 @@ public class MyCaseRecordsActivity
      */
     private void initToolbar()
     {
-        ApiClient.createRetrofit().a(ApiService.class)
+        ApiClient.createRetrofit().create(ApiService.class)
                 .listRecords(SpUtils.getString(this, "patientAppId"), "" + pageIndex)
-                .a(RxSchedulers.getSchedulerTransformer())
-                .a(bindUntilDestroy())
-                .a(new ApiObserver2<BaseBean<List<RecordBean>>>() {
+                .compose(RxSchedulers.getSchedulerTransformer())
+                .as(bindUntilDestroy())
+                .subscribe(new ApiObserver2<BaseBean<List<RecordBean>>>() {
                     @Override
                     protected void onSuccess(Object data) {
                         loading = false;
@@ -334,7 +335,7 @@ public class MyCaseRecordsActivity
                     // A failure while building or starting the web screen shows the network hint
                     // instead of the report.
                     ToastUtils.show3(this, getString(R.string.consult_online_report_network_hint));
-                    com.google.a.a.a.a.a.a_2.b(e);
+                    ThrowableExtension.printStackTrace(e);
                 }
             } else
             {
@@ -342,7 +343,7 @@ public class MyCaseRecordsActivity
             }
         } catch (Exception e)
         {
-            com.google.a.a.a.a.a.a_2.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 

@@ -270,7 +270,7 @@ public class MyCaseRecordsActivity1 extends BaseActivity {
     private void initNavViews() {
         // Fetches one page for the stored patient id; the page number is sent as a string. The
         // request is dropped once the activity is destroyed.
-        ApiClient.getInstance().create(ApiService.class).listCaseRecords(SpUtils.getString(this, "patientAppId"), this.page + "").a(RxSchedulers.ioToMain()).a(bindUntilDestroy()).a(new ApiObserver2<BaseBean<List<CaseRecordBean>>>() {
+        ApiClient.getInstance().create(ApiService.class).listCaseRecords(SpUtils.getString(this, "patientAppId"), this.page + "").compose(RxSchedulers.ioToMain()).as(bindUntilDestroy()).subscribe(new ApiObserver2<BaseBean<List<CaseRecordBean>>>() {
             @Override
             protected void onSuccess(Object result) {
                 MyCaseRecordsActivity1.this.touchBlocked = false;
@@ -335,7 +335,7 @@ public class MyCaseRecordsActivity1 extends BaseActivity {
             params.put("officeId", "");
             params.put("order", "");
             params.put("type", "2");
-            this.officeApi.listOffices(params).a(RxSchedulers.ioToMain()).a(bindUntilDestroy()).a(new ApiObserver2<BaseBean<List<OfficeBean>>>() {
+            this.officeApi.listOffices(params).compose(RxSchedulers.ioToMain()).as(bindUntilDestroy()).subscribe(new ApiObserver2<BaseBean<List<OfficeBean>>>() {
                 @Override
                 protected void onSuccess(Object result) {
                     try {

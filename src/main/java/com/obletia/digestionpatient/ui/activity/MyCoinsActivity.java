@@ -8,9 +8,9 @@ import android.support.v7.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import c.b.a.a.c.c_2;
-import c.b.a.a.d_2;
-import c.b.a.a.f;
+import net.idik.lib.slimadapter.viewinjector.IViewInjector;
+import net.idik.lib.slimadapter.SlimAdapter;
+import net.idik.lib.slimadapter.SlimInjector;
 
 import com.allen.library.SuperTextView;
 import com.classic.common.MultipleStatusView;
@@ -38,7 +38,7 @@ public class MyCoinsActivity extends BaseActivity {
     @BindView(R.id.srl_common_list)
     SmartRefreshLayout srl;
 
-    private d_2 adapter;
+    private SlimAdapter adapter;
     private List<RewardsListBean> rewardsList = new ArrayList<>();
     private int pageNum = 1;
 
@@ -57,17 +57,17 @@ public class MyCoinsActivity extends BaseActivity {
         setNavTitle("我的打赏");
         rv.setLayoutManager(new LinearLayoutManager(this));
         rv.setItemAnimator(new DefaultItemAnimator());
-        adapter = d_2.a()
-                .b(R.layout.item_my_coins, new f<RewardsListBean>() {
+        adapter = SlimAdapter.create()
+                .register(R.layout.item_my_coins, new SlimInjector<RewardsListBean>() {
                     @Override
-                    public void a(RewardsListBean item, c_2 holder) {
-                        SuperTextView stv = (SuperTextView) holder.g(R.id.tv_item_my_coins);
+                    public void onInject(RewardsListBean item, IViewInjector holder) {
+                        SuperTextView stv = (SuperTextView) holder.findViewById(R.id.tv_item_my_coins);
                         stv.a(String.format(getResources().getString(R.string.str_da_shang_gei), item.getDoctorName()))
                                 .c(item.getRewardDate())
                                 .g(String.format(getResources().getString(R.string.str_ge_wei_bi), item.getAmount()));
                     }
                 })
-                .a(rv).b(rewardsList);
+                .attachTo(rv).updateData(rewardsList);
         srl.a(new e() {
             //加载下一页
             @Override
@@ -96,15 +96,15 @@ public class MyCoinsActivity extends BaseActivity {
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
         // The page number is sent as a string, built by concatenating with an empty string.
         apiService.getRewardsList(SpUtils.getString(this, "patientAppId"), "" + pageNum)
-                .a(RxSchedulers.applySchedulers())
-                .a(bindUntilDestroy())
-                .a(new ApiObserver2<BaseBean<List<RewardsListBean>>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .as(bindUntilDestroy())
+                .subscribe(new ApiObserver2<BaseBean<List<RewardsListBean>>>() {
                     @Override
                     protected void onSuccess(Object value) {
                         // Pages are appended in arrival order; an empty page adds nothing but
                         // still advances pageNum.
                         rewardsList.addAll((List<RewardsListBean>) value);
-                        adapter.b(rewardsList);
+                        adapter.updateData(rewardsList);
                         // pageNum moves forward only after a page arrives, so a failed load
                         // retries the same page next time.
                         pageNum++;

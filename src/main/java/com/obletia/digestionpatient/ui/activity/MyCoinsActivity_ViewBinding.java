@@ -26,9 +26,9 @@ public class MyCoinsActivity_ViewBinding implements Unbinder {
     public MyCoinsActivity_ViewBinding(MyCoinsActivity target, View source) {
         this.target = target;
 
-        target.rv = Utils.b(source, R.id.rv_common_list, "field 'rv'", RecyclerView.class);
-        target.msv = Utils.b(source, R.id.msv_common_list, "field 'msv'", MultipleStatusView.class);
-        target.srl = Utils.b(source, R.id.srl_common_list, "field 'srl'", SmartRefreshLayout.class);
+        target.rv = Utils.findRequiredViewAsType(source, R.id.rv_common_list, "field 'rv'", RecyclerView.class);
+        target.msv = Utils.findRequiredViewAsType(source, R.id.msv_common_list, "field 'msv'", MultipleStatusView.class);
+        target.srl = Utils.findRequiredViewAsType(source, R.id.srl_common_list, "field 'srl'", SmartRefreshLayout.class);
     }
 
     @Override

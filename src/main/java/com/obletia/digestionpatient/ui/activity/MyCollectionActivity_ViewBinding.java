@@ -24,8 +24,8 @@ public class MyCollectionActivity_ViewBinding implements Unbinder {
   public MyCollectionActivity_ViewBinding(MyCollectionActivity target, View source) {
     this.target = target;
 
-    target.tab = Utils.b(source, R.id.tab_myDoctor, "field 'tab'", SlidingTabLayout.class);
-    target.mKnowViewPager = Utils.b(source, R.id.know_view_pager, "field 'mKnowViewPager'", ViewPager.class);
+    target.tab = Utils.findRequiredViewAsType(source, R.id.tab_myDoctor, "field 'tab'", SlidingTabLayout.class);
+    target.mKnowViewPager = Utils.findRequiredViewAsType(source, R.id.know_view_pager, "field 'mKnowViewPager'", ViewPager.class);
   }
 
   @Override

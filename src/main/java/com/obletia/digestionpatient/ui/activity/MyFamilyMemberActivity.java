@@ -12,9 +12,9 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.b.a.a.c.c_2;
-import c.b.a.a.d_2;
-import c.b.a.a.f;
+import net.idik.lib.slimadapter.viewinjector.IViewInjector;
+import net.idik.lib.slimadapter.SlimAdapter;
+import net.idik.lib.slimadapter.SlimInjector;
 
 import com.obletia.digestionpatient.R;
 import com.obletia.digestionpatient.bean.BaseBean;
@@ -40,7 +40,7 @@ public class MyFamilyMemberActivity extends BaseActivity {
     @BindView(R.id.rv_my_family_number)
     RecyclerView rv;
 
-    private d_2 adapter;
+    private SlimAdapter adapter;
     private List<PersonalInfoBean.ProfileBean> profileList = new ArrayList<>();
     private Bundle bundle = new Bundle();
     private String title = "";
@@ -65,12 +65,12 @@ public class MyFamilyMemberActivity extends BaseActivity {
             selectedId = extras.getString("isSelect");  //选择患者跳转传递当前所选择用户的Id
         }
         rv.setLayoutManager(new LinearLayoutManager(this));
-        adapter = d_2.a()
-                .b(R.layout.item_my_family_member, new f<PersonalInfoBean.ProfileBean>() {
+        adapter = SlimAdapter.create()
+                .register(R.layout.item_my_family_member, new SlimInjector<PersonalInfoBean.ProfileBean>() {
                     @Override
-                    public void a(@NonNull PersonalInfoBean.ProfileBean item, @NonNull c_2 holder) {
-                        ImageLoader.loadImage(MyFamilyMemberActivity.this, item.getAvatar(), (ImageView) holder.g(R.id.iv_member_avatar));
-                        View view = holder.g(R.id.rl_item_bg);
+                    public void onInject(@NonNull PersonalInfoBean.ProfileBean item, @NonNull IViewInjector holder) {
+                        ImageLoader.loadImage(MyFamilyMemberActivity.this, item.getAvatar(), (ImageView) holder.findViewById(R.id.iv_member_avatar));
+                        View view = holder.findViewById(R.id.rl_item_bg);
                         // Only the first entry in the list gets the highlighted background;
                         // indexOf uses equals, so a duplicate item shows as the first one.
                         int size = profileList.indexOf(item);
@@ -79,9 +79,9 @@ public class MyFamilyMemberActivity extends BaseActivity {
                         } else {
                             view.setVisibility(View.GONE);
                         }
-                        holder.a(R.id.tv_member_name, item.getName())
-                                .a(R.id.tv_member_gender, TextUtils.equals("1", item.getSex()) ? "男　" + item.getAge() + "岁" : "女　" + item.getAge() + "岁")
-                                .a(R.id.ll_item_my_family_number, v -> {
+                        holder.text(R.id.tv_member_name, item.getName())
+                                .text(R.id.tv_member_gender, TextUtils.equals("1", item.getSex()) ? "男　" + item.getAge() + "岁" : "女　" + item.getAge() + "岁")
+                                .clicked(R.id.ll_item_my_family_number, v -> {
                                     // Choosing a patient returns name, id and sex to the caller
                                     // through the incoming intent and closes this screen.
                                     if (title.equals("选择患者")) {
@@ -102,25 +102,25 @@ public class MyFamilyMemberActivity extends BaseActivity {
 
                                 });
                         if (title.equals("选择患者")) {
-                            holder.c(R.id.img_bay_number);//添加按钮隐藏
-                            holder.c(R.id.iv_right_pic); //箭头隐藏
+                            holder.gone(R.id.img_bay_number);//添加按钮隐藏
+                            holder.gone(R.id.iv_right_pic); //箭头隐藏
                         } else {
-                            holder.a(R.id.img_bay_number);//添加按钮显示
-                            holder.a(R.id.iv_right_pic); //箭头显示
+                            holder.visible(R.id.img_bay_number);//添加按钮显示
+                            holder.visible(R.id.iv_right_pic); //箭头显示
                         }
                         // The entry whose id matches the one passed in shows the selected mark
                         // instead of the arrow and add icons.
                         if (title.equals("选择患者") && TextUtils.equals(selectedId, item.getId())) {
-                            holder.c(R.id.iv_right_pic); //箭头隐藏
-                            holder.c(R.id.img_bay_number);//添加按钮隐藏
-                            holder.a(R.id.iv_member_select);
+                            holder.gone(R.id.iv_right_pic); //箭头隐藏
+                            holder.gone(R.id.img_bay_number);//添加按钮隐藏
+                            holder.visible(R.id.iv_member_select);
                         } else {
-                            holder.c(R.id.iv_member_select);
+                            holder.gone(R.id.iv_member_select);
                         }
                     }
                 })
-                .b(profileList)
-                .a(rv);
+                .updateData(profileList)
+                .attachTo(rv);
     }
 
     @Override
@@ -132,9 +132,9 @@ public class MyFamilyMemberActivity extends BaseActivity {
         (title.equals("选择患者")
                 ? apiService.getPatientList(SpUtils.getString(this, "patientAppId"))//请求用户列表
                 : apiService.getFamilyMemberList(SpUtils.getString(this, "patientAppId")))//请求亲情号列表
-                .a(RxSchedulers.applySchedulers())
-                .a(bindUntilDestroy())
-                .a(new ApiObserver2<BaseBean<List<PersonalInfoBean.ProfileBean>>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .as(bindUntilDestroy())
+                .subscribe(new ApiObserver2<BaseBean<List<PersonalInfoBean.ProfileBean>>>() {
 
                     @Override
                     protected void onSuccess(Object value) {
@@ -142,7 +142,7 @@ public class MyFamilyMemberActivity extends BaseActivity {
                         // Results are appended, so callers reloading the list must clear
                         // profileList first, as onActivityResult does.
                         profileList.addAll((ArrayList<PersonalInfoBean.ProfileBean>) value);
-                        adapter.b(profileList);
+                        adapter.updateData(profileList);
                     }
 
                     @Override

@@ -26,7 +26,7 @@ public class MyFamilyMemberActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // The add row is required; a layout without it makes binding throw.
-    target.rv = Utils.b(source, R.id.rv_my_family_number, "field 'rv'", RecyclerView.class);
+    target.rv = Utils.findRequiredViewAsType(source, R.id.rv_my_family_number, "field 'rv'", RecyclerView.class);
     View view;
     view = Utils.findRequiredView(source, R.id.ll_my_family_number_add, "method 'onViewClicked'");
     addView = view;

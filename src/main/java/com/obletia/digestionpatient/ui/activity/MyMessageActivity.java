@@ -42,7 +42,7 @@ public class MyMessageActivity extends BaseActivity {
         // Opening this screen counts every message as read, so the stored unread count goes to
         // zero and 0 is posted on the event bus.
         SpUtils.put(this, "unRead", 0);
-        EventBus.getDefault().f(0);
+        EventBus.getDefault().postSticky(0);
 
         // Both tabs use the same list fragment, told apart only by the title passed in.
         for (String title : tabTitles) {

@@ -24,8 +24,8 @@ public class MyMessageActivity_ViewBinding implements Unbinder {
   public MyMessageActivity_ViewBinding(MyMessageActivity target, View source) {
     this.target = target;
 
-    target.mTabMyMessage = Utils.b(source, R.id.tab_my_message, "field 'mTabMyMessage'", SlidingTabLayout.class);
-    target.mMessageViewPager = Utils.b(source, R.id.message_view_pager, "field 'mMessageViewPager'", ViewPager.class);
+    target.mTabMyMessage = Utils.findRequiredViewAsType(source, R.id.tab_my_message, "field 'mTabMyMessage'", SlidingTabLayout.class);
+    target.mMessageViewPager = Utils.findRequiredViewAsType(source, R.id.message_view_pager, "field 'mMessageViewPager'", ViewPager.class);
   }
 
   @Override

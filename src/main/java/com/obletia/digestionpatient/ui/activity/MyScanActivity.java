@@ -39,7 +39,7 @@ public class MyScanActivity extends BaseActivity {
     private GastroscopyDetailBean detailBean;
     private Bitmap qrBitmap;
     Context context;
-    private io.reactivex.c.b_2 disposables = new io.reactivex.c.b_2();
+    private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     @Override
     public int getLayoutId() {
@@ -80,7 +80,7 @@ public class MyScanActivity extends BaseActivity {
         try {
             // Registration must happen before initViews posts the QR request, or the type-3 result
             // event would arrive with no subscriber.
-            EventBus.getDefault().a(this);
+            EventBus.getDefault().register(this);
             Constants.STATE_FLAG_1 = true;
             setNavTitle(getResources().getString(R.string.str_pop_my_scan));
             detailBean = (GastroscopyDetailBean) getIntent().getSerializableExtra("bean");
@@ -109,8 +109,8 @@ public class MyScanActivity extends BaseActivity {
         try {
             // Unregistering here stops events reaching a destroyed activity; super.onDestroy runs
             // inside the try, after cleanup.
-            EventBus.getDefault().c(this);
-            if (disposables != null) disposables.a();
+            EventBus.getDefault().unregister(this);
+            if (disposables != null) disposables.dispose();
             super.onDestroy();
         } catch (Exception e) {
             e.printStackTrace();

@@ -94,7 +94,7 @@ public class NoAuthCodeActivity extends BaseActivity {
                         }
                     }
                 }
-        ).j(new Consumer<Boolean>() {
+        ).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean isEnable) throws Exception {
                 mBtnLoginConfirm.setEnabled(isEnable);
@@ -118,7 +118,7 @@ public class NoAuthCodeActivity extends BaseActivity {
                 }
                 return Observable.a(true);
             }
-        }).j(new Consumer() {
+        }).subscribe(new Consumer() {
             @Override
             public void accept(Object obj) throws Exception {
                 onInputValid((Boolean)obj);
@@ -138,10 +138,10 @@ public class NoAuthCodeActivity extends BaseActivity {
     private void verifyIdentity() {
         // The phoneNumber and idCard fields are read here, after the click handler has just
         // updated them.
-        ApiClient.createRetrofit().a(ApiService.class).verifyPatient(phoneNumber, idCard)
-                .a(RxSchedulers.getSchedulerTransformer())
-                .a(bindUntilDestroy())
-                .a(new ApiObserver2<BaseBean<LoginBean>>() {
+        ApiClient.createRetrofit().create(ApiService.class).verifyPatient(phoneNumber, idCard)
+                .compose(RxSchedulers.getSchedulerTransformer())
+                .as(bindUntilDestroy())
+                .subscribe(new ApiObserver2<BaseBean<LoginBean>>() {
                     @Override
                     protected void onSuccess(Object o) {
                         LoadingDialog.dismissProgress();

@@ -59,7 +59,7 @@ import com.obletia.digestionpatient.utils.ScreenUtils;
 import com.obletia.digestionpatient.utils.SpUtils;
 import com.obletia.digestionpatient.utils.StringMaskUtils;
 import com.obletia.digestionpatient.utils.ToastUtils;
-import com.lcw.library.imagepicker.LocalMedia;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.PictureFileUtils;
 import com.uber.autodispose.ag;
 
@@ -415,9 +415,9 @@ public class PersonalInfoActivity extends BaseActivity {
     private void loadRelations() {
         LoadingDialog.show(PersonalInfoActivity.this);
         ApiClient.getInstance().create(ApiService.class).getDictList("relation")
-                .a(RxSchedulers.applySchedulers())
-                .a(bindUntilDestroy())
-                .a(new ApiObserver2<BaseBean<List<DictTypeBean>>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .as(bindUntilDestroy())
+                .subscribe(new ApiObserver2<BaseBean<List<DictTypeBean>>>() {
                     @Override
                     protected void onSuccess(Object data) {
                         LoadingDialog.close();
@@ -602,9 +602,9 @@ public class PersonalInfoActivity extends BaseActivity {
         map.put("mobile", inputPhone);
         map.put("captcha", captcha);
         ApiClient.getInstance().create(ApiService.class).updateMobile(map)
-                .a(RxSchedulers.applySchedulers())
-                .a(bindUntilDestroy())
-                .a(new ApiObserver2<BaseBean>() {
+                .compose(RxSchedulers.applySchedulers())
+                .as(bindUntilDestroy())
+                .subscribe(new ApiObserver2<BaseBean>() {
                     @Override
                     protected void onSuccess(Object data) {
                         ToastUtils.show(context, "手机号修改成功!");
@@ -630,9 +630,9 @@ public class PersonalInfoActivity extends BaseActivity {
 
     private void sendVerifyCode() {
         ApiClient.getInstance().create(ApiService.class).sendCaptcha(inputPhone)
-                .a(RxSchedulers.applySchedulers())
-                .a(bindUntilDestroy())
-                .a(new ApiObserver2<BaseBean>() {
+                .compose(RxSchedulers.applySchedulers())
+                .as(bindUntilDestroy())
+                .subscribe(new ApiObserver2<BaseBean>() {
                     @Override
                     protected void onSuccess(Object data) {
                         ToastUtils.show(activity, "验证码已发送到您手机");
@@ -752,9 +752,9 @@ public class PersonalInfoActivity extends BaseActivity {
             avatarObservable = ApiClient.getInstance().create(ApiService.class).uploadFamilyAvatar(familyBody, part);
         }
         ((ag) avatarObservable
-                .a(RxSchedulers.applySchedulers())
-                .a(bindUntilDestroy()))
-                .a(new ApiObserver2<BaseBean>() {
+                .compose(RxSchedulers.applySchedulers())
+                .as(bindUntilDestroy()))
+                .subscribe(new ApiObserver2<BaseBean>() {
                     @Override
                     protected void onSuccess(Object data) {
                         LoadingDialog.close();
@@ -843,9 +843,9 @@ public class PersonalInfoActivity extends BaseActivity {
                 infoObservable = ApiClient.getInstance().create(ApiService.class).updateFamilyInfo(map);
             }
             ((ag) infoObservable
-                    .a(RxSchedulers.applySchedulers())
-                    .a(bindUntilDestroy()))
-                    .a(new ApiObserver2<BaseBean>() {
+                    .compose(RxSchedulers.applySchedulers())
+                    .as(bindUntilDestroy()))
+                    .subscribe(new ApiObserver2<BaseBean>() {
                         @Override
                         protected void onSuccess(Object data) {
                             LoadingDialog.close();

@@ -50,6 +50,7 @@ import org.json.JSONObject;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 public class ReservationOrderFormActivity extends BaseActivity {
 
@@ -300,7 +301,7 @@ public class ReservationOrderFormActivity extends BaseActivity {
                     break;
             }
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 
@@ -399,8 +400,8 @@ public class ReservationOrderFormActivity extends BaseActivity {
      */
     private static void openOrderInfo(final Context context, final InquiryRecordBean item) {
         ApiClient.getInstance().create(ApiService.class).getGastroscopyDetail("1174868704404955137", "")
-                .a(RxSchedulers.ioMain())
-                .f(new ApiObserver2<BaseBean<GastroscopyDetailBean>>() {
+                .compose(RxSchedulers.ioMain())
+                .subscribe(new ApiObserver2<BaseBean<GastroscopyDetailBean>>() {
                     @Override
                     protected void onSuccess(Object value) {
                         try {
@@ -415,7 +416,7 @@ public class ReservationOrderFormActivity extends BaseActivity {
                             bundle.putString("title", context.getResources().getString(R.string.gastro_order_info));
                             IntentUtils.startWithBundle(context, OrderInfoActivity.class, bundle);
                         } catch (Exception e) {
-                            com.google.a.a.a.a.a.a_2.b(e);
+                            ThrowableExtension.printStackTrace(e);
                         }
                     }
 
@@ -479,7 +480,7 @@ public class ReservationOrderFormActivity extends BaseActivity {
         // Bound to the activity lifecycle, so the request is dropped once the screen is destroyed.
         // Neither callback changes appointDates, so the icons drawn above come from the list
         // passed in the intent.
-        ApiClient.getInstance().create(ApiService.class).getAppointDateList(officeId).a(RxSchedulers.ioMain()).a(bindToLifecycle()).a(new ApiObserver2<BaseBean<List<AppointDateList>>>() {
+        ApiClient.getInstance().create(ApiService.class).getAppointDateList(officeId).compose(RxSchedulers.ioMain()).as(bindToLifecycle()).subscribe(new ApiObserver2<BaseBean<List<AppointDateList>>>() {
             @Override
             protected void onSuccess(Object value) {
             }
@@ -529,9 +530,9 @@ public class ReservationOrderFormActivity extends BaseActivity {
                                 showResultDialog("fail", msg);
                             }
                         } catch (IOException e) {
-                            com.google.a.a.a.a.a.a_2.b(e);
+                            ThrowableExtension.printStackTrace(e);
                         } catch (JSONException e) {
-                            com.google.a.a.a.a.a.a_2.b(e);
+                            ThrowableExtension.printStackTrace(e);
                         }
                     }
 

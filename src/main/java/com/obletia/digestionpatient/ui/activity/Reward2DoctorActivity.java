@@ -19,6 +19,7 @@ import com.obletia.digestionpatient.utils.IntentUtils;
 import com.obletia.digestionpatient.utils.ToastUtils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 /**
  * 类描述：打赏
@@ -96,7 +97,7 @@ public class Reward2DoctorActivity extends BaseActivity {
                         et_Money.setText(++money + "");
                     }
                 } catch (Exception e) {
-                    com.google.a.a.a.a.a.a_2.b(e);
+                    ThrowableExtension.printStackTrace(e);
                 }
                 break;
             case R.id.btn_reward_doctor:

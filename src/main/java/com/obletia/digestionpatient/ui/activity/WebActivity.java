@@ -433,7 +433,7 @@ public class WebActivity extends BaseActivity {
                 .create(ApiService.class)
                 .getCollectStatus(articleId, patientAppId)
                 .compose(RxSchedulers.ioMain())
-                .compose(bindUntilDestroy())
+                .as(bindUntilDestroy())
                 .subscribe(new ApiObserver2<BaseBean<CollectedStatusBean>>() {
                     @Override
                     protected void onSuccess(Object o) {
@@ -461,7 +461,7 @@ public class WebActivity extends BaseActivity {
                 .create(ApiService.class)
                 .cancelCollect(articleId, patientAppId)
                 .compose(RxSchedulers.ioMain())
-                .compose(bindUntilDestroy())
+                .as(bindUntilDestroy())
                 .subscribe(new ApiObserver2<BaseBean>() {
                     @Override
                     protected void onSuccess(Object o) {
@@ -484,7 +484,7 @@ public class WebActivity extends BaseActivity {
                 .create(ApiService.class)
                 .addCollect(articleId, patientAppId)
                 .compose(RxSchedulers.ioMain())
-                .compose(bindUntilDestroy())
+                .as(bindUntilDestroy())
                 .subscribe(new ApiObserver2<BaseBean>() {
                     @Override
                     protected void onSuccess(Object o) {

@@ -12,7 +12,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.c.a.j;
+import com.orhanobut.logger.Logger;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.obletia.digestionpatient.R;
@@ -63,7 +63,7 @@ public class ZxingSacnActivity extends BaseActivity {
             //震动
             initToolbar();
             //业务逻辑
-            j.a("扫描结果：" + result);
+            Logger.d("扫描结果：" + result);
             if(result.startsWith("http")){
                 Toast.makeText(activity, "result:" + result, Toast.LENGTH_SHORT).show();
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(result)));
@@ -72,9 +72,9 @@ public class ZxingSacnActivity extends BaseActivity {
                     String[] values = result.split(";");
                     try {
                         ApiService api = ApiClient.createRetrofit().create(ApiService.class);
-                        api.postQrCodeInformation(values[0],values[1])
+                        api.submitQrCodeInformation(values[0],values[1])
                                 .compose(RxSchedulers.getSchedulerTransformer())
-                                .compose(bindUntilDestroy())
+                                .as(bindUntilDestroy())
                                 .subscribe(new ApiListSubscriber<BaseBean>() {
                                     @Override
                                     protected void onSuccess(Object o) {

@@ -15,7 +15,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.github.a.a.b_2;
+import com.github.ielse.imagewatcher.ImageWatcher;
+import com.github.ielse.imagewatcher.ImageWatcherHelper;
 import com.obletia.digestionpatient.MyApplication;
 import com.obletia.digestionpatient.R;
 import com.obletia.digestionpatient.bean.InquiryRecordBean;
@@ -27,8 +28,9 @@ import com.obletia.digestionpatient.utils.ImageLoader;
 import com.obletia.digestionpatient.utils.IntentUtils;
 import com.obletia.digestionpatient.utils.SpUtils;
 
-import c.b.a.a.d_2;
-import c.b.a.a.f;
+import net.idik.lib.slimadapter.SlimAdapter;
+import net.idik.lib.slimadapter.SlimInjector;
+import net.idik.lib.slimadapter.viewinjector.IViewInjector;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,7 +54,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * Assigned only when a HeaderViewHolder is constructed, so it stays null until the header row
      * has been created.
      */
-    private b_2 imageLoader;
+    private ImageWatcher imageLoader;
 
     // 图片查看工具用到的图片地址与控件
     private List<Uri> medicineImageUris = new ArrayList<>();
@@ -194,11 +196,11 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // Builds the shared image viewer used by the header thumbnails, with a 25dp value
             // converted to pixels, an error placeholder and a circle transform. It also replaces
             // the adapter-level field, so the most recently created header wins.
-            imageLoader = com.github.a.a.c_2.a(activity)
-                    .a(DensityUtil.dp2px(activity, 25.0F))
-                    .b(R.mipmap.error_picture)
-                    .a(new CircleTransform())
-                    .a();
+            imageLoader = ImageWatcherHelper.with(activity)
+                    .setTranslucentStatus(DensityUtil.dp2px(activity, 25.0F))
+                    .setErrorImageRes(R.mipmap.error_picture)
+                    .setLoader(new CircleTransform())
+                    .create();
             titleView = (TextView) itemView.findViewById(R.id.tv_chat_title);
             diseaseView = (TextView) itemView.findViewById(R.id.tv_disease);
             diseaseDescView = (TextView) itemView.findViewById(R.id.tv_disease_desc);
@@ -252,12 +254,12 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     diseaseImageList.setVisibility(View.VISIBLE);
                     prescriptionLabel.setVisibility(View.VISIBLE);
                     // 处方图片
-                    d_2.a()
-                            .b(R.layout.item_one_img_chat, new f<String>() {
+                    SlimAdapter.create()
+                            .register(R.layout.item_one_img_chat, new SlimInjector<String>() {
                                 @Override
-                                public void a(final String url, c.b.a.a.c.c_2 holder) {
-                                    ImageLoader.loadImageWithPlaceholder(activity, url, R.drawable.pic_doctor_default01, (ImageView) holder.g(R.id.iv_item_one_img));
-                                    holder.a(R.id.iv_item_one_img, new View.OnClickListener() {
+                                public void onInject(final String url, IViewInjector holder) {
+                                    ImageLoader.loadImageWithPlaceholder(activity, url, R.drawable.pic_doctor_default01, (ImageView) holder.findViewById(R.id.iv_item_one_img));
+                                    holder.clicked(R.id.iv_item_one_img, new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
                                             // The clicked view replaces the placeholder at that
@@ -265,13 +267,13 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                             // thumbnail. With duplicate URLs, indexOf always maps
                                             // to the first occurrence.
                                             medicineImageViews.put(medicineImageUrls.indexOf(url), (ImageView) v);
-                                            imageLoader.a((ImageView) v, medicineImageViews, medicineImageUris);
+                                            imageLoader.show((ImageView) v, medicineImageViews, medicineImageUris);
                                         }
                                     });
                                 }
                             })
-                            .a(new RecyclerView[]{diseaseImageList})
-                            .b(medicineImageUrls);
+                            .attachTo(new RecyclerView[]{diseaseImageList})
+                            .updateData(medicineImageUrls);
                     // Cleared before refilling so rebinding does not append duplicates. Each index
                     // gets a placeholder ImageView so the viewer has a view for every image, not
                     // only for those that were clicked.
@@ -293,25 +295,25 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     diagnosisResultList.setVisibility(View.VISIBLE);
                     diagnosisResultLabel.setVisibility(View.VISIBLE);
                     //既往的诊断结果或医嘱
-                    d_2.a()
-                            .b(R.layout.item_one_img_chat, new f<String>() {
+                    SlimAdapter.create()
+                            .register(R.layout.item_one_img_chat, new SlimInjector<String>() {
                                 @Override
-                                public void a(final String url, c.b.a.a.c.c_2 holder) {
-                                    ImageLoader.loadImageWithPlaceholder(activity, url, R.drawable.pic_doctor_default01, (ImageView) holder.g(R.id.iv_item_one_img));
-                                    holder.a(R.id.iv_item_one_img, new View.OnClickListener() {
+                                public void onInject(final String url, IViewInjector holder) {
+                                    ImageLoader.loadImageWithPlaceholder(activity, url, R.drawable.pic_doctor_default01, (ImageView) holder.findViewById(R.id.iv_item_one_img));
+                                    holder.clicked(R.id.iv_item_one_img, new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
                                             // Same index mapping as the medicine strip, here for
                                             // the disease-history images shown under the diagnosis
                                             // label.
                                             diseaseHistoryViews.put(diseaseHistoryUrls.indexOf(url), (ImageView) v);
-                                            imageLoader.a((ImageView) v, diseaseHistoryViews, diseaseHistoryUris);
+                                            imageLoader.show((ImageView) v, diseaseHistoryViews, diseaseHistoryUris);
                                         }
                                     });
                                 }
                             })
-                            .a(new RecyclerView[]{diagnosisResultList})
-                            .b(diseaseHistoryUrls);
+                            .attachTo(new RecyclerView[]{diagnosisResultList})
+                            .updateData(diseaseHistoryUrls);
                     // Same clear-and-refill as the medicine strip, so Uri and view indices match
                     // the current URL list.
                     diseaseHistoryUris.clear();
@@ -329,23 +331,23 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     checkResultList.setVisibility(View.VISIBLE);
                     checkResultLabel.setVisibility(View.VISIBLE);
                     //checkResultList 最近检查
-                    d_2.a()
-                            .b(R.layout.item_one_img_chat, new f<String>() {
+                    SlimAdapter.create()
+                            .register(R.layout.item_one_img_chat, new SlimInjector<String>() {
                                 @Override
-                                public void a(final String url, c.b.a.a.c.c_2 holder) {
-                                    ImageLoader.loadImageWithPlaceholder(activity, url, R.drawable.pic_doctor_default01, (ImageView) holder.g(R.id.iv_item_one_img));
-                                    holder.a(R.id.iv_item_one_img, new View.OnClickListener() {
+                                public void onInject(final String url, IViewInjector holder) {
+                                    ImageLoader.loadImageWithPlaceholder(activity, url, R.drawable.pic_doctor_default01, (ImageView) holder.findViewById(R.id.iv_item_one_img));
+                                    holder.clicked(R.id.iv_item_one_img, new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
                                             // Same index mapping for the exam-result strip.
                                             examResultViews.put(examResultUrls.indexOf(url), (ImageView) v);
-                                            imageLoader.a((ImageView) v, examResultViews, examResultUris);
+                                            imageLoader.show((ImageView) v, examResultViews, examResultUris);
                                         }
                                     });
                                 }
                             })
-                            .a(new RecyclerView[]{checkResultList})
-                            .b(examResultUrls);
+                            .attachTo(new RecyclerView[]{checkResultList})
+                            .updateData(examResultUrls);
                     // Same clear-and-refill as the medicine strip, for exam results.
                     examResultUris.clear();
                     for (int i = 0; i < examResultUrls.size(); i++) {
@@ -476,7 +478,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * Returns null until a header holder has been created.
      */
-    public b_2 getImageLoader() {
+    public ImageWatcher getImageLoader() {
         return imageLoader;
     }
 

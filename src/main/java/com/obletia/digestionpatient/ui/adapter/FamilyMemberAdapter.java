@@ -34,8 +34,8 @@ public class FamilyMemberAdapter extends BaseAdapter {
         this.items = items;
         inflater = LayoutInflater.from(context);
         // The default head picture is the fallback image for the avatar requests.
-        requestOptions = new RequestOptions().f(R.drawable.pic_home_head_001)
-                .e(true);
+        requestOptions = new RequestOptions().placeholder(R.drawable.pic_home_head_001)
+                .skipMemoryCache(true);
     }
 
     @Override

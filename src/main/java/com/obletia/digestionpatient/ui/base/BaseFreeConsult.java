@@ -11,13 +11,13 @@ import android.widget.Toast;
 import com.obletia.digestionpatient.R;
 import com.obletia.digestionpatient.bean.BaseBean;
 import com.obletia.digestionpatient.bean.DiseaseDescBean;
-import com.obletia.digestionpatient.config.ApiClient;
-import com.obletia.digestionpatient.config.ApiObserver2;
-import com.obletia.digestionpatient.config.RxSchedulers;
+import com.obletia.digestionpatient.http.ApiClient;
+import com.obletia.digestionpatient.http.ApiObserver2;
+import com.obletia.digestionpatient.http.RxSchedulers;
 import com.obletia.digestionpatient.network.api.ApiService;
 import com.obletia.digestionpatient.ui.view.LoadingDialog;
 import com.obletia.digestionpatient.utils.SpUtils;
-import com.lcw.library.imagepicker.LocalMedia;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -62,10 +62,10 @@ public abstract class BaseFreeConsult extends BaseActivity {
 
         ApiClient.getInstance()
                 .create(ApiService.class)
-                .getDiseaseDescriptions(patientUserId, type)
-                .a(RxSchedulers.applySchedulers())
-                .a(bindLifecycle())
-                .a(new ApiObserver2<BaseBean<List<DiseaseDescBean>>>() {
+                .listDiseaseDescriptions(patientUserId, type)
+                .compose(RxSchedulers.applySchedulers())
+                .as(bindLifecycle())
+                .subscribe(new ApiObserver2<BaseBean<List<DiseaseDescBean>>>() {
                     @Override
                     protected void onSuccess(Object o) {
                         LoadingDialog.dismiss();
@@ -136,7 +136,7 @@ public abstract class BaseFreeConsult extends BaseActivity {
             List<MultipartBody.Part> imageList = new ArrayList<>();
 
             for (LocalMedia image : images) {
-                File file = new File(image.c());
+                File file = new File(image.getCompressPath());
 
                 // 组装文件类型
                 RequestBody photoType = RequestBody.create(MediaType.parse("application/octet-stream"), file);
@@ -153,10 +153,10 @@ public abstract class BaseFreeConsult extends BaseActivity {
 
         ApiClient.getInstance()
                 .create(ApiService.class)
-                .uploadImages(fileType, imageData)
-                .a(RxSchedulers.applySchedulers())
-                .a(bindLifecycle())
-                .a(new ApiObserver2<BaseBean>() {
+                .uploadImage(fileType, imageData)
+                .compose(RxSchedulers.applySchedulers())
+                .as(bindLifecycle())
+                .subscribe(new ApiObserver2<BaseBean>() {
 
                     @Override
                     protected void onSuccess(Object o) {
@@ -208,9 +208,9 @@ public abstract class BaseFreeConsult extends BaseActivity {
         ApiClient.getInstance()
                 .create(ApiService.class)
                 .submitDiseaseDescription(map)
-                .a(RxSchedulers.applySchedulers())
-                .a(bindLifecycle())
-                .a(new ApiObserver2<BaseBean<List<DiseaseDescBean>>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .as(bindLifecycle())
+                .subscribe(new ApiObserver2<BaseBean<List<DiseaseDescBean>>>() {
                     @Override
                     protected void onSuccess(Object o) {
                         LoadingDialog.dismiss();
@@ -252,9 +252,9 @@ public abstract class BaseFreeConsult extends BaseActivity {
         ApiClient.getInstance()
                 .create(ApiService.class)
                 .deleteDiseaseDescription(id)
-                .a(RxSchedulers.applySchedulers())
-                .a(bindLifecycle())
-                .a(new ApiObserver2<BaseBean>() {
+                .compose(RxSchedulers.applySchedulers())
+                .as(bindLifecycle())
+                .subscribe(new ApiObserver2<BaseBean>() {
                     @Override
                     protected void onSuccess(Object o) {
                         Toast.makeText(activity, "删除成功", Toast.LENGTH_SHORT).show();

@@ -38,6 +38,7 @@ import android.widget.Toast;
 
 import butterknife.BindView;
 
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.obletia.digestionpatient.R;
 import com.obletia.digestionpatient.event.RefreshEvent;
 import com.obletia.digestionpatient.ui.base.BaseFragment;
@@ -91,7 +92,7 @@ public class CommonProblemFragment extends BaseFragment {
             fragment = new CommonProblemFragment();
             fragment.setArguments(args);
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
         return fragment;
     }
@@ -187,11 +188,11 @@ public class CommonProblemFragment extends BaseFragment {
     @Override
     protected void initData() {
         getArguments();
-        RxBus.getDefault().toObservable(RefreshEvent.class).a(AndroidSchedulers.mainThread()).k(new Consumer<RefreshEvent>() {
+        RxBus.getDefault().toObservable(RefreshEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<RefreshEvent>() {
             @Override
             public void accept(RefreshEvent event) throws Exception {
                 try {
-                    if (event.action.equals("showShare")) {
+                    if (event.type.equals("showShare")) {
                         long nowTime = System.currentTimeMillis();
                         long dt = (nowTime - lastShareClickTime);  //两次点击间间隔时间
                         if (dt > 1000) {
@@ -214,7 +215,7 @@ public class CommonProblemFragment extends BaseFragment {
                         }
                     }
                 } catch (Exception e) {
-                    com.google.a.a.a.a.a.a_2.b(e);
+                    ThrowableExtension.printStackTrace(e);
                 }
             }
         });
@@ -394,7 +395,7 @@ public class CommonProblemFragment extends BaseFragment {
                                     shareOnResult = false;
                                     new ImageShareTask().execute(bitmap);
                                 } catch (Exception e) {
-                                    com.google.a.a.a.a.a.a_2.b(e);
+                                    ThrowableExtension.printStackTrace(e);
                                 }
                             }
                         }
@@ -411,7 +412,7 @@ public class CommonProblemFragment extends BaseFragment {
                 if (progressBar != null)
                     progressBar.setVisibility(View.VISIBLE);
             } catch (Exception e) {
-                com.google.a.a.a.a.a.a_2.b(e);
+                ThrowableExtension.printStackTrace(e);
             }
         }
 
@@ -450,7 +451,7 @@ public class CommonProblemFragment extends BaseFragment {
             fos.flush();
             fos.close();
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
         SpUtils.putString(context, "SHARE_PATH", filePic.getPath());
         return filePic;

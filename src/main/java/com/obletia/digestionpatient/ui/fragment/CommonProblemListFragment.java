@@ -12,16 +12,17 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import c.b.a.a.d_2;
-import c.b.a.a.f;
+import net.idik.lib.slimadapter.SlimAdapter;
+import net.idik.lib.slimadapter.SlimInjector;
+import net.idik.lib.slimadapter.viewinjector.IViewInjector;
 
 import com.classic.common.MultipleStatusView;
 import com.obletia.digestionpatient.R;
 import com.obletia.digestionpatient.bean.BaseBean;
 import com.obletia.digestionpatient.bean.GastroscopyDetailBean;
-import com.obletia.digestionpatient.network.ApiObserver2;
-import com.obletia.digestionpatient.network.ApiClient;
-import com.obletia.digestionpatient.network.RxSchedulers;
+import com.obletia.digestionpatient.http.ApiObserver2;
+import com.obletia.digestionpatient.http.ApiClient;
+import com.obletia.digestionpatient.http.RxSchedulers;
 import com.obletia.digestionpatient.network.api.ApiService;
 import com.obletia.digestionpatient.ui.activity.WebActivity;
 import com.obletia.digestionpatient.ui.base.BaseFragment;
@@ -30,8 +31,8 @@ import com.obletia.digestionpatient.utils.RecyclerViewNoBugLinearLayoutManager;
 import com.obletia.digestionpatient.utils.IntentUtils;
 import com.luck.picture.lib.rxbus2.RxBus;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.g.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -54,7 +55,7 @@ public class CommonProblemListFragment extends BaseFragment {
     private String tag;
     private String title = "-3";
 
-    private d_2 adapter;
+    private SlimAdapter adapter;
     private List<GastroscopyDetailBean.CommonQuestionList> displayedQuestions = new ArrayList<>();
     private ArrayList<GastroscopyDetailBean.CommonQuestionList> questionList;
     private String keyword = "";
@@ -96,7 +97,7 @@ public class CommonProblemListFragment extends BaseFragment {
                 return isRegistered;
             }
         });
-        srl.j();
+        srl.autoRefresh();
     }
 
     @Override
@@ -107,16 +108,16 @@ public class CommonProblemListFragment extends BaseFragment {
             this.layoutId = args.getInt("layoutId", 0);
             this.tag = args.getString("tag", "");
             this.gastroscopyId = args.getString("gastroscopyId", "");
-            srl.j(false);
-            srl.e(true);
-            srl.j();
+            srl.setEnableLoadMoreWhenContentNotFull(false);
+            srl.setEnableAutoLoadMore(true);
+            srl.autoRefresh();
         } catch (Exception e) {
             e.printStackTrace();
         }
         initAdapter();
-        srl.a(new e() {
+        srl.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void b(@NonNull j refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 try{
                     long curClickTime = System.currentTimeMillis();
                     if ((curClickTime - lastClickTime) > 1000) {
@@ -132,7 +133,7 @@ public class CommonProblemListFragment extends BaseFragment {
                 }
             }
             @Override
-            public void a(@NonNull j refreshlayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 try{
                     long curClickTime = System.currentTimeMillis();
                     if ((curClickTime - lastClickTime) > 1000) {
@@ -143,7 +144,7 @@ public class CommonProblemListFragment extends BaseFragment {
                             if (listForkeyword != null) {
                                 displayedQuestions.clear();
                                 displayedQuestions.addAll(listForkeyword);
-                                adapter.b(displayedQuestions);
+                                adapter.updateData(displayedQuestions);
                                 pageIndex++;
                             }
                         }
@@ -201,9 +202,9 @@ public class CommonProblemListFragment extends BaseFragment {
 
     void loadCommonQuestions(String keyword) {
         ApiClient.getInstance().create(ApiService.class)
-                .getGastroenteroscopyDetailForDoctor(gastroscopyId, "")
-                .a(RxSchedulers.applySchedulers())
-                .f(new ApiObserver2<BaseBean<GastroscopyDetailBean>>() {
+                .getDoctorGastroenteroscopyDetail(gastroscopyId, "")
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new ApiObserver2<BaseBean<GastroscopyDetailBean>>() {
                     @Override
                     protected void onSuccess(Object data) {
                         try{
@@ -211,7 +212,7 @@ public class CommonProblemListFragment extends BaseFragment {
                             GastroscopyDetailBean bean = (GastroscopyDetailBean) data;
                             bean.getCommonQuestionList();
                             displayedQuestions.addAll(bean.getCommonQuestionList());
-                            adapter.b(displayedQuestions);
+                            adapter.updateData(displayedQuestions);
                             finishRefreshAndUpdateStatus();
                         }catch(Exception e){
                             e.printStackTrace();
@@ -226,14 +227,14 @@ public class CommonProblemListFragment extends BaseFragment {
     }
 
     private void initAdapter() {
-        adapter = d_2.a()
-                .b(R.layout.item_common_problem, new f<Object>() {
+        adapter = SlimAdapter.create()
+                .register(R.layout.item_common_problem, new SlimInjector<Object>() {
                     @Override
-                    public void a(Object item, c.b.a.a.c.c_2 holder) {
+                    public void onInject(Object item, IViewInjector holder) {
                         try {
                             GastroscopyDetailBean.CommonQuestionList bean = (GastroscopyDetailBean.CommonQuestionList) item;
                             LoadingDialog.dismissLoading();
-                            ((TextView) holder.g(R.id.tv_item_hk_title))
+                            ((TextView) holder.findViewById(R.id.tv_item_hk_title))
                                     .setText(displayedQuestions.indexOf(bean) +1+"."+ bean.getQuestionTitle());
                         }catch (NumberFormatException e) {
                             e.printStackTrace();
@@ -241,7 +242,7 @@ public class CommonProblemListFragment extends BaseFragment {
                         catch (Resources.NotFoundException e) {
                             e.printStackTrace();
                         }
-                        holder.a(R.id.ll_item_hk,new View.OnClickListener() {
+                        holder.clicked(R.id.ll_item_hk,new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                  Bundle bundle = new Bundle();
@@ -255,8 +256,8 @@ public class CommonProblemListFragment extends BaseFragment {
                         });
                     }
                 })
-                .a(rv)
-                .b(displayedQuestions);
+                .attachTo(rv)
+                .updateData(displayedQuestions);
     }
 
     @Override
@@ -295,13 +296,13 @@ public class CommonProblemListFragment extends BaseFragment {
     private void finishRefreshAndUpdateStatus() {
         try {
             if (srl != null) {
-                srl.g();
-                srl.h();
+                srl.finishRefresh();
+                srl.finishLoadMore();
             }
             if (displayedQuestions.size() == 0) {
-                msv.a();
+                msv.showEmpty();
             } else {
-                msv.e();
+                msv.showContent();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -19,9 +19,9 @@ public class CommonProblemListFragment_ViewBinding implements Unbinder {
   public CommonProblemListFragment_ViewBinding(CommonProblemListFragment target, View source) {
     this.target = target;
 
-    target.rv = Utils.b(source, R.id.rv_common_list, "field 'rv'", RecyclerView.class);
-    target.msv = Utils.b(source, R.id.msv_common_list, "field 'msv'", MultipleStatusView.class);
-    target.srl = Utils.b(source, R.id.srl_common_list, "field 'srl'", SmartRefreshLayout.class);
+    target.rv = Utils.findRequiredViewAsType(source, R.id.rv_common_list, "field 'rv'", RecyclerView.class);
+    target.msv = Utils.findRequiredViewAsType(source, R.id.msv_common_list, "field 'msv'", MultipleStatusView.class);
+    target.srl = Utils.findRequiredViewAsType(source, R.id.srl_common_list, "field 'srl'", SmartRefreshLayout.class);
   }
 
   @CallSuper

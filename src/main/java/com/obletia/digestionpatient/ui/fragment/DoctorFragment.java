@@ -13,9 +13,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.b.a.c.ax;
-import com.d.b.b_2;
-import com.e.a.c_2;
+import com.jakewharton.rxbinding2.widget.RxTextView;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.zyyoona7.popup.EasyPopup;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.obletia.digestionpatient.Constants;
 import com.obletia.digestionpatient.R;
@@ -60,12 +60,12 @@ public class DoctorFragment extends BaseFragment implements View.OnClickListener
     EditText et_myDoctor_keywords;
 
     private BadgeView badge;
-    private  b_2 rxPermissions;
+    private  RxPermissions rxPermissions;
     @BindView(R.id.iv_nav_right)
     ImageView iv_Right;
 
 
-    private c_2 qrPopup;
+    private EasyPopup qrPopup;
 
     private String[] titles;
     private ArrayList<Fragment> fragments;
@@ -86,7 +86,7 @@ public class DoctorFragment extends BaseFragment implements View.OnClickListener
 
     @Override
     protected void initView(View view) {
-        rxPermissions=new b_2(getActivity());
+        rxPermissions=new RxPermissions(getActivity());
         titles = new String[]{getResources().getString(R.string.str_jiu_zhen_guo_de), getResources().getString(R.string.str_wo_guan_zhu_de)};
         iv_Back.setVisibility(View.GONE);
         tv_Title.setText(R.string.title_doctor);
@@ -108,26 +108,26 @@ public class DoctorFragment extends BaseFragment implements View.OnClickListener
         }
         RefreshEvent event=new RefreshEvent();
         final EditText editText = et_myDoctor_keywords;
-        ax.c(editText)
-                .d(1L, TimeUnit.SECONDS)
-                .e(1L)
-                .u(new Function<CharSequence, String>() {
+        RxTextView.textChanges(editText)
+                .debounce(1L, TimeUnit.SECONDS)
+                .skip(1L)
+                .map(new Function<CharSequence, String>() {
 
                     @Override
                     public String apply(CharSequence charSequence) throws Exception {
                         return charSequence.toString();
                     }
                 })
-                .u(new Function<String,RefreshEvent>(){
+                .map(new Function<String,RefreshEvent>(){
                     @Override
                     public RefreshEvent apply(String value) throws Exception {
-                        event.flag="doctor";
+                        event.type="doctor";
                         event.keywords=value;
                         return event;
                     }
                 })
 
-                .j(new Consumer<RefreshEvent>() {
+                .subscribe(new Consumer<RefreshEvent>() {
                     @Override
                     public void accept(RefreshEvent value) throws Exception {
                         RxBus.getDefault().post(value);
@@ -140,13 +140,13 @@ public class DoctorFragment extends BaseFragment implements View.OnClickListener
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
@@ -170,7 +170,7 @@ public class DoctorFragment extends BaseFragment implements View.OnClickListener
         pagerAdapter = new TabPagerAdapter(getChildFragmentManager(), fragments, titles);
         vp.setAdapter(pagerAdapter);
         vp.setOffscreenPageLimit(2);
-        tab.a(vp, titles);
+        tab.setViewPager(vp, titles);
     }
 
     @Override
@@ -192,7 +192,7 @@ public class DoctorFragment extends BaseFragment implements View.OnClickListener
         public void onClick(View v) {
             switch (v.getId()) {
                 case R.id.tv_message_qr:
-                    qrPopup.r();
+                    qrPopup.dismiss();
                     if (SpUtils.getBoolean(getActivity(), "is_login")) {
                         IntentUtils.startActivity(getActivity(), MyMessageActivity.class);
                     } else {
@@ -200,8 +200,8 @@ public class DoctorFragment extends BaseFragment implements View.OnClickListener
                     }
                     break;
                 case R.id.tv_scan_qr:
-                    qrPopup.r();
-                    rxPermissions.d("android.permission.CAMERA").j((Consumer<Boolean>) granted -> {
+                    qrPopup.dismiss();
+                    rxPermissions.request("android.permission.CAMERA").subscribe((Consumer<Boolean>) granted -> {
                         if (granted) {
                             IntentUtils.startActivity(getActivity(), ZxingSacnActivity.class);
                         }
@@ -209,7 +209,7 @@ public class DoctorFragment extends BaseFragment implements View.OnClickListener
 
                     break;
                 case R.id.tv_my_qr:
-                    qrPopup.r();
+                    qrPopup.dismiss();
                     IntentUtils.startActivity(getActivity(), MyScanActivity.class);
                     break;
             }
@@ -227,18 +227,18 @@ public class DoctorFragment extends BaseFragment implements View.OnClickListener
 
         private void showQrPopup() {
 
-            qrPopup = (c_2) c_2
-                    .s()
-                    .a(getActivity(), R.layout.layout_center_pop)
-                    .d(true)
-                    .a(0.4f)
-                    .c(true)
-                    .b();
+            qrPopup = (EasyPopup) EasyPopup
+                    .create()
+                    .setContentView(getActivity(), R.layout.layout_center_pop)
+                    .setBackgroundDimEnable(true)
+                    .setDimValue(0.4f)
+                    .setFocusAndOutsideEnable(true)
+                    .apply();
 
-            qrPopup.b(iv_Right, 4, 0);
+            qrPopup.showAtAnchorView(iv_Right, 4, 0);
 
-            qrPopup.l(R.id.tv_scan_qr).setOnClickListener(this);
-            qrPopup.l(R.id.tv_my_qr).setOnClickListener(this);
-            qrPopup.l(R.id.tv_message_qr).setOnClickListener(this);
+            qrPopup.findViewById(R.id.tv_scan_qr).setOnClickListener(this);
+            qrPopup.findViewById(R.id.tv_my_qr).setOnClickListener(this);
+            qrPopup.findViewById(R.id.tv_message_qr).setOnClickListener(this);
         }
     }

@@ -25,12 +25,12 @@ public class DoctorFragment_ViewBinding implements Unbinder {
   public DoctorFragment_ViewBinding(final DoctorFragment target, View source) {
     this.target = target;
 
-    target.iv_Back = Utils.b(source, R.id.iv_nav_back, "field 'iv_Back'", ImageView.class);
-    target.tv_Title = Utils.b(source, R.id.tv_nav_title, "field 'tv_Title'", TextView.class);
-    target.toolbar_Plus = Utils.b(source, R.id.actionbar_plus, "field 'toolbar_Plus'", TextView.class);
+    target.iv_Back = Utils.findRequiredViewAsType(source, R.id.iv_nav_back, "field 'iv_Back'", ImageView.class);
+    target.tv_Title = Utils.findRequiredViewAsType(source, R.id.tv_nav_title, "field 'tv_Title'", TextView.class);
+    target.toolbar_Plus = Utils.findRequiredViewAsType(source, R.id.actionbar_plus, "field 'toolbar_Plus'", TextView.class);
     View view;
-    view = Utils.a(source, R.id.actionbar_plus2, "field 'toolbar_Plus2' and method 'onViewClicked'");
-    target.toolbar_Plus2 = Utils.c(view, R.id.actionbar_plus2, "field 'toolbar_Plus2'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.actionbar_plus2, "field 'toolbar_Plus2' and method 'onViewClicked'");
+    target.toolbar_Plus2 = Utils.castView(view, R.id.actionbar_plus2, "field 'toolbar_Plus2'", TextView.class);
     toolbarPlus2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -38,11 +38,11 @@ public class DoctorFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tab = Utils.b(source, R.id.tab_myDoctor, "field 'tab'", SlidingTabLayout.class);
-    target.vp = Utils.b(source, R.id.vp_myDoctor, "field 'vp'", ViewPager.class);
-    target.et_myDoctor_keywords = Utils.b(source, R.id.et_myDoctor_keywords, "field 'et_myDoctor_keywords'", EditText.class);
-    view = Utils.a(source, R.id.iv_nav_right, "field 'iv_Right' and method 'onViewClicked'");
-    target.iv_Right = Utils.c(view, R.id.iv_nav_right, "field 'iv_Right'", ImageView.class);
+    target.tab = Utils.findRequiredViewAsType(source, R.id.tab_myDoctor, "field 'tab'", SlidingTabLayout.class);
+    target.vp = Utils.findRequiredViewAsType(source, R.id.vp_myDoctor, "field 'vp'", ViewPager.class);
+    target.et_myDoctor_keywords = Utils.findRequiredViewAsType(source, R.id.et_myDoctor_keywords, "field 'et_myDoctor_keywords'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.iv_nav_right, "field 'iv_Right' and method 'onViewClicked'");
+    target.iv_Right = Utils.castView(view, R.id.iv_nav_right, "field 'iv_Right'", ImageView.class);
     ivRightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -18,15 +18,15 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.d.b.b_2;
-import com.e.a.c_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.zyyoona7.popup.EasyPopup;
 import com.obletia.digestionpatient.R;
 import com.obletia.digestionpatient.bean.BaseBean;
 import com.obletia.digestionpatient.bean.KnowledgeTypeBean;
 import com.obletia.digestionpatient.event.RefreshEvent;
-import com.obletia.digestionpatient.network.ApiClient;
-import com.obletia.digestionpatient.network.ApiObserver2;
-import com.obletia.digestionpatient.network.RxSchedulers;
+import com.obletia.digestionpatient.http.ApiClient;
+import com.obletia.digestionpatient.http.ApiObserver2;
+import com.obletia.digestionpatient.http.RxSchedulers;
 import com.obletia.digestionpatient.network.api.ApiService;
 import com.obletia.digestionpatient.ui.activity.LoginActivity;
 import com.obletia.digestionpatient.ui.activity.MyMessageActivity;
@@ -94,9 +94,9 @@ public class KnowledgeFragment extends BaseFragment implements View.OnClickListe
 
     private BadgeView unreadBadge;
     private List<String> tabTitles;// TabLayout标题集
-    private b_2 permissionHelper;
+    private RxPermissions permissionHelper;
     private List<Fragment> tabFragments;// ViewPager适配器数据集
-    private c_2 popupWindow;
+    private EasyPopup popupWindow;
 
     @Override
     protected int getLayoutResId() {
@@ -105,7 +105,7 @@ public class KnowledgeFragment extends BaseFragment implements View.OnClickListe
 
     @Override
     protected void initView(View view) {
-        permissionHelper = new b_2(getActivity());
+        permissionHelper = new RxPermissions(getActivity());
 
         iv_Back.setVisibility(View.GONE);
         tv_Title.setText(R.string.title_knowledge);
@@ -155,8 +155,8 @@ public class KnowledgeFragment extends BaseFragment implements View.OnClickListe
         mKnowTabLayout.setupWithViewPager(mKnowViewPager);
         mKnowTabLayout.setTabMode(TabLayout.MODE_FIXED);
         RxBus.getDefault().toObservable(RefreshEvent.class)
-                .a(AndroidSchedulers.mainThread())
-                .k(new Consumer<RefreshEvent>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<RefreshEvent>() {
                     @Override
                     public void accept(RefreshEvent refreshEvent) throws Exception {
                         handleEvent(refreshEvent);
@@ -185,13 +185,13 @@ public class KnowledgeFragment extends BaseFragment implements View.OnClickListe
         super.onViewCreated(view, savedInstanceState);
         // Registering in onViewCreated but unregistering in onDestroy means a recreated view
         // registers again while the fragment is still registered.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -218,9 +218,9 @@ public class KnowledgeFragment extends BaseFragment implements View.OnClickListe
         tabFragments = new ArrayList<>();
         ApiClient.getInstance().create(ApiService.class)
                 .listKnowledgeTypes()
-                .a(RxSchedulers.applySchedulers())
-                .a(bindLifecycle())
-                .a(new ApiObserver2<BaseBean<List<KnowledgeTypeBean>>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .as(bindLifecycle())
+                .subscribe(new ApiObserver2<BaseBean<List<KnowledgeTypeBean>>>() {
                     @Override
                     protected void onSuccess(Object obj) {
                         try {
@@ -279,23 +279,23 @@ public class KnowledgeFragment extends BaseFragment implements View.OnClickListe
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_scan_qr:
-                // Each popup action first calls r() on the popup before acting. popupWindow is
+                // Each popup action first calls dismiss() on the popup before acting. popupWindow is
                 // only set by showScanPopup, so these clicks assume it was opened.
-                popupWindow.r();
+                popupWindow.dismiss();
                 // The scanner opens only when the camera permission request reports granted. A
                 // denial does nothing.
-                permissionHelper.d(Manifest.permission.CAMERA).j((Consumer<Boolean>) granted -> {
+                permissionHelper.request(Manifest.permission.CAMERA).subscribe((Consumer<Boolean>) granted -> {
                     if (granted) {
                         IntentUtils.startActivity(getActivity(), ZxingSacnActivity.class);
                     }
                 });
                 break;
             case R.id.tv_my_qr:
-                popupWindow.r();
+                popupWindow.dismiss();
                 IntentUtils.startActivity(getActivity(), MyScanActivity.class);
                 break;
             case R.id.tv_message_qr:
-                popupWindow.r();
+                popupWindow.dismiss();
                 if (SpUtils.getBoolean(getActivity(), "is_login")) {
                     IntentUtils.startActivity(getActivity(), MyMessageActivity.class);
                 } else {
@@ -310,16 +310,16 @@ public class KnowledgeFragment extends BaseFragment implements View.OnClickListe
     private void showScanPopup() {
         // A new popup is built on every open, and its item clicks are routed back to this
         // fragment's onClick.
-        popupWindow = c_2.s()
-                .a(getActivity(), R.layout.layout_center_pop)
-                .d(true)
-                .a(0.4f)
-                .c(true)
-                .b();
-        popupWindow.b(iv_Right, 4, 0);
-        popupWindow.l(R.id.tv_scan_qr).setOnClickListener(this);
-        popupWindow.l(R.id.tv_my_qr).setOnClickListener(this);
-        popupWindow.l(R.id.tv_message_qr).setOnClickListener(this);
+        popupWindow = EasyPopup.create()
+                .setContentView(getActivity(), R.layout.layout_center_pop)
+                .setBackgroundDimEnable(true)
+                .setDimValue(0.4f)
+                .setFocusAndOutsideEnable(true)
+                .apply();
+        popupWindow.showAtAnchorView(iv_Right, 4, 0);
+        popupWindow.findViewById(R.id.tv_scan_qr).setOnClickListener(this);
+        popupWindow.findViewById(R.id.tv_my_qr).setOnClickListener(this);
+        popupWindow.findViewById(R.id.tv_message_qr).setOnClickListener(this);
     }
 
     public void setCurrentTab(int tabNum) {

@@ -33,13 +33,13 @@ public class KnowledgeFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.iv_Back = Utils.b(source, R.id.iv_nav_back, "field 'iv_Back'", ImageView.class);
-        target.tv_Title = Utils.b(source, R.id.tv_nav_title, "field 'tv_Title'", TextView.class);
-        target.toolbar_Plus = Utils.b(source, R.id.actionbar_plus, "field 'toolbar_Plus'", TextView.class);
+        target.iv_Back = Utils.findRequiredViewAsType(source, R.id.iv_nav_back, "field 'iv_Back'", ImageView.class);
+        target.tv_Title = Utils.findRequiredViewAsType(source, R.id.tv_nav_title, "field 'tv_Title'", TextView.class);
+        target.toolbar_Plus = Utils.findRequiredViewAsType(source, R.id.actionbar_plus, "field 'toolbar_Plus'", TextView.class);
         // actionbar_plus2 is required, because it carries both a field and the click method. The
         // lookup of a missing view fails at bind time.
         view = Utils.findRequiredView(source, R.id.actionbar_plus2, "field 'toolbar_Plus2' and method 'onViewClicked'");
-        target.toolbar_Plus2 = Utils.c(view, R.id.actionbar_plus2, "field 'toolbar_Plus2'", TextView.class);
+        target.toolbar_Plus2 = Utils.castView(view, R.id.actionbar_plus2, "field 'toolbar_Plus2'", TextView.class);
         actionbarPlus2View = view;
         // The debouncing listener drops rapid repeat taps, so onViewClicked runs at most once per
         // burst.
@@ -49,11 +49,11 @@ public class KnowledgeFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.mEtSearchDiseaseKeywords = Utils.b(source, R.id.et_search_disease_keywords, "field 'mEtSearchDiseaseKeywords'", EditText.class);
-        target.mKnowTabLayout = Utils.b(source, R.id.know_tab_layout, "field 'mKnowTabLayout'", TabLayout.class);
-        target.mKnowViewPager = Utils.b(source, R.id.know_view_pager, "field 'mKnowViewPager'", ViewPager.class);
+        target.mEtSearchDiseaseKeywords = Utils.findRequiredViewAsType(source, R.id.et_search_disease_keywords, "field 'mEtSearchDiseaseKeywords'", EditText.class);
+        target.mKnowTabLayout = Utils.findRequiredViewAsType(source, R.id.know_tab_layout, "field 'mKnowTabLayout'", TabLayout.class);
+        target.mKnowViewPager = Utils.findRequiredViewAsType(source, R.id.know_view_pager, "field 'mKnowViewPager'", ViewPager.class);
         view = Utils.findRequiredView(source, R.id.iv_nav_right, "field 'iv_Right' and method 'onViewClicked'");
-        target.iv_Right = Utils.c(view, R.id.iv_nav_right, "field 'iv_Right'", ImageView.class);
+        target.iv_Right = Utils.castView(view, R.id.iv_nav_right, "field 'iv_Right'", ImageView.class);
         navRightView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -1,12 +1,12 @@
 package com.obletia.digestionpatient.ui.fragment;
 
-import android.support.annotation.at;
-import android.support.annotation.i;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.classic.common.MultipleStatusView;
 import com.obletia.digestionpatient.R;
@@ -19,22 +19,22 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 public class KnowledgeListFragment_ViewBinding implements Unbinder {
     /**
-     * Null after a(), which makes a second a() call throw.
+     * Null after unbind(), which makes a second unbind() call throw.
      */
     private KnowledgeListFragment target;
 
-    @at
+    @UiThread
     public KnowledgeListFragment_ViewBinding(KnowledgeListFragment target, View source) {
         this.target = target;
 
-        target.mRvCommonList = e.b(source, R.id.rv_common_list, "field 'mRvCommonList'", RecyclerView.class);
-        target.mMsvCommonList = e.b(source, R.id.msv_common_list, "field 'mMsvCommonList'", MultipleStatusView.class);
-        target.mSrlCommonList = e.b(source, R.id.srl_common_list, "field 'mSrlCommonList'", SmartRefreshLayout.class);
+        target.mRvCommonList = Utils.findRequiredViewAsType(source, R.id.rv_common_list, "field 'mRvCommonList'", RecyclerView.class);
+        target.mMsvCommonList = Utils.findRequiredViewAsType(source, R.id.msv_common_list, "field 'mMsvCommonList'", MultipleStatusView.class);
+        target.mSrlCommonList = Utils.findRequiredViewAsType(source, R.id.srl_common_list, "field 'mSrlCommonList'", SmartRefreshLayout.class);
     }
 
     @Override
-    @i
-    public void a() {
+    @CallSuper
+    public void unbind() {
         KnowledgeListFragment target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;

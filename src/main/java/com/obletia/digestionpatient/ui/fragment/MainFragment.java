@@ -25,7 +25,7 @@ import c.b.a.a.d_2;
 
 import com.allen.library.SuperTextView;
 import com.e.a.c_2;
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.google.gson.Gson;
 import com.obletia.digestionpatient.R;
 import com.obletia.digestionpatient.bean.BaseBean;
@@ -275,7 +275,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
                 k++;
             }
         } catch (Exception e) {
-            a_2.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 
@@ -303,7 +303,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
                                     guideView2.hide();
                                 }
                             } catch (Exception e) {
-                                a_2.b(e);
+                                ThrowableExtension.printStackTrace(e);
                             }
                         }
                     });
@@ -388,7 +388,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
                                 adapters.get(3).b(scienceKnowledgeList);
                             }
                         } catch (Exception e) {
-                            a_2.b(e);
+                            ThrowableExtension.printStackTrace(e);
                         }
                     }
 
@@ -651,7 +651,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
                                             ToastUtils.showToast(context, R.string.have_no_gas_medical);
                                         }
                                     } catch (Exception e) {
-                                        a_2.b(e);
+                                        ThrowableExtension.printStackTrace(e);
                                     }
 
                                 }
@@ -670,7 +670,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
                     }
 
                 } catch (Exception e) {
-                    a_2.b(e);
+                    ThrowableExtension.printStackTrace(e);
                 }
                 break;
             case R.id.stv_my_order:
@@ -797,7 +797,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
             IntentUtils.startActivity(context, WebActivity.class, bundle);
         } catch (Exception e) {
             ToastUtils.showToast(context, getString(R.string.consult_online_report_network_hint));
-            a_2.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 
@@ -992,7 +992,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
                                     updateGutReadyIcon(gutReadyFlag);
                                 }
                             } catch (Exception e) {
-                                a_2.b(e);
+                                ThrowableExtension.printStackTrace(e);
                             }
 
                         }
@@ -1018,7 +1018,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
                     }
             );
         } catch (Exception e) {
-            a_2.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 
@@ -1103,7 +1103,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
                                     }
                                 }
                             } catch (Exception e) {
-                                a_2.b(e);
+                                ThrowableExtension.printStackTrace(e);
                             }
                             LoadingDialog.dismissLoading();
                         }
@@ -1113,7 +1113,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
                         }
                     });
         } catch (Exception e) {
-            a_2.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 
@@ -1281,12 +1281,12 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
 
                                                 IntentUtils.startActivity(getActivity(), WebActivity.class, bundle);
                                             } catch (Exception e) {
-                                                a_2.b(e);
+                                                ThrowableExtension.printStackTrace(e);
                                             }
                                         }
                                     });
                         } catch (Exception e) {
-                            a_2.b(e);
+                            ThrowableExtension.printStackTrace(e);
                         }
                     }
                 })

@@ -30,7 +30,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 
 import com.classic.common.MultipleStatusView;
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.obletia.digestionpatient.R;
 import com.obletia.digestionpatient.bean.BaseBean;
 import com.obletia.digestionpatient.bean.HospitalBean;
@@ -101,7 +101,7 @@ public class ReservationOrderListFragment extends BaseFragment {
             photoListFragment = new ReservationOrderListFragment();
             photoListFragment.setArguments(args);
         } catch (Exception e) {
-            a_2.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
         return photoListFragment;
     }
@@ -186,7 +186,7 @@ public class ReservationOrderListFragment extends BaseFragment {
             }
             loadHospitals();
         } catch (Exception e) {
-            a_2.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
 
         // 刷新和加载数据
@@ -211,7 +211,7 @@ public class ReservationOrderListFragment extends BaseFragment {
                         updateRefreshState();
                     }
                 } catch (Exception e) {
-                    a_2.b(e);
+                    ThrowableExtension.printStackTrace(e);
                 }
             }
 
@@ -233,7 +233,7 @@ public class ReservationOrderListFragment extends BaseFragment {
                         }
                     }
                 } catch (Exception e) {
-                    a_2.b(e);
+                    ThrowableExtension.printStackTrace(e);
                 }
             }
         });
@@ -269,7 +269,7 @@ public class ReservationOrderListFragment extends BaseFragment {
                 unregisterBus();
             }
         } catch (Exception e) {
-            a_2.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 
@@ -284,7 +284,7 @@ public class ReservationOrderListFragment extends BaseFragment {
             // Becoming visible resets paging, so the next load starts from page 1.
             pageIndex = 1;
         } catch (Exception e) {
-            a_2.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 
@@ -329,7 +329,7 @@ public class ReservationOrderListFragment extends BaseFragment {
                             // load retries the same page next time.
                             pageIndex++;
                         } catch (Exception e) {
-                            a_2.b(e);
+                            ThrowableExtension.printStackTrace(e);
                         }
 
                     }
@@ -360,7 +360,7 @@ public class ReservationOrderListFragment extends BaseFragment {
                 msv.e();
             }
         } catch (Exception e) {
-            a_2.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 

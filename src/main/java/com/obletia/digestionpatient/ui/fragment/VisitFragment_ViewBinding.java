@@ -31,13 +31,13 @@ public class VisitFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.iv_Back = Utils.b(source, R.id.iv_nav_back, "field 'iv_Back'", ImageView.class);
-    target.tv_Title = Utils.b(source, R.id.tv_nav_title, "field 'tv_Title'", TextView.class);
-    target.toolbar_Plus = Utils.b(source, R.id.actionbar_plus, "field 'toolbar_Plus'", TextView.class);
+    target.iv_Back = Utils.findRequiredViewAsType(source, R.id.iv_nav_back, "field 'iv_Back'", ImageView.class);
+    target.tv_Title = Utils.findRequiredViewAsType(source, R.id.tv_nav_title, "field 'tv_Title'", TextView.class);
+    target.toolbar_Plus = Utils.findRequiredViewAsType(source, R.id.actionbar_plus, "field 'toolbar_Plus'", TextView.class);
     // Looked up as a required view because it serves as both a field and a click target; the
     // debounced listener below sends it to onViewClicked.
     view = Utils.findRequiredView(source, R.id.actionbar_plus2, "field 'toolbar_Plus2' and method 'onViewClicked'");
-    target.toolbar_Plus2 = Utils.c(view, R.id.actionbar_plus2, "field 'toolbar_Plus2'", TextView.class);
+    target.toolbar_Plus2 = Utils.castView(view, R.id.actionbar_plus2, "field 'toolbar_Plus2'", TextView.class);
     plus2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -45,13 +45,13 @@ public class VisitFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.mRvCommonList = Utils.b(source, R.id.rv_common_list, "field 'mRvCommonList'", RecyclerView.class);
-    target.mMsvCommonList = Utils.b(source, R.id.msv_common_list, "field 'mMsvCommonList'", MultipleStatusView.class);
-    target.mSrlCommonList = Utils.b(source, R.id.srl_common_list, "field 'mSrlCommonList'", SmartRefreshLayout.class);
+    target.mRvCommonList = Utils.findRequiredViewAsType(source, R.id.rv_common_list, "field 'mRvCommonList'", RecyclerView.class);
+    target.mMsvCommonList = Utils.findRequiredViewAsType(source, R.id.msv_common_list, "field 'mMsvCommonList'", MultipleStatusView.class);
+    target.mSrlCommonList = Utils.findRequiredViewAsType(source, R.id.srl_common_list, "field 'mSrlCommonList'", SmartRefreshLayout.class);
     // Handled the same way as actionbar_plus2: required lookup, field cast, then a debounced click
     // sent to onViewClicked.
     view = Utils.findRequiredView(source, R.id.iv_nav_right, "field 'iv_Right' and method 'onViewClicked'");
-    target.iv_Right = Utils.c(view, R.id.iv_nav_right, "field 'iv_Right'", ImageView.class);
+    target.iv_Right = Utils.castView(view, R.id.iv_nav_right, "field 'iv_Right'", ImageView.class);
     rightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.flyco.dialog.d.a.a_2;
+import com.flyco.dialog.widget.base.BaseDialog;
 import com.obletia.digestionpatient.R;
 import com.obletia.digestionpatient.utils.IntentUtils;
 
@@ -40,17 +40,17 @@ public class DialogHelper {
         if (activity == null || activity.isFinishing())
             return;
 
-        final a_2 dialog = new a_2(activity, true) {
+        final BaseDialog dialog = new BaseDialog(activity, true) {
             @Override
-            public View a() {
-                h(0.75f);
+            public View onCreateView() {
+                widthScale(0.75f);
                 setCancelable(true);
                 setCanceledOnTouchOutside(true);
                 return View.inflate(activity, R.layout.layout_dialog_no_button, null);
             }
 
             @Override
-            public void b() {
+            public void setUiBeforShow() {
                 TextView tv = findViewById(R.id.tv_dialog);
                 ImageView iv = findViewById(R.id.iv_dialog);
                 // Id 0 means no icon, and the image view is removed from the layout.
@@ -138,10 +138,10 @@ public class DialogHelper {
 
     public static void showZoomImage(final Activity activity, final Bitmap bitmap) {
         if (bitmap != null && activity != null && !activity.isFinishing()) {
-            final a_2 dialog = new a_2(activity, true) {
+            final BaseDialog dialog = new BaseDialog(activity, true) {
                 @Override
-                public View a() {
-                    h(0.75f);
+                public View onCreateView() {
+                    widthScale(0.75f);
                     setCancelable(true);
                     // Touching outside leaves the image open; the back key or the close icon
                     // dismisses it.
@@ -151,7 +151,7 @@ public class DialogHelper {
                 }
 
                 @Override
-                public void b() {
+                public void setUiBeforShow() {
                     ImageView iv_zoom = findViewById(R.id.iv_zoom);
                     ImageView iv_close = findViewById(R.id.iv_zoom_close);
                     iv_zoom.setImageBitmap(bitmap);

@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.flyco.dialog.d.a.a_2;
+import com.flyco.dialog.widget.base.BaseDialog;
 import com.obletia.digestionpatient.R;
 import com.obletia.digestionpatient.utils.IntentUtils;
 
@@ -41,17 +41,17 @@ public class LoadingDialog {
         if (activity == null || activity.isFinishing())
             return;
 
-        final a_2 dialog = new a_2(activity, true) {
+        final BaseDialog dialog = new BaseDialog(activity, true) {
             @Override
-            public View a() {
-                h(0.75f);
+            public View onCreateView() {
+                widthScale(0.75f);
                 setCancelable(true);
                 setCanceledOnTouchOutside(true);
                 return View.inflate(activity, R.layout.layout_dialog_no_button, null);
             }
 
             @Override
-            public void b() {
+            public void setUiBeforShow() {
                 TextView tv = findViewById(R.id.tv_dialog);
                 ImageView iv = findViewById(R.id.iv_dialog);
                 // Resource id 0 never names a resource, so 0 means no icon and the image view is
@@ -154,10 +154,10 @@ public class LoadingDialog {
 
     public static void showZoomImage(final Activity activity, final Bitmap bitmap) {
         if (bitmap != null && activity != null && !activity.isFinishing()) {
-            final a_2 dialog = new a_2(activity, true) {
+            final BaseDialog dialog = new BaseDialog(activity, true) {
                 @Override
-                public View a() {
-                    h(0.75f);
+                public View onCreateView() {
+                    widthScale(0.75f);
                     setCancelable(true);
                     // A touch outside does not close the zoomed image; the back key and the close
                     // icon do.
@@ -167,7 +167,7 @@ public class LoadingDialog {
                 }
 
                 @Override
-                public void b() {
+                public void setUiBeforShow() {
                     ImageView iv_zoom = findViewById(R.id.iv_zoom);
                     ImageView iv_close = findViewById(R.id.iv_zoom_close);
                     iv_zoom.setImageBitmap(bitmap);
@@ -183,4 +183,44 @@ public class LoadingDialog {
             dialog.show();
         }
     }
+
+    public static void show(Context context) { showLoading(context); }
+
+    public static void showDialog(Context context) { showLoading(context); }
+
+    public static void show(Context context, String msg) { showLoadingMessage(context, msg); }
+
+    public static void showLoading(Context context, String msg) { showLoadingMessage(context, msg); }
+
+    public static void showWithMessage(Context context, String msg) { showLoadingMessage(context, msg); }
+
+    public static void show(Context context, boolean cancelable, String s) { showProgress(context, cancelable, s); }
+
+    public static void show(Context context, boolean cancelable, int id, boolean canclePressBackBtn) { showProgressByIdCancelable(context, cancelable, id, canclePressBackBtn); }
+
+    public static void showLoading(Context context, boolean cancelable, int id, boolean canclePressBackBtn) { showProgressByIdCancelable(context, cancelable, id, canclePressBackBtn); }
+
+    public static void show(Activity activity, String msg, @DrawableRes int iconId, @ColorRes int colorId) { showTimedMessage(activity, msg, iconId, colorId); }
+
+    public static void showMessage(Activity activity, String msg, @DrawableRes int iconId, @ColorRes int colorId) { showTimedMessage(activity, msg, iconId, colorId); }
+
+    public static void showToast(Activity activity, String msg, @DrawableRes int iconId, @ColorRes int colorId) { showTimedMessage(activity, msg, iconId, colorId); }
+
+    public static void show(Activity activity, Bitmap bitmap) { showZoomImage(activity, bitmap); }
+
+    public static void showImage(Activity activity, Bitmap bitmap) { showZoomImage(activity, bitmap); }
+
+    public static void showBitmap(Activity activity, Bitmap bitmap) { showZoomImage(activity, bitmap); }
+
+    public static void dismiss() { dismissProgress(); }
+
+    public static void dismissLoading() { dismissProgress(); }
+
+    public static void dismissDialog() { dismissProgress(); }
+
+    public static void hideLoading() { dismissProgress(); }
+
+    public static void hide() { dismissProgress(); }
+
+    public static void close() { dismissProgress(); }
 }

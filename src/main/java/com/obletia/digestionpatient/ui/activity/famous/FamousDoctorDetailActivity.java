@@ -28,7 +28,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.h.e;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.concurrent.TimeUnit;
 
@@ -96,9 +96,9 @@ public class FamousDoctorDetailActivity extends BaseActivity {
                 // try block.
                 endTime = detailBean.getVisitDateTo().substring(5, detailBean.getVisitDateTo().length());
             }
-            tv_Top.c(detailBean.getVisitPlace())
-                    .i(detailBean.getVisitDateFrom() + "~" + endTime)
-                    .f(detailBean.getFamousDoctor().getName());
+            tv_Top.setLeftBottomString(detailBean.getVisitPlace())
+                    .setRightBottomString(detailBean.getVisitDateFrom() + "~" + endTime)
+                    .setCenterBottomString(detailBean.getFamousDoctor().getName());
 
             tv_Hospital.setText(detailBean.getVisitHospital());
             tv_Intro.setText(detailBean.getGroupDesc());
@@ -168,11 +168,11 @@ public class FamousDoctorDetailActivity extends BaseActivity {
         if (remaining == 0) {
             tv_Time.setText(Html.fromHtml(String.format(getResources().getString(R.string.str_sheng_yu), "00:00:00")));
         } else {
-            disposables.a(createCountdown(endSeconds)
-                    .h(disposable -> {
+            disposables.add(createCountdown(endSeconds)
+                    .doOnSubscribe(disposable -> {
                         this.tv_Time.setText(Html.fromHtml(String.format(getResources().getString(R.string.str_sheng_yu), DateUtil.formatDuration(remaining))));
                     })
-                    .g(new e<Long>() {
+                    .subscribeWith(new DisposableObserver<Long>() {
                         @Override
                         public void onNext(Long l) {
                             tv_Time.setText(Html.fromHtml(String.format(getResources().getString(R.string.str_sheng_yu), DateUtil.formatDuration(l))));
@@ -203,16 +203,16 @@ public class FamousDoctorDetailActivity extends BaseActivity {
         // duration + 1 items ends the stream right after 0. For example, 3 emits 3, 2, 1, 0.
         long duration = durationSeconds < 0 ? 0 : durationSeconds;
         return Observable.interval(0, 1, TimeUnit.SECONDS)
-                .a(AndroidSchedulers.mainThread())
-                .u(tick -> duration - tick.intValue())
-                .f(duration + 1);
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(tick -> duration - tick.intValue())
+                .take(duration + 1);
     }
 
     @Override
     protected void onDestroy() {
         if (disposables != null) {
             // Disposing the countdown keeps ticks from updating views after the activity is gone.
-            disposables.a();
+            disposables.dispose();
         }
         super.onDestroy();
     }

@@ -9,9 +9,9 @@ import android.widget.EditText;
 
 import butterknife.BindView;
 
-import c.b.a.a.c.c_2;
-import c.b.a.a.d_2;
-import c.b.a.a.f;
+import net.idik.lib.slimadapter.SlimAdapter;
+import net.idik.lib.slimadapter.SlimInjector;
+import net.idik.lib.slimadapter.viewinjector.IViewInjector;
 
 import com.classic.common.MultipleStatusView;
 import com.obletia.digestionpatient.R;
@@ -57,19 +57,19 @@ public class FamousDoctorListActivity extends BaseActivity {
         rv.setItemAnimator(new DefaultItemAnimator());
         // The item layout is bound per row; the data object itself is not read, so the list size
         // only sets the row count.
-        d_2.a().b(R.layout.item_doctor, new f<Object>() {
+        SlimAdapter.create().register(R.layout.item_doctor, new SlimInjector<Object>() {
             @Override
-            public void a(Object data, c_2 holder) {
+            public void onInject(Object data, IViewInjector holder) {
                 holder
-                        .c(R.id.tv_item_doctor_time)
-                        .a(R.id.tv_item_doctor_price)
-                        .c(R.id.tv_item_doctor_followed)
+                        .gone(R.id.tv_item_doctor_time)
+                        .visible(R.id.tv_item_doctor_price)
+                        .gone(R.id.tv_item_doctor_followed)
 
-                        .a(R.id.tv_item_doctor_job,"坐诊地点: 郑州")
-                        .a(R.id.tv_item_doctor_department,"坐诊医院: 郑州大学第一附属医院,河南省人民医院,郑州153医院")
-                        .a(R.id.tv_item_doctor_num,"就诊时间: 2018年7月20日-25日")
+                        .text(R.id.tv_item_doctor_job,"坐诊地点: 郑州")
+                        .text(R.id.tv_item_doctor_department,"坐诊医院: 郑州大学第一附属医院,河南省人民医院,郑州153医院")
+                        .text(R.id.tv_item_doctor_num,"就诊时间: 2018年7月20日-25日")
 
-                        .a(R.id.ll_item_doctor, new View.OnClickListener() {
+                        .clicked(R.id.ll_item_doctor, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Each row opens FamousDoctorReservationActivity with a fixed title; the
@@ -79,7 +79,7 @@ public class FamousDoctorListActivity extends BaseActivity {
                     }
                 });
             }
-        }).a(rv).b(list);
+        }).attachTo(rv).updateData(list);
     }
 
     @Override

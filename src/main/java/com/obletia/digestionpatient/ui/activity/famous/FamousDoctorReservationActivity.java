@@ -15,10 +15,6 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.b.a.a.c.c_2;
-import c.b.a.a.d_2;
-import c.b.a.a.f;
-
 import com.classic.common.MultipleStatusView;
 import com.obletia.digestionpatient.R;
 import com.obletia.digestionpatient.bean.BaseBean;
@@ -42,6 +38,10 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.idik.lib.slimadapter.SlimAdapter;
+import net.idik.lib.slimadapter.SlimInjector;
+import net.idik.lib.slimadapter.viewinjector.IViewInjector;
+
 /**
  * Shows the selected famous-doctor record first, then pages of group patients who joined it. If
  * ReservationInquiryActivity.selectedFamousDoctor is null, the list and refresh listener are never
@@ -55,7 +55,7 @@ public class FamousDoctorReservationActivity extends BaseActivity {
     @BindView(R.id.srl_common_list)
     SmartRefreshLayout srl;
 
-    private d_2 adapter;
+    private SlimAdapter adapter;
     /**
      * Mixed list. Index 0 always holds the FamousDoctorDetailBean and every later entry is a
      * GroupPatientDetailBean.
@@ -98,9 +98,9 @@ public class FamousDoctorReservationActivity extends BaseActivity {
 
             rv.setLayoutManager(new LinearLayoutManager(this));
             rv.setItemAnimator(new DefaultItemAnimator());
-            adapter = d_2.a().b(R.layout.activity_famous_doctor_reservation, new f<FamousDoctorDetailBean>() {
+            adapter = SlimAdapter.create().register(R.layout.activity_famous_doctor_reservation, new SlimInjector<FamousDoctorDetailBean>() {
                 @Override
-                public void a(final FamousDoctorDetailBean bean, c_2 holder) {
+                public void onInject(final FamousDoctorDetailBean bean, IViewInjector holder) {
                     // The end date comes from the selected record, not the bound bean.
                     // substring(5) drops the first five characters, so a non-empty value shorter
                     // than five characters throws.
@@ -115,14 +115,14 @@ public class FamousDoctorReservationActivity extends BaseActivity {
                     // twice. The formatted text is then parsed as HTML.
                     String str = String.format(getResources().getString(R.string.str_yue_ming_yi_xu_zhi),
                             diseased1, MPNum, MPNum);
-                    holder.a(R.id.tv_fda_name, bean.getFamousDoctor().getName())
-                            .a(R.id.tv_fda_job, "坐诊地点: " + bean.getVisitPlace())
-                            .a(R.id.tv_fda_department, "坐诊医院: " + bean.getVisitHospital())
-                            .a(R.id.tv_fda_expert, String.format(getResources().getString(R.string.str_shan_chang), bean.getDoctorDesc()))
-                            .a(R.id.tv_fda_time, "就诊时间: " + bean.getVisitDateFrom() + "~" + vto)
-                            .a(R.id.tv_fda_tips, Html.fromHtml(str))
-                            .a(R.id.tv_fda_price, "¥" + bean.getUnitPrice())
-                            .a(R.id.btn_fda, new View.OnClickListener() {
+                    holder.text(R.id.tv_fda_name, bean.getFamousDoctor().getName())
+                            .text(R.id.tv_fda_job, "坐诊地点: " + bean.getVisitPlace())
+                            .text(R.id.tv_fda_department, "坐诊医院: " + bean.getVisitHospital())
+                            .text(R.id.tv_fda_expert, String.format(getResources().getString(R.string.str_shan_chang), bean.getDoctorDesc()))
+                            .text(R.id.tv_fda_time, "就诊时间: " + bean.getVisitDateFrom() + "~" + vto)
+                            .text(R.id.tv_fda_tips, Html.fromHtml(str))
+                            .text(R.id.tv_fda_price, "¥" + bean.getUnitPrice())
+                            .clicked(R.id.btn_fda, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     // The shared bundle field is reused, and each tap overwrites
@@ -133,41 +133,41 @@ public class FamousDoctorReservationActivity extends BaseActivity {
                                     IntentUtils.startActivity(context, OnlinePayActivity.class, bundle);
                                 }
                             })
-                            .a(R.id.tv_fda_more, new View.OnClickListener() {
+                            .clicked(R.id.tv_fda_more, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     IntentUtils.openMore();
                                 }
                             });
                     //显示头像
-                    ImageLoader.loadAvatar(context, bean.getFamousDoctor().getAvatar(), (ImageView) holder.g(R.id.iv_fda));
+                    ImageLoader.loadAvatar(context, bean.getFamousDoctor().getAvatar(), (ImageView) holder.findViewById(R.id.iv_fda));
                     //根据支付成功的跳转进行相应的ItemView的改动
                     if (paySuccess) {
                         // Clearing the stored flag on the first bind means later visits take the
                         // else branch. Rebinds during this visit still take this branch.
-                        holder.c(R.id.btn_fda);
+                        holder.gone(R.id.btn_fda);
                         SpUtils.putBoolean(FamousDoctorReservationActivity.this, "paySuccessAndRefresh", false);
                     } else {
-                        holder.a(R.id.btn_fda)
-                                .a(R.id.btn_fda, String.format(getResources().getString(R.string.str_wo_yao_yue), bean.getUnitPrice()));
+                        holder.visible(R.id.btn_fda)
+                                .text(R.id.btn_fda, String.format(getResources().getString(R.string.str_wo_yao_yue), bean.getUnitPrice()));
                     }
                 }
-            }).b(R.layout.item_friend, new f<GroupPatientDetailBean>() {
+            }).register(R.layout.item_friend, new SlimInjector<GroupPatientDetailBean>() {
                 @Override
-                public void a(final GroupPatientDetailBean bean, c_2 holder) {
+                public void onInject(final GroupPatientDetailBean bean, IViewInjector holder) {
                     //列表第0项为名医详情，第1项为第一位好友
                     if (items.indexOf(bean) == 1) {
-                        holder.a(R.id.tv_item_friend_type);
+                        holder.visible(R.id.tv_item_friend_type);
                     } else {
-                        holder.c(R.id.tv_item_friend_type);
+                        holder.gone(R.id.tv_item_friend_type);
                     }
-                    holder.a(R.id.tv_item_friend_name, bean.getPatientUser().getName())
-                            .a(R.id.tv_item_friend_time, String.format(getResources().getString(R.string.str_kai_tuan_shi_jian),
+                    holder.text(R.id.tv_item_friend_name, bean.getPatientUser().getName())
+                            .text(R.id.tv_item_friend_time, String.format(getResources().getString(R.string.str_kai_tuan_shi_jian),
                                     bean.getCreateDate()));
                     //显示好友头像
-                    ImageLoader.loadAvatar(context, bean.getPatientUser().getAvatar(), (ImageView) holder.g(R.id.iv_item_friend));
+                    ImageLoader.loadAvatar(context, bean.getPatientUser().getAvatar(), (ImageView) holder.findViewById(R.id.iv_item_friend));
                 }
-            }).a(rv).b(items);
+            }).attachTo(rv).updateData(items);
 
             //下拉刷新与上拉加载更多
             srl.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
@@ -186,7 +186,7 @@ public class FamousDoctorReservationActivity extends BaseActivity {
                     initToolbar();
                 }
             });
-            srl.j();
+            srl.autoRefresh();
         }
     }
 
@@ -197,24 +197,24 @@ public class FamousDoctorReservationActivity extends BaseActivity {
     private void initToolbar() {
         ApiService api = ApiClient.createRetrofit().create(ApiService.class);
         api.listGroupPatients(recordId, pageNum)
-                .a(RxSchedulers.getSchedulerTransformer())
-                .a(bindUntilDestroy())
-                .a(new ApiObserver2<BaseBean<List<GroupPatientDetailBean>>>() {
+                .compose(RxSchedulers.getSchedulerTransformer())
+                .as(bindUntilDestroy())
+                .subscribe(new ApiObserver2<BaseBean<List<GroupPatientDetailBean>>>() {
                     @Override
                     protected void onSuccess(Object retObj) {
                         if (((List<GroupPatientDetailBean>) retObj).size() > 0) {
                             pageNum++;
                             items.addAll((List<GroupPatientDetailBean>) retObj);
-                            adapter.b(items);
+                            adapter.updateData(items);
                         }
-                        srl.g();
-                        srl.h();
+                        srl.finishRefresh();
+                        srl.finishLoadMore();
                     }
 
                     @Override
                     protected void onFailure(String text) {
-                        srl.g();
-                        srl.h();
+                        srl.finishRefresh();
+                        srl.finishLoadMore();
                     }
                 });
     }

@@ -187,7 +187,7 @@ public class GastroAppoiStep1InspectionActivity extends BaseActivity {
         // Pairs with the register call in initData.
         EventBus.getDefault().unregister(this);
         if (disposables != null)
-            disposables.a();
+            disposables.dispose();
         super.onDestroy();
     }
 

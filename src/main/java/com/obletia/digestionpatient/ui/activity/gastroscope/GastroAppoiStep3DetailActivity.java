@@ -164,7 +164,7 @@ public class GastroAppoiStep3DetailActivity extends BaseActivity {
         try {
             LoadingDialog.show(this);
             ApiClient.getRetrofit().create(ApiService.class)
-                    .getGastroscopyDetail(gastroscopyId)
+                    .getGastroenteroscopyDetail(gastroscopyId)
                     .compose(RxSchedulers.io())
                     .as(bindUntilDestroy())
                     .subscribe(new ApiObserver<BaseBean<GastroscopyDetailBean>>() {
@@ -326,7 +326,7 @@ public class GastroAppoiStep3DetailActivity extends BaseActivity {
     private void checkReportStatus(final String hospitalId, final String tradeDate, final String outpatientNo, final String typeId) {
         try {
             ApiClient.getRetrofit().create(ApiService.class)
-                    .checkGastroscopyReportStatus(hospitalId, tradeDate, outpatientNo, typeId)
+                    .getRecordState(hospitalId, tradeDate, outpatientNo, typeId)
                     .enqueue(new Callback<ResponseBody>() {
                         @Override
                         public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -373,7 +373,7 @@ public class GastroAppoiStep3DetailActivity extends BaseActivity {
     private void fetchReportUrl(String hospitalId, String tradeDate, String outpatientNo, String typeId) {
         try {
             ApiClient.getRetrofit().create(ApiService.class)
-                    .getGastroscopyReportUrl(hospitalId, tradeDate, outpatientNo, typeId)
+                    .getRecordUrlByHospital(hospitalId, tradeDate, outpatientNo, typeId)
                     .enqueue(new Callback<ResponseBody>() {
                         @Override
                         public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {

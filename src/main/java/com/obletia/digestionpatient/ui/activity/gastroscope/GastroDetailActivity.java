@@ -18,12 +18,13 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.b.a.a.d_2;
-import c.b.a.a.f;
+import net.idik.lib.slimadapter.SlimAdapter;
+import net.idik.lib.slimadapter.SlimInjector;
+import net.idik.lib.slimadapter.viewinjector.IViewInjector;
 
 import com.allen.library.SuperButton;
-import com.github.a.a.b_2;
-import com.github.a.a.c_2;
+import com.github.ielse.imagewatcher.ImageWatcher;
+import com.github.ielse.imagewatcher.ImageWatcherHelper;
 import com.obletia.digestionpatient.R;
 import com.obletia.digestionpatient.bean.BaseBean;
 import com.obletia.digestionpatient.bean.GastroscopyDetailBean;
@@ -75,7 +76,7 @@ public class GastroDetailActivity extends BaseActivity {
 
     private List<String> reportImages = new ArrayList<>();
 
-    private b_2 imageRequest;
+    private ImageWatcher imageRequest;
     private List<Uri> imageUris = new ArrayList<>();
     private SparseArray<ImageView> imageViews = new SparseArray<>();
 
@@ -111,13 +112,13 @@ public class GastroDetailActivity extends BaseActivity {
         }
         // This is built once in initView and is read later by the image click handler and by
         // onBackPressed, so it must exist before either can run.
-        imageRequest = c_2.a(this).a(DensityUtil.dp2px(this, 25.0F)).b(R.mipmap.error_picture).a(new CircleTransform()).a();
+        imageRequest = ImageWatcherHelper.with(this).setTranslucentStatus(DensityUtil.dp2px(this, 25.0F)).setErrorImageRes(R.mipmap.error_picture).setLoader(new CircleTransform()).create();
     }
 
     @Override
     protected void initData() {
         LoadingDialog.show(this);
-        ApiClient.getInstance().create(ApiService.class).getGastroscopyDetail(gastroscopyId)
+        ApiClient.getInstance().create(ApiService.class).getGastroenteroscopyDetail(gastroscopyId)
                 .compose(RxSchedulers.applySchedulers())
                 .as(bindToLifecycle())
                 .subscribe(new ApiObserver2<BaseBean<GastroscopyDetailBean>>() {
@@ -156,13 +157,13 @@ public class GastroDetailActivity extends BaseActivity {
             rv.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
             rv.setItemAnimator(new DefaultItemAnimator());
             // 创建Adapter
-            d_2 adapter = d_2.a()
-                    .b(R.layout.item_one_img, new f<String>() {
+            SlimAdapter adapter = SlimAdapter.create()
+                    .register(R.layout.item_one_img, new SlimInjector<String>() {
                         @Override
-                        public void a(final String item, c.b.a.a.c.c_2 holder) {
+                        public void onInject(final String item, IViewInjector holder) {
                             ImageLoader.load(GastroDetailActivity.this, item, R.drawable.pic_doctor_default01,
-                                    (ImageView) holder.g(R.id.iv_one_img));
-                            holder.a(R.id.iv_one_img, new View.OnClickListener() {
+                                    (ImageView) holder.findViewById(R.id.iv_one_img));
+                            holder.clicked(R.id.iv_one_img, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     // The index comes from indexOf on the URL, so with duplicate
@@ -170,20 +171,20 @@ public class GastroDetailActivity extends BaseActivity {
                                     // list maps to -1.
                                     imageViews.put(reportImages.indexOf(item), (ImageView) v);
 
-                                    imageRequest.a((ImageView) v, imageViews, imageUris);
+                                    imageRequest.show((ImageView) v, imageViews, imageUris);
 
                                 }
                             });
                         }
                     })
-                    .a(new RecyclerView[]{rv})
-                    .b(reportImages);
+                    .attachTo(new RecyclerView[]{rv})
+                    .updateData(reportImages);
 
             // reportImages, imageUris and imageViews are appended to and never cleared. A second
             // load would duplicate the images and make the lists disagree with the views.
             if (detail != null) {  //  从服务器获取的图片
                 reportImages.addAll(detail.getReport());
-                adapter.b(reportImages);
+                adapter.updateData(reportImages);
 
                 //  设置ImageView和Uri.保存起来
                 for (int i = 0; i < reportImages.size(); i++) {
@@ -251,7 +252,7 @@ public class GastroDetailActivity extends BaseActivity {
     public void onBackPressed() {
         // Returning early when b() is true lets back close the image viewer before the screen
         // itself. This relies on imageRequest having been built in initView.
-        if (imageRequest.b()) {
+        if (imageRequest.handleBackPressed()) {
             return;
         }
         super.onBackPressed();

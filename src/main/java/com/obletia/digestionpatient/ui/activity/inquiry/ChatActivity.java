@@ -256,9 +256,9 @@ public class ChatActivity extends BaseActivity {
     private void endConsult() {
         ApiClient.getInstance().create(ApiService.class)
                 .finishInquiry(inquiryRecord.getId(), patientUserId)
-                .a(RxSchedulers.ioMain())
-                .a(bindUntilDestroy())
-                .a(new ApiObserver2<BaseBean>() {
+                .compose(RxSchedulers.ioMain())
+                .as(bindUntilDestroy())
+                .subscribe(new ApiObserver2<BaseBean>() {
                     @Override
                     protected void onSuccess(Object data) {
                         if (consultFinished) {
@@ -317,9 +317,9 @@ public class ChatActivity extends BaseActivity {
         params.put("contentText", contentText);
         ag subscription = (ag) ApiClient.getInstance().create(ApiService.class)
                 .sendMessage(params, imagePart)
-                .a(RxSchedulers.ioMain())
-                .a(bindUntilDestroy());
-        subscription.a(new ApiObserver2<BaseBean>() {
+                .compose(RxSchedulers.ioMain())
+                .as(bindUntilDestroy());
+        subscription.subscribe(new ApiObserver2<BaseBean>() {
             @Override
             protected void onSuccess(Object data) {
                 LoadingDialog.dismiss();
@@ -355,8 +355,8 @@ public class ChatActivity extends BaseActivity {
                     params.put("userId", patientUserId);
                     ApiClient.getInstance().create(ApiService.class)
                             .pollMessages(params)
-                            .a(RxSchedulers.ioMain())
-                            .f(new ApiObserver2<BaseBean<List<MessageItemBean.MessagesBean>>>() {
+                            .compose(RxSchedulers.ioMain())
+                            .subscribe(new ApiObserver2<BaseBean<List<MessageItemBean.MessagesBean>>>() {
                                 @Override
                                 protected void onSuccess(Object data) {
                                     // This local shadows the field; the field is reached through
@@ -378,8 +378,8 @@ public class ChatActivity extends BaseActivity {
                                 }
                             });
                 })
-                .a(RxSchedulers.ioMain())
-                .a(bindUntilDestroy())
+                .compose(RxSchedulers.ioMain())
+                .as(bindUntilDestroy())
                 .a(new ai() {
                     @Override
                     public void onSubscribe(io.reactivex.c.c_2 d) {
@@ -427,9 +427,9 @@ public class ChatActivity extends BaseActivity {
         params.put("last", lastCreateDate);
         ApiClient.getInstance().create(ApiService.class)
                 .getMessages(params)
-                .a(RxSchedulers.ioMain())
-                .a(bindUntilDestroy())
-                .a(new ApiObserver2<BaseBean<MessageItemBean>>() {
+                .compose(RxSchedulers.ioMain())
+                .as(bindUntilDestroy())
+                .subscribe(new ApiObserver2<BaseBean<MessageItemBean>>() {
                     @Override
                     protected void onSuccess(Object data) {
                         MessageItemBean mMessageItemBean = (MessageItemBean) data;
@@ -463,9 +463,9 @@ public class ChatActivity extends BaseActivity {
     private void loadInquiryRecord() {
         ApiClient.getInstance().create(ApiService.class)
                 .getInquiryRecord(headerId)
-                .a(RxSchedulers.ioMain())
-                .a(bindUntilDestroy())
-                .a(new ApiObserver2<BaseBean<InquiryRecordBean>>() {
+                .compose(RxSchedulers.ioMain())
+                .as(bindUntilDestroy())
+                .subscribe(new ApiObserver2<BaseBean<InquiryRecordBean>>() {
 
                     @Override
                     protected void onSuccess(Object data) {

@@ -94,6 +94,7 @@ public class FreeConsult1Activity extends ConsultBase implements View.OnClickLis
     private TextView             selectedPeriodView = null; // 患病时长选择控件
     private TextView             selectedReportView = null; // 是否有疾病相关报告选择控件
     private List<LocalMedia>     selectedMedia;
+    private boolean              hasReport = false;
 
     @Override
     public int getLayoutId() {
@@ -138,7 +139,7 @@ public class FreeConsult1Activity extends ConsultBase implements View.OnClickLis
             }
         });
 
-        initIllContainer(this, 10, true);
+        loadDiseases(this, 10, true);
     }
 
     @Override
@@ -190,7 +191,7 @@ public class FreeConsult1Activity extends ConsultBase implements View.OnClickLis
                 // disease is shown. diseaseRecord keeps every description, each followed by two
                 // spaces: adding "a" then "b" gives "a  b  ".
                 mLlIllContainer.removeAllViews();
-                addDiseaseView(this, 10, diseaseDesc);
+                saveDisease(this, 10, diseaseDesc);
                 diseaseRecord.append(diseaseDesc + "  ");
                 customDialog.dismiss();
             });
@@ -202,7 +203,7 @@ public class FreeConsult1Activity extends ConsultBase implements View.OnClickLis
     }
 
     @Override
-    protected LinearLayout getIllContainer() {
+    protected LinearLayout initToolbar() {
         return mLlIllContainer;
     }
 
@@ -339,7 +340,7 @@ public class FreeConsult1Activity extends ConsultBase implements View.OnClickLis
                     return;
                 }
 
-                String et = getSelectedDisease();
+                String et = getDiseaseRecord();
                 // The selected disease text is appended only if the record does not already
                 // contain it, so repeated taps on next do not duplicate it.
                 if (!diseaseRecord.toString().contains(et))
@@ -382,7 +383,7 @@ public class FreeConsult1Activity extends ConsultBase implements View.OnClickLis
                 selectedMedia = MediaResultUtils.obtainMediaResult(paramIntent);
                 picPaths.clear();
                 for (LocalMedia localMedia : selectedMedia) {
-                    picPaths.add(localMedia.c());
+                    picPaths.add(localMedia.getCompressPath());
                     picAdapter.updateItems(picPaths);
                 }
             }

@@ -26,7 +26,8 @@ import butterknife.OnClick;
 
 import com.allen.library.SuperButton;
 import com.allen.library.SuperTextView;
-import com.flyco.dialog.d.d_2;
+import com.flyco.dialog.listener.OnOperItemClickL;
+import com.flyco.dialog.widget.NormalListDialog;
 import com.obletia.digestionpatient.R;
 import com.obletia.digestionpatient.ui.adapter.ImageGridAdapter;
 import com.obletia.digestionpatient.ui.base.BaseFreeConsult;
@@ -212,7 +213,7 @@ public class FreeConsult3Activity extends BaseFreeConsult implements View.OnClic
 
             pictureNames.clear();
             for (LocalMedia localMedia : selectedMedia) {
-                pictureNames.add(localMedia.c());
+                pictureNames.add(localMedia.getCompressPath());
                 // Runs once per item; an empty result leaves the adapter showing the earlier
                 // pictures.
                 pictureAdapter.updateItems(pictureNames);
@@ -288,19 +289,19 @@ public class FreeConsult3Activity extends BaseFreeConsult implements View.OnClic
 
 
     private void showDosageDialog() {
-        final d_2 dialog = new d_2(FreeConsult3Activity.this, dosageOptions);
+        final NormalListDialog dialog = new NormalListDialog(FreeConsult3Activity.this, dosageOptions);
 
-        dialog.a(new com.flyco.dialog.b.b_2() {
+        dialog.setOnOperItemClickL(new OnOperItemClickL() {
             @Override
-            public void a(AdapterView<?> parent, View view, int position, long id) {
-                mTvWayDose.h(dosageOptions[position]);
+            public void onOperItemClick(AdapterView<?> parent, View view, int position, long id) {
+                mTvWayDose.setRightString(dosageOptions[position]);
                 dialog.dismiss();
             }
         });
 
         // Configures the option list and shows it; the list's layout animation is turned off by
         // passing null.
-        dialog.b(4f).a(false).a((LayoutAnimationController) null).a(16f).d(getResources().getColor(R.color.colorGrayLight)).show();
+        dialog.cornerRadius(4f).isTitleShow(false).layoutAnimation((LayoutAnimationController) null).titleTextSize_SP(16f).dividerColor(getResources().getColor(R.color.colorGrayLight)).show();
     }
 
 

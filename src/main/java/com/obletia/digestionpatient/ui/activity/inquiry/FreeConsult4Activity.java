@@ -84,6 +84,10 @@ public class FreeConsult4Activity extends BaseFreeConsult implements View.OnClic
     private List<String> picturePaths = new ArrayList<>();
     private List<LocalMedia> pictures;
     private TextView selectedTab = null;
+    /**
+     * The consultation fields shared by the steps and submitted at the end.
+     */
+    private Map<String, Object> consultParams = globalData;
 
     @Override
     public int getLayoutId() {
@@ -160,7 +164,7 @@ public class FreeConsult4Activity extends BaseFreeConsult implements View.OnClic
                 pictures = MediaResultUtils.obtainMultipleResult(data);
                 picturePaths.clear();
                 for (LocalMedia picture : pictures) {
-                    picturePaths.add(picture.c());
+                    picturePaths.add(picture.getCompressPath());
                     pictureAdapter.updateItems(picturePaths);
                 }
             }
@@ -229,7 +233,7 @@ public class FreeConsult4Activity extends BaseFreeConsult implements View.OnClic
         ApiClient.getInstance().create(ApiService.class)
                 .submitDiseaseDescription(params)
                 .compose(RxSchedulers.applySchedulers())
-                .compose(bindUntilDestroy())
+                .as(bindUntilDestroy())
                 .subscribe(new ApiObserver2<BaseBean<List<DiseaseDescBean>>>() {
 
                     @Override
@@ -288,7 +292,7 @@ public class FreeConsult4Activity extends BaseFreeConsult implements View.OnClic
         ApiClient.getInstance().create(ApiService.class)
                 .listDiseaseDescriptions(patientUserId, type)
                 .compose(RxSchedulers.applySchedulers())
-                .compose(bindUntilDestroy())
+                .as(bindUntilDestroy())
                 .subscribe(new ApiObserver2<BaseBean<List<DiseaseDescBean>>>() {
                     @Override
                     protected void onSuccess(Object data) {

@@ -14,8 +14,8 @@ import butterknife.OnClick;
 
 import com.allen.library.SuperButton;
 import com.allen.library.SuperTextView;
-import com.b.a.c.ap;
-import com.b.a.c.ax;
+import com.jakewharton.rxbinding2.widget.RxCompoundButton;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 import com.obletia.digestionpatient.R;
 import com.obletia.digestionpatient.ui.activity.reservation.ReservationInquiryActivity;
 import com.obletia.digestionpatient.ui.base.BaseFreeConsult;
@@ -23,8 +23,8 @@ import com.obletia.digestionpatient.ui.view.dialog.CustomDialog;
 import com.obletia.digestionpatient.utils.SpUtils;
 import com.obletia.digestionpatient.utils.IntentUtils;
 
-import io.reactivex.e.g;
-import io.reactivex.e.h;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,19 +85,19 @@ public class FreeConsult5Activity extends BaseFreeConsult {
     @Override
     protected void initViews() {
         //监听editText输入-标题剩余字数
-        ax.c(mEtSimpleTitle).u(new h<CharSequence, String>() {
+        RxTextView.textChanges(mEtSimpleTitle).map(new Function<CharSequence, String>() {
             @Override
             public String apply(CharSequence charSequence) throws Exception {
                 return charSequence.toString();
             }
-        }).u(new h<String, Integer>() {
+        }).map(new Function<String, Integer>() {
             @Override
             public Integer apply(String s) throws Exception {
                 // Five characters is the minimum title length. A 3-character title gives 2 and
                 // keeps the button disabled; 5 or more gives 0 or less and enables it.
                 return 5 - s.length();
             }
-        }).j(new g<Integer>() {
+        }).subscribe(new Consumer<Integer>() {
             @Override
             public void accept(Integer remain) throws Exception {
                 if (remain > 0) {
@@ -174,7 +174,7 @@ public class FreeConsult5Activity extends BaseFreeConsult {
         checkBox3.setChecked(helpChecked3);
         checkBox4.setChecked(helpChecked4);
         checkBox5.setChecked(helpChecked5);
-        ap.a(checkBox1).j(new g<Boolean>() {
+        RxCompoundButton.checkedChanges(checkBox1).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean isChecked) throws Exception {
                 helpChecked1 = isChecked;
@@ -189,7 +189,7 @@ public class FreeConsult5Activity extends BaseFreeConsult {
                 }
             }
         });
-        ap.a(checkBox2).j(new g<Boolean>() {
+        RxCompoundButton.checkedChanges(checkBox2).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean isChecked) throws Exception {
                 helpChecked2 = isChecked;
@@ -202,7 +202,7 @@ public class FreeConsult5Activity extends BaseFreeConsult {
                 }
             }
         });
-        ap.a(checkBox3).j(new g<Boolean>() {
+        RxCompoundButton.checkedChanges(checkBox3).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean isChecked) throws Exception {
                 helpChecked3 = isChecked;
@@ -215,7 +215,7 @@ public class FreeConsult5Activity extends BaseFreeConsult {
                 }
             }
         });
-        ap.a(checkBox4).j(new g<Boolean>() {
+        RxCompoundButton.checkedChanges(checkBox4).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean isChecked) throws Exception {
                 helpChecked4 = isChecked;
@@ -228,7 +228,7 @@ public class FreeConsult5Activity extends BaseFreeConsult {
                 }
             }
         });
-        ap.a(checkBox5).j(new g<Boolean>() {
+        RxCompoundButton.checkedChanges(checkBox5).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean isChecked) throws Exception {
                 helpChecked5 = isChecked;
@@ -252,7 +252,7 @@ public class FreeConsult5Activity extends BaseFreeConsult {
                 for (String help : selectedHelps) {
                     builder.append(help);
                 }
-                mSelectHelp.h(builder.toString());
+                mSelectHelp.setRightString(builder.toString());
                 // The list is emptied once its text is shown, and later ticks build it up again.
                 selectedHelps.clear();
                 dialog.dismiss();

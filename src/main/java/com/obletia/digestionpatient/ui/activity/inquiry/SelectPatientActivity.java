@@ -93,7 +93,7 @@ public class SelectPatientActivity extends BaseActivity {
                         String name = data.getStringExtra("name");
                         // This replaces the "-1" marker, which unlocks the next-step button.
                         selectedPatientId = data.getStringExtra("id");
-                        mTvSelectPatient.h(name);
+                        mTvSelectPatient.setRightString(name);
                         // The chosen id is written both to preferences and to globalData under the
                         // same "patientUserId" key.
                         SpUtils.putString(this, "patientUserId", selectedPatientId);

@@ -117,9 +117,9 @@ public class ServiceSelectActivity extends BaseActivity {
     private void loadPrices() {
         ApiClient.getInstance().create(ApiService.class)
                 .getCommuCount()
-                .a(RxSchedulers.applySchedulers())
-                .a(bindUntilDestroy())
-                .a(new ApiObserver2<BaseBean<CommonBean>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .as(bindUntilDestroy())
+                .subscribe(new ApiObserver2<BaseBean<CommonBean>>() {
                     @Override
                     protected void onSuccess(Object data) {
                         // The observer hands back data as Object, so the cast assumes the payload
@@ -146,9 +146,9 @@ public class ServiceSelectActivity extends BaseActivity {
         // commuType and commuPrice put when the free card was chosen.
         ApiClient.getInstance().create(ApiService.class)
                 .submitInquiry(globalData)
-                .a(RxSchedulers.applySchedulers())
-                .a(bindUntilDestroy())
-                .a(new ApiObserver2<BaseBean<PayBean>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .as(bindUntilDestroy())
+                .subscribe(new ApiObserver2<BaseBean<PayBean>>() {
                     @Override
                     protected void onSuccess(Object data) {
                         Toast.makeText(activity, "信息提交成功", Toast.LENGTH_SHORT).show();

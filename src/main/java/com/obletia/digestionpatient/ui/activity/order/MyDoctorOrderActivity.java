@@ -10,10 +10,6 @@ import android.widget.ImageView;
 
 import butterknife.BindView;
 
-import c.b.a.a.c.c_2;
-import c.b.a.a.d_2;
-import c.b.a.a.f;
-
 import com.allen.library.SuperButton;
 import com.classic.common.MultipleStatusView;
 import com.obletia.digestionpatient.R;
@@ -29,11 +25,15 @@ import com.obletia.digestionpatient.utils.ImageLoader;
 import com.obletia.digestionpatient.utils.IntentUtils;
 import com.obletia.digestionpatient.utils.SpUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.g.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import net.idik.lib.slimadapter.SlimAdapter;
+import net.idik.lib.slimadapter.SlimInjector;
+import net.idik.lib.slimadapter.viewinjector.IViewInjector;
 
 /**
  * 我的医生订单
@@ -49,7 +49,7 @@ public class MyDoctorOrderActivity extends BaseActivity {
     MultipleStatusView msv;
     @BindView (R.id.srl_common_list)
     SmartRefreshLayout srl;
-    private d_2 adapter;
+    private SlimAdapter adapter;
     private ArrayList <Object> items = new ArrayList <>();
     /**
      * Next page to request, starting at 1. It advances only after a successful load.
@@ -67,10 +67,10 @@ public class MyDoctorOrderActivity extends BaseActivity {
         setNavTitle("我的医生订单");
         rv.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         // Starts a refresh at once, which triggers the first load through the listener.
-        srl.j();
-        srl.a(new e() {
+        srl.autoRefresh();
+        srl.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void b(@NonNull j refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 // Pull-to-refresh resets the list and page so results are not appended to stale
                 // data.
                 orders.clear();
@@ -79,7 +79,7 @@ public class MyDoctorOrderActivity extends BaseActivity {
             }
 
             @Override
-            public void a(@NonNull j refreshlayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 // Load-more keeps the existing orders and requests the current page.
                 initToolbar();
             }
@@ -90,8 +90,8 @@ public class MyDoctorOrderActivity extends BaseActivity {
     private void initToolbar() {
         String patientUserId = SpUtils.get(this, "patientUserId");
         // Requests 20 records per page for the stored patient user id.
-        ApiClient.getInstance().create(ApiService.class).listInquiryRecords(patientUserId, "20", page).a(RxSchedulers.ioToMain()).a(bindUntilDestroy())
-                .a(new ApiObserver2 <BaseBean <List <InquiryRecordBean>>>() {
+        ApiClient.getInstance().create(ApiService.class).listInquiryRecords(patientUserId, "20", page).compose(RxSchedulers.ioToMain()).as(bindUntilDestroy())
+                .subscribe(new ApiObserver2 <BaseBean <List <InquiryRecordBean>>>() {
                     @Override
                     protected void onError(String msg) {
                         finishLoading();
@@ -102,7 +102,7 @@ public class MyDoctorOrderActivity extends BaseActivity {
                         List <InquiryRecordBean> entity = (List <InquiryRecordBean>) data;
                         orders.addAll(entity);
                         // The whole accumulated list is handed back to the adapter on every page.
-                        adapter.b(orders);
+                        adapter.updateData(orders);
                         page++;
                         finishLoading();
                     }
@@ -114,44 +114,44 @@ public class MyDoctorOrderActivity extends BaseActivity {
      * request. The status view then shows the empty state when no orders exist.
      */
     private void finishLoading() {
-        srl.g();
-        srl.h();
+        srl.finishRefresh();
+        srl.finishLoadMore();
         if (orders.size() == 0) {
-            msv.a();
+            msv.showEmpty();
         } else {
-            msv.e();
+            msv.showContent();
         }
     }
 
     private void initAdapter() {
-        adapter = d_2
-                .a()
-                .b(R.layout.item_my_doctor_order, new f <InquiryRecordBean>() {
+        adapter = SlimAdapter
+                .create()
+                .register(R.layout.item_my_doctor_order, new SlimInjector <InquiryRecordBean>() {
                     @Override
-                    public void a(final InquiryRecordBean item, c_2 holder) {
-                        SuperButton superButton = (SuperButton) holder.g(R.id.btn_item_doctor_order);
-                        holder.a(R.id.tv_item_doctor_order_content, "患者：" + item.getPatientUser().getName())
-                                .a(R.id.tv_date, item.getCreateDate())
-                                .c(R.id.rb_rating)
-                                .c(R.id.tv_pingjia);
+                    public void onInject(final InquiryRecordBean item, IViewInjector holder) {
+                        SuperButton superButton = (SuperButton) holder.findViewById(R.id.btn_item_doctor_order);
+                        holder.text(R.id.tv_item_doctor_order_content, "患者：" + item.getPatientUser().getName())
+                                .text(R.id.tv_date, item.getCreateDate())
+                                .gone(R.id.rb_rating)
+                                .gone(R.id.tv_pingjia);
 
                         // An order with no doctor name is treated as waiting for a doctor, so the
                         // doctor fields are cleared and a waiting icon is shown.
                         if (TextUtils.isEmpty(item.getUser().getName())) {
-                            holder.c(R.id.tv_item_doctor_order_job)
-                                    .a(R.id.tv_item_doctor_order_title, "")
-                                    .a(R.id.tv_item_doctor_order_name, "待医生接诊")
-                                    .d(R.id.iv_item_doctor_order, R.drawable.icon_home_waiting);
+                            holder.gone(R.id.tv_item_doctor_order_job)
+                                    .text(R.id.tv_item_doctor_order_title, "")
+                                    .text(R.id.tv_item_doctor_order_name, "待医生接诊")
+                                    .image(R.id.iv_item_doctor_order, R.drawable.icon_home_waiting);
                         } else {
-                            ImageLoader.load(MyDoctorOrderActivity.this, item.getUser().getAvatar(), (ImageView) holder.g(R.id.iv_item_doctor_order));
-                            holder.a(R.id.tv_item_doctor_order_job)
-                                    .a(R.id.tv_item_doctor_order_job, item.getUser().getHospital() + "\n" + item.getUser().getOffice())
-                                    .a(R.id.tv_item_doctor_order_title)
-                                    .a(R.id.tv_item_doctor_order_title, item.getUser().getDoctorTitle())
-                                    .a(R.id.tv_item_doctor_order_name, item.getUser().getName());
+                            ImageLoader.load(MyDoctorOrderActivity.this, item.getUser().getAvatar(), (ImageView) holder.findViewById(R.id.iv_item_doctor_order));
+                            holder.visible(R.id.tv_item_doctor_order_job)
+                                    .text(R.id.tv_item_doctor_order_job, item.getUser().getHospital() + "\n" + item.getUser().getOffice())
+                                    .visible(R.id.tv_item_doctor_order_title)
+                                    .text(R.id.tv_item_doctor_order_title, item.getUser().getDoctorTitle())
+                                    .text(R.id.tv_item_doctor_order_name, item.getUser().getName());
                         }
 
-                        holder.a(R.id.btn_item_doctor_order, new View.OnClickListener() {
+                        holder.clicked(R.id.btn_item_doctor_order, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 // The status codes "10" and "20" open the order detail page, "30"
@@ -184,8 +184,8 @@ public class MyDoctorOrderActivity extends BaseActivity {
                         });
                     }
                 })
-                .a(new RecyclerView[]{rv})
-                .b(orders);
+                .attachTo(new RecyclerView[]{rv})
+                .updateData(orders);
     }
 
     @Override

@@ -10,9 +10,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.b.a.a.c.c_2;
-import c.b.a.a.d_2;
-import c.b.a.a.f;
+import net.idik.lib.slimadapter.SlimAdapter;
+import net.idik.lib.slimadapter.SlimInjector;
+import net.idik.lib.slimadapter.viewinjector.IViewInjector;
 
 import com.allen.library.SuperTextView;
 import com.classic.common.MultipleStatusView;
@@ -59,17 +59,17 @@ public class MyOrderActivity extends BaseActivity {
         items.add("etetret");
         rv.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         rv.setItemAnimator(new DefaultItemAnimator());
-        d_2
-                .a()
-                .b(R.layout.item_my_order, new f <Object>() {
+        SlimAdapter
+                .create()
+                .register(R.layout.item_my_order, new SlimInjector <Object>() {
                     @Override
-                    public void a(Object item, c_2 holder) {
-                        SuperTextView textView = (SuperTextView) holder.g(R.id.tv_item_order_type);
+                    public void onInject(Object item, IViewInjector holder) {
+                        SuperTextView textView = (SuperTextView) holder.findViewById(R.id.tv_item_order_type);
                         // The type, blank middle text and order time are fixed text, not taken
                         // from the item.
-                        textView.b("免费咨询").e("").h("下单时间:07.25");
-                        holder.a(R.id.tv_item_order_doctor, String.format(getResources().getString(R.string.str_ding_dan_doctor_patient), "待确定", "Alex"))
-                                .a(R.id.ll_item_my_order, new View.OnClickListener() {
+                        textView.setLeftString("免费咨询").setCenterString("").setRightString("下单时间:07.25");
+                        holder.text(R.id.tv_item_order_doctor, String.format(getResources().getString(R.string.str_ding_dan_doctor_patient), "待确定", "Alex"))
+                                .clicked(R.id.ll_item_my_order, new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
                                         // The same Bundle instance is reused for every click, so
@@ -80,8 +80,8 @@ public class MyOrderActivity extends BaseActivity {
                                 });
                     }
                 })
-                .a(new RecyclerView[]{rv})
-                .b(items);
+                .attachTo(new RecyclerView[]{rv})
+                .updateData(items);
     }
 
     @Override

@@ -108,7 +108,7 @@ public class MyOrderDetail2Activity extends BaseActivity {
                     .create(ApiService.class)
                     .getInquiryDetail(orderId)
                     .compose(RxSchedulers.ioMain())
-                    .compose(bindUntilDestroy())
+                    .as(bindUntilDestroy())
                     .subscribe(new ApiObserver2<BaseBean<InquiryRecordBean>>() {
                         @Override
                         protected void onSuccess(Object obj) {
@@ -182,7 +182,7 @@ public class MyOrderDetail2Activity extends BaseActivity {
                 .create(ApiService.class)
                 .getGroupPatientRecord(orderId)
                 .compose(RxSchedulers.ioMain())
-                .compose(bindUntilDestroy())
+                .as(bindUntilDestroy())
                 .subscribe(new ApiObserver2<BaseBean<InquiryRecordBean>>() {
                     @Override
                     protected void onSuccess(Object obj) {

@@ -90,7 +90,7 @@ public class MyOrderDetailActivity extends BaseActivity {
         LoadingDialog.show(this,"请稍候...");
         // bindUntilDestroy ties the request to this activity, so callbacks never reach views after
         // destroy.
-        ApiClient.getInstance().create(ApiService.class).getInquiryDetail(orderId).a(RxSchedulers.applySchedulers()).a(bindUntilDestroy()).a(new ApiObserver2<BaseBean<InquiryRecordBean>>() {
+        ApiClient.getInstance().create(ApiService.class).getInquiryDetail(orderId).compose(RxSchedulers.applySchedulers()).as(bindUntilDestroy()).subscribe(new ApiObserver2<BaseBean<InquiryRecordBean>>() {
             @Override
             protected void onSuccess(Object t) {
                 LoadingDialog.dismiss();
@@ -179,7 +179,7 @@ public class MyOrderDetailActivity extends BaseActivity {
                     // Request code 10000; this activity does not override the result handler.
                     IntentUtils.startActivityForResult(this, OnlinePayActivity.class, extras, 10000);
                 } else if (TextUtils.equals(commuStatus, "20")) {   //取消订单
-                    ApiClient.getInstance().create(ApiService.class).cancelInquiry(inquiryRecord.getId(), inquiryRecord.getPatientUser().getId()).a(RxSchedulers.applySchedulers()).a(bindUntilDestroy()).a(new ApiObserver2<BaseBean>() {
+                    ApiClient.getInstance().create(ApiService.class).cancelInquiry(inquiryRecord.getId(), inquiryRecord.getPatientUser().getId()).compose(RxSchedulers.applySchedulers()).as(bindUntilDestroy()).subscribe(new ApiObserver2<BaseBean>() {
                         @Override
                         protected void onSuccess(Object t) {
                             Toast.makeText(context, "订单取消成功！", Toast.LENGTH_SHORT).show();

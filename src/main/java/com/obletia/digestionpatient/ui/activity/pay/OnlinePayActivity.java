@@ -13,9 +13,10 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alipay.sdk.app.PayTask;
+import com.flyco.dialog.widget.base.BaseDialog;
 import com.allen.library.SuperTextView;
-import com.b.a.b.o;
-import com.b.a.c.ap;
+import com.jakewharton.rxbinding2.view.RxView;
+import com.jakewharton.rxbinding2.widget.RxCompoundButton;
 import com.obletia.digestionpatient.Constants;
 import com.obletia.digestionpatient.R;
 import com.obletia.digestionpatient.bean.AliPayBean;
@@ -53,10 +54,12 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import io.reactivex.ab;
-import io.reactivex.ag;
-import io.reactivex.e.g;
-import io.reactivex.e.h;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import java.math.BigDecimal;
 import java.util.HashMap;
@@ -92,6 +95,10 @@ public class OnlinePayActivity extends BaseActivity {
     private Bundle extrasBundle = new Bundle();
     private String patientUserId = "";
     private String recordId = "";
+    /**
+     * The consultation fields gathered on the earlier screens; submitted with the chosen payment.
+     */
+    private Map<String, Object> mParams = globalData;
     @BindView(R.id.tv_pay_patient)
     SuperTextView tv_patient;
 
@@ -170,8 +177,8 @@ public class OnlinePayActivity extends BaseActivity {
         }
         wxPayCheckBox = mTvPayWxPay.getCheckBox();
         alipayCheckBox = mTvPayAlipay.getCheckBox();
-        ap.a(wxPayCheckBox)
-                .j(new g<Boolean>() {
+        RxCompoundButton.checkedChanges(wxPayCheckBox)
+                .subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean checked) {
                 if (checked) {
@@ -181,31 +188,31 @@ public class OnlinePayActivity extends BaseActivity {
                 alipayCheckBox.setChecked(checked ? false : true);
             }
         });
-        ap.a(alipayCheckBox)
-                .j(new g<Boolean>() {
+        RxCompoundButton.checkedChanges(alipayCheckBox)
+                .subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean checked) {
                 alipayChecked = checked;
                 wxPayCheckBox.setChecked(!checked);
             }
         });
-        o.d(mConfirmPay)
-                .m(1, TimeUnit.SECONDS)
-                .c(io.reactivex.a.b.a_2.a())
-                .o(new h<Object, ag<Boolean>>() {
+        RxView.clicks(mConfirmPay)
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .flatMap(new Function<Object, ObservableSource<Boolean>>() {
             @Override
-            public ag<Boolean> apply(Object o) {
+            public ObservableSource<Boolean> apply(Object o) {
                 if (!alipayCheckBox.isChecked() && !wxPayCheckBox.isChecked()) {
                     Toast.makeText(mContext, "请选择一种支付方式", Toast.LENGTH_SHORT).show();
-                    return ab.e();
+                    return Observable.empty();
                 }
                 if (wxPayCheckBox.isChecked()) {
                     Toast.makeText(mContext, "微信功能建设中......", Toast.LENGTH_SHORT).show();
                 }
-                return ab.a(true);
+                return Observable.just(true);
             }
         })
-                .j(new g<Boolean>() {
+                .subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean aBoolean) {
                 if (TextUtils.equals(fromPage, "约名医") && TextUtils.isEmpty(patientUserId)) {
@@ -219,8 +226,8 @@ public class OnlinePayActivity extends BaseActivity {
         });
 
         RxBus.getDefault().toObservable(Integer.class)
-                .a(io.reactivex.a.b.a_2.a())
-                .k((g<Integer>) errCode -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<Integer>) errCode -> {
                     switch (errCode) {
                         case BaseResp.ErrCode.ERR_OK:
                             Toast.makeText(this, "支付成功", Toast.LENGTH_SHORT).show();
@@ -248,9 +255,9 @@ public class OnlinePayActivity extends BaseActivity {
         ApiClient.getInstance()
                 .create(ApiService.class)
                 .submitInquiry(mParams)
-                .a(RxSchedulers.applySchedulers())
-                .a(bindLifecycle())
-                .a(new ApiObserver2<BaseBean<PayBean>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .as(bindLifecycle())
+                .subscribe(new ApiObserver2<BaseBean<PayBean>>() {
                     @Override
                     protected void onSuccess(Object data) {
                         Toast.makeText(mContext, "信息提交成功", Toast.LENGTH_SHORT).show();
@@ -288,7 +295,7 @@ public class OnlinePayActivity extends BaseActivity {
     //微信支付
     private void requestWxPay() {
         LoadingDialog.show(this, "正在获取支付信息...");
-        ab<BaseBean<WxPayBean>> observable = null;
+        Observable<BaseBean<WxPayBean>> observable = null;
         switch (fromPage) {
             case "胃肠镜":
                 Map<String, Object> map = new HashMap<>();
@@ -339,9 +346,9 @@ public class OnlinePayActivity extends BaseActivity {
             LoadingDialog.dismiss();
         } else {
             observable
-                    .a(RxSchedulers.applySchedulers())
-                    .a(bindLifecycle())
-                    .a(new ApiObserver<BaseBean<WxPayBean>>() {
+                    .compose(RxSchedulers.applySchedulers())
+                    .as(bindLifecycle())
+                    .subscribe(new ApiObserver<BaseBean<WxPayBean>>() {
                         @Override
                         protected void onSuccess(Object result) {
                             LoadingDialog.dismiss();
@@ -374,7 +381,7 @@ public class OnlinePayActivity extends BaseActivity {
     private void requestAliPay() {
         LoadingDialog.show(this, "正在获取支付信息...");
 
-        ab<BaseBean<AliPayBean>> observable = null;
+        Observable<BaseBean<AliPayBean>> observable = null;
         switch (fromPage) {
             case "胃肠镜":
                 Map<String, Object> map = new HashMap<>();
@@ -432,9 +439,9 @@ public class OnlinePayActivity extends BaseActivity {
             LoadingDialog.dismiss();
         } else {
             observable
-                    .a(RxSchedulers.applySchedulers())
-                    .a(bindLifecycle())
-                    .a(new ApiObserver<BaseBean<AliPayBean>>() {
+                    .compose(RxSchedulers.applySchedulers())
+                    .as(bindLifecycle())
+                    .subscribe(new ApiObserver<BaseBean<AliPayBean>>() {
                         @Override
                         protected void onSuccess(Object result) {
                             LoadingDialog.dismiss();
@@ -453,8 +460,8 @@ public class OnlinePayActivity extends BaseActivity {
 
     private void startAliPay(String orderInfo) {
         //异步处理支付宝支付
-        ab.a(orderInfo)
-                .u(new h<String, Map<String, String>>() {
+        Observable.just(orderInfo)
+                .map(new Function<String, Map<String, String>>() {
                     @Override
                     public Map<String, String> apply(String s) {
                         PayTask alipay = new PayTask(OnlinePayActivity.this);
@@ -462,10 +469,10 @@ public class OnlinePayActivity extends BaseActivity {
                         return result;
                     }
                 })
-                .c(io.reactivex.l.b_2.b())
-                .f(io.reactivex.l.b_2.b())
-                .a(io.reactivex.a.b.a_2.a())
-                .j(new g<Map<String, String>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Map<String, String>>() {
                     @Override
                     public void accept(Map<String, String> map) {
                         PayResult payResult = new PayResult(map);
@@ -575,14 +582,14 @@ public class OnlinePayActivity extends BaseActivity {
                     if (data != null) {
                         String name = data.getStringExtra("name");
                         patientUserId = data.getStringExtra("id");
-                        tv_patient.h(name);
+                        tv_patient.setRightString(name);
                     }
                     break;
             }
         }
     }
 
-    private com.flyco.dialog.d.a.a_2 alipayDialog = null;
+    private BaseDialog alipayDialog = null;
 
     /**
      * 显示支付提示弹窗
@@ -591,20 +598,20 @@ public class OnlinePayActivity extends BaseActivity {
         showAlipayDialog();
     }
 
-    public com.flyco.dialog.d.a.a_2 showAlipayDialog() {
+    public BaseDialog showAlipayDialog() {
         if (alipayDialog == null) {
-            alipayDialog = new com.flyco.dialog.d.a.a_2(mContext, true) {
+            alipayDialog = new BaseDialog(mContext, true) {
                 @Override
-                public View a() {
+                public View onCreateView() {
                     setCancelable(false);
                     setCanceledOnTouchOutside(false);
-                    h(0.75f);
-                    View inflate = View.inflate(d, R.layout.dialog_alipay_layout, null);
+                    widthScale(0.75f);
+                    View inflate = View.inflate(mContext, R.layout.dialog_alipay_layout, null);
                     return inflate;
                 }
 
                 @Override
-                public void b() {
+                public void setUiBeforShow() {
                     TextView tvAlipayLeft = (TextView) findViewById(R.id.tv_alipay_left);
                     tvAlipayLeft.setVisibility(View.VISIBLE);
                     tvAlipayLeft.setOnClickListener(new View.OnClickListener() {
@@ -613,7 +620,7 @@ public class OnlinePayActivity extends BaseActivity {
                             dismiss();
                             extrasBundle.putString("gastroscopyId", currentGastroscopyId);
                             IntentUtils.finishAllExcept(MainActivity.class, ReservationInquiryActivity.class, StomachReservationDetailActivity.class);
-                            IntentUtils.startActivity(d, StomachWaitActivity.class, extrasBundle);
+                            IntentUtils.startActivity(mContext, StomachWaitActivity.class, extrasBundle);
                         }
                     });
                     findViewById(R.id.tv_alipay_right).setOnClickListener(new View.OnClickListener() {

@@ -108,9 +108,9 @@ public class HospitalResultActivity extends BaseActivity {
         LoadingDialog.showLoadingMessage(this, "请稍候...");
         ApiClient.createRetrofit().a(ApiService.class)
                 .getInhospitalDetail(inhospitalId)
-                .a(RxSchedulers.getSchedulerTransformer())
-                .a(bindUntilDestroy())
-                .a(new ApiObserver2<BaseBean<GastroscopyDetailBean>>() {
+                .compose(RxSchedulers.getSchedulerTransformer())
+                .as(bindUntilDestroy())
+                .subscribe(new ApiObserver2<BaseBean<GastroscopyDetailBean>>() {
 
                     @Override
                     protected void onSuccess(Object data) {

@@ -171,9 +171,9 @@ public class ReservationActivity extends BaseActivity {
         }
         LoadingDialog.show(this, "请稍候...");
         ApiClient.getInstance().create(ApiService.class).requestTreatmentTime(treatmentId, reservationDate, reservationTime)
-                .a(RxSchedulers.ioMain())
-                .a(bindUntilDestroy())
-                .a(new ApiObserver2<BaseBean<TestBean>>() {
+                .compose(RxSchedulers.ioMain())
+                .as(bindUntilDestroy())
+                .subscribe(new ApiObserver2<BaseBean<TestBean>>() {
                     @Override
                     protected void onSuccess(Object data) {
                         LoadingDialog.dismiss();
@@ -402,7 +402,7 @@ public class ReservationActivity extends BaseActivity {
                                 }
                             }
                         }catch (Exception e){
-                            com.google.a.a.a.a.a.a_2.b(e);
+                            ThrowableExtension.printStackTrace(e);
                         }
                     }
 
@@ -476,9 +476,9 @@ public class ReservationActivity extends BaseActivity {
                 LoadingDialog.show(this, "请稍候...");
                 ApiClient.getInstance().create(ApiService.class)
                         .cancelTreatment(treatmentId)
-                        .a(RxSchedulers.ioMain())
-                        .a(bindUntilDestroy())
-                        .a(new ApiObserver2<BaseBean>() {
+                        .compose(RxSchedulers.ioMain())
+                        .as(bindUntilDestroy())
+                        .subscribe(new ApiObserver2<BaseBean>() {
                             @Override
                             protected void onSuccess(Object data) {
                                 LoadingDialog.dismiss();
@@ -499,9 +499,9 @@ public class ReservationActivity extends BaseActivity {
                 LoadingDialog.show(this, "请稍候...");
                 ApiClient.getInstance().create(ApiService.class)
                         .finishTreatment(treatmentId)
-                        .a(RxSchedulers.ioMain())
-                        .a(bindUntilDestroy())
-                        .a(new ApiObserver2<BaseBean>() {
+                        .compose(RxSchedulers.ioMain())
+                        .as(bindUntilDestroy())
+                        .subscribe(new ApiObserver2<BaseBean>() {
                             @Override
                             protected void onSuccess(Object data) {
                                 LoadingDialog.dismiss();
@@ -547,9 +547,9 @@ public class ReservationActivity extends BaseActivity {
             partArray = parts.toArray(partArray);
         }
         ApiClient.getInstance().create(ApiService.class).submitTreatmentDiseaseDesc(patientIdBody, doctorIdBody, descBody, partArray)
-                .a(RxSchedulers.ioMain())
-                .a(bindUntilDestroy())
-                .a(new ApiObserver2<BaseBean<CommonBean>>() {
+                .compose(RxSchedulers.ioMain())
+                .as(bindUntilDestroy())
+                .subscribe(new ApiObserver2<BaseBean<CommonBean>>() {
                     @Override
                     protected void onSuccess(Object data) {
                         LoadingDialog.dismiss();
@@ -576,9 +576,9 @@ public class ReservationActivity extends BaseActivity {
         map.put("weekFirstDay", weekFirstDay);
         map.put("view", view);
         ApiClient.getInstance().create(ApiService.class).getDoctorSchedule(map)
-                .a(RxSchedulers.ioMain())
-                .a(bindUntilDestroy())
-                .a(new ApiObserver2<BaseBean<List<DoctorScheduleBean>>>() {
+                .compose(RxSchedulers.ioMain())
+                .as(bindUntilDestroy())
+                .subscribe(new ApiObserver2<BaseBean<List<DoctorScheduleBean>>>() {
                     @Override
                     protected void onSuccess(Object data) {
                         final List<DoctorScheduleBean> datas = (List<DoctorScheduleBean>) data;
@@ -657,9 +657,9 @@ public class ReservationActivity extends BaseActivity {
         // Loads the treatment and switches panels by numeric status.
         LoadingDialog.show(this, "正在加载数据...");
         ApiClient.getInstance().create(ApiService.class).getTreatmentDetail(treatmentId)
-                .a(RxSchedulers.ioMain())
-                .a(bindUntilDestroy())
-                .a(new ApiObserver2<BaseBean<TreatmentBean>>() {
+                .compose(RxSchedulers.ioMain())
+                .as(bindUntilDestroy())
+                .subscribe(new ApiObserver2<BaseBean<TreatmentBean>>() {
                     @Override
                     protected void onSuccess(Object data) {
                         try{
@@ -723,7 +723,7 @@ public class ReservationActivity extends BaseActivity {
                             }
 
                         }catch (Exception e){
-                            com.google.a.a.a.a.a.a_2.b(e);
+                            ThrowableExtension.printStackTrace(e);
                         }
 
 
@@ -744,9 +744,9 @@ public class ReservationActivity extends BaseActivity {
         map.put("commentContent", content);
         map.put("commentScore", (int) commentScore);
         ApiClient.getInstance().create(ApiService.class).commentTreatment(map)
-                .a(RxSchedulers.ioMain())
-                .a(bindUntilDestroy())
-                .a(new ApiObserver2<BaseBean>() {
+                .compose(RxSchedulers.ioMain())
+                .as(bindUntilDestroy())
+                .subscribe(new ApiObserver2<BaseBean>() {
                     @Override
                     protected void onSuccess(Object data) {
                         LoadingDialog.dismiss();
@@ -860,14 +860,14 @@ public class ReservationActivity extends BaseActivity {
                     break;
             }
         }catch (Exception e){
-            com.google.a.a.a.a.a.a_2.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
         // Kept in its own try so that a bad average score does not undo the panel set up above. A
         // non-numeric score leaves the bar as it was.
         try {
             rbCommentRecord.setSelectedNumber(Float.parseFloat(treatmentBean.getAvgScore()));
         }catch (NumberFormatException e){
-            com.google.a.a.a.a.a.a_2.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 
@@ -958,7 +958,7 @@ public class ReservationActivity extends BaseActivity {
                 super.onBackPressed();
             }
         }catch (Exception e){
-            com.google.a.a.a.a.a.a_2.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
 
     }

@@ -247,9 +247,9 @@ public class ReservationForHospitalActivity extends BaseActivity {
                     }
                     ApiClient.getInstance().create(ApiService.class)
                             .reservationForHospital(patientIdBody, medicalIdBody, timeBody, descriptionBody, parts)
-                            .a(RxSchedulers.applySchedulers())
+                            .compose(RxSchedulers.applySchedulers())
                             .a(this.<BaseBean<CommonBean>>bindUntilDestroy())
-                            .a(new ApiObserver2<BaseBean<CommonBean>>() {
+                            .subscribe(new ApiObserver2<BaseBean<CommonBean>>() {
                                 @Override
                                 protected void onSuccess(Object data) {
                                     LoadingDialog.dismiss();

@@ -537,9 +537,9 @@ public class ReservationInquiryActivity extends BaseActivity {
             livePlayParams.put("order", order);
             livePlayParams.put("type", officeType);
             apiService.listOffices(livePlayParams)
-                    .a(RxSchedulers.applySchedulers())
-                    .a(bindUntilDestroy())
-                    .a(new ApiObserver2<BaseBean<List<OfficeBean>>>() {
+                    .compose(RxSchedulers.applySchedulers())
+                    .as(bindUntilDestroy())
+                    .subscribe(new ApiObserver2<BaseBean<List<OfficeBean>>>() {
                         @Override
                         protected void onSuccess(Object o) {
                             try {
@@ -582,9 +582,9 @@ public class ReservationInquiryActivity extends BaseActivity {
         livePlayParams.put("keywords", keyword);
         livePlayParams.put("diseases", diseaseId);
         apiService.listFamousDoctorGroupRecords(livePlayParams)
-                .a(RxSchedulers.applySchedulers())
-                .a(bindUntilDestroy())
-                .a(new ApiObserver2<BaseBean<List<FamousDoctorDetailBean>>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .as(bindUntilDestroy())
+                .subscribe(new ApiObserver2<BaseBean<List<FamousDoctorDetailBean>>>() {
                     @Override
                     protected void onSuccess(Object o) {
                         List<FamousDoctorDetailBean> famousDoctorListTemp = (List<FamousDoctorDetailBean>) o;
@@ -645,9 +645,9 @@ public class ReservationInquiryActivity extends BaseActivity {
     //获取疾病数据
     private void loadDiseases() {
         apiService.listDiseases()
-                .a(RxSchedulers.applySchedulers())
-                .a(bindUntilDestroy())
-                .a(new ApiObserver2<BaseBean<List<DiseaseBean>>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .as(bindUntilDestroy())
+                .subscribe(new ApiObserver2<BaseBean<List<DiseaseBean>>>() {
                     @Override
                     protected void onSuccess(Object o) {
                         List<DiseaseBean> diseases = (List<DiseaseBean>) o;
@@ -676,9 +676,9 @@ public class ReservationInquiryActivity extends BaseActivity {
         // This creates its own ApiService instead of reusing the apiService field.
         ApiClient.getInstance().create(ApiService.class)
                 .listDoctors(livePlayParams)
-                .a(RxSchedulers.applySchedulers())
-                .a(bindUntilDestroy())
-                .a(new ApiObserver2<BaseBean<List<DoctorBean>>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .as(bindUntilDestroy())
+                .subscribe(new ApiObserver2<BaseBean<List<DoctorBean>>>() {
                     @Override
                     protected void onSuccess(Object o) {
                         List<DoctorBean> list = (List<DoctorBean>) o;
@@ -1001,9 +1001,9 @@ public class ReservationInquiryActivity extends BaseActivity {
         // Despite the method name, this loads the chosen hospital's departments and replaces
         // departmentPopup. On failure the previous popup, or null, is kept.
         apiService.listHospitalDepartments(hospitalID)
-                .a(RxSchedulers.applySchedulers())
-                .a(bindUntilDestroy())
-                .a(new ApiObserver2<BaseBean<List<DepartmentBean>>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .as(bindUntilDestroy())
+                .subscribe(new ApiObserver2<BaseBean<List<DepartmentBean>>>() {
                     @Override
                     protected void onSuccess(Object o) {
                         List<DepartmentBean> list = (List<DepartmentBean>) o;
@@ -1021,9 +1021,9 @@ public class ReservationInquiryActivity extends BaseActivity {
     //根据城市查询医院数据
     private void loadHospitals(final String province, final String city) {
         apiService.listHospitals(province, city)
-                .a(RxSchedulers.applySchedulers())
-                .a(bindUntilDestroy())
-                .a(new ApiObserver2<BaseBean<List<HospitalBean>>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .as(bindUntilDestroy())
+                .subscribe(new ApiObserver2<BaseBean<List<HospitalBean>>>() {
                     @Override
                     protected void onSuccess(Object o) {
                         List<HospitalBean> hospitalBeans = (List<HospitalBean>) o;

@@ -473,9 +473,9 @@ public class StomachReservationActivity extends BaseActivity {
         LoadingDialog.showLoading(StomachReservationActivity.this);
         ApiClient.getInstance().create(ApiService.class)
                 .getGastroscopyTypes()
-                .a(RxSchedulers.ioMain())
-                .a(bindUntilDestroy())
-                .a(new ApiObserver2<BaseBean<List<GastroscopyTypeBean>>>() {
+                .compose(RxSchedulers.ioMain())
+                .as(bindUntilDestroy())
+                .subscribe(new ApiObserver2<BaseBean<List<GastroscopyTypeBean>>>() {
                     @Override
                     protected void onSuccess(Object bean) {
                         LoadingDialog.dismissLoading();
@@ -506,9 +506,9 @@ public class StomachReservationActivity extends BaseActivity {
     private void loadPatients() {
         ApiClient.getInstance().create(ApiService.class)
                 .getPatientProfiles(SpUtils.getString(this, "patientAppId"))
-                .a(RxSchedulers.ioMain())
-                .a(bindUntilDestroy())
-                .a(new ApiObserver2<BaseBean<List<PersonalInfoBean.ProfileBean>>>() {
+                .compose(RxSchedulers.ioMain())
+                .as(bindUntilDestroy())
+                .subscribe(new ApiObserver2<BaseBean<List<PersonalInfoBean.ProfileBean>>>() {
                     @Override
                     protected void onSuccess(Object o) {
                         List<PersonalInfoBean.ProfileBean> list = (ArrayList<PersonalInfoBean.ProfileBean>) o;
@@ -582,9 +582,9 @@ public class StomachReservationActivity extends BaseActivity {
                     reg2Params.put("type", selectTypeIds);//选中类型的id
                     ApiClient.getInstance().create(ApiService.class)
                             .createGastroscopyAppointment(reg2Params)
-                            .a(RxSchedulers.ioMain())
-                            .a(bindUntilDestroy())
-                            .a(new ApiObserver2<BaseBean<CommonBean>>() {
+                            .compose(RxSchedulers.ioMain())
+                            .as(bindUntilDestroy())
+                            .subscribe(new ApiObserver2<BaseBean<CommonBean>>() {
                                 @Override
                                 protected void onSuccess(Object o) {
                                     try {
@@ -737,9 +737,9 @@ public class StomachReservationActivity extends BaseActivity {
             reg2Params.put("type", selectTypeIds);//选中类型的id
             ApiClient.getInstance().create(ApiService.class)
                     .createGastroscopyAppointment(reg2Params)
-                    .a(RxSchedulers.ioMain())
-                    .a(bindUntilDestroy())
-                    .a(new ApiObserver2<BaseBean<CommonBean>>() {
+                    .compose(RxSchedulers.ioMain())
+                    .as(bindUntilDestroy())
+                    .subscribe(new ApiObserver2<BaseBean<CommonBean>>() {
                         @Override
                         protected void onSuccess(Object o) {
                             try {

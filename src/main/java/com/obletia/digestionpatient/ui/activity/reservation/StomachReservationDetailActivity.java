@@ -224,7 +224,7 @@ public class StomachReservationDetailActivity extends BaseActivity {
                 .create(ApiService.class)
                 .getHospitalDepartments(patientAppId, hospitalBean.getId())
                 .compose(RxSchedulers.applySchedulers())
-                .compose(bindUntilDestroy())
+                .as(bindUntilDestroy())
                 .subscribe(new ApiObserver2<BaseBean<HospitalData>>() {
                     @Override
                     protected void onSuccess(Object response) {

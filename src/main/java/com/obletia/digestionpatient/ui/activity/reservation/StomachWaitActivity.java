@@ -101,9 +101,9 @@ public class StomachWaitActivity extends BaseActivity {
                 .getInstance()
                 .create(ApiService.class)
                 .getGastroenteroscopyDetail(gastroscopyId)
-                .a(RxSchedulers.<BaseBean<GastroscopyDetailBean>>io())
-                .a(bindUntilDestroy())
-                .a(new ApiObserver2<BaseBean<GastroscopyDetailBean>>() {
+                .compose(RxSchedulers.<BaseBean<GastroscopyDetailBean>>io())
+                .as(bindUntilDestroy())
+                .subscribe(new ApiObserver2<BaseBean<GastroscopyDetailBean>>() {
                     @Override
                     protected void onSuccess(Object results) {
                         try {
@@ -205,9 +205,9 @@ public class StomachWaitActivity extends BaseActivity {
                 dialog.dismiss();
                 LoadingDialog.show(StomachWaitActivity.this, "请稍候...");
                 ApiClient.getInstance().create(ApiService.class).cancelGastroscopy(gastroscopyId)
-                        .a(RxSchedulers.io())
-                        .a(bindUntilDestroy())
-                        .a(new ApiObserver2<BaseBean>() {
+                        .compose(RxSchedulers.io())
+                        .as(bindUntilDestroy())
+                        .subscribe(new ApiObserver2<BaseBean>() {
                             @Override
                             protected void onSuccess(Object results) {
                                 LoadingDialog.dismiss();

@@ -148,7 +148,7 @@ public class WaitNumberActivity extends BaseActivity{
         mLlSuccess.setVisibility(View.VISIBLE);
         // The two-second argument leaves the success panel on screen briefly before
         // ReservationActivity opens.
-        Observable.just("").e(2L, TimeUnit.SECONDS).a(bindUntilDestroy()).a(new Consumer<String>() {
+        Observable.just("").e(2L, TimeUnit.SECONDS).as(bindUntilDestroy()).a(new Consumer<String>() {
             @Override
             public void accept(String s) throws Exception {
                 bundle.putString("treatmentId", treatmentId);
@@ -217,9 +217,9 @@ public class WaitNumberActivity extends BaseActivity{
         LoadingDialog.show(this, "请稍候...");
         ApiClient.createRetrofit().create(ApiService.class)
                 .cancelTreatment(treatmentId)
-                .a(RxSchedulers.getSchedulerTransformer())
-                .a(bindUntilDestroy())
-                .a(new ApiObserver2<BaseBean>() {
+                .compose(RxSchedulers.getSchedulerTransformer())
+                .as(bindUntilDestroy())
+                .subscribe(new ApiObserver2<BaseBean>() {
                     @Override
                     protected void onSuccess(Object o) {
                         LoadingDialog.dismiss();

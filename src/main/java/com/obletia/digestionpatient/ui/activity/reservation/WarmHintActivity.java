@@ -97,8 +97,8 @@ public class WarmHintActivity extends BaseActivity implements View.OnClickListen
                 try {
                     ApiClient.createRetrofit().create(ApiService.class)
                             .getGastroenteroscopyDetail(recordBean.getGastroscopyId())
-                            .a(RxSchedulers.getSchedulerTransformer())
-                            .f(new ApiObserver2<BaseBean<GastroscopyDetailBean>>() {
+                            .compose(RxSchedulers.getSchedulerTransformer())
+                            .subscribe(new ApiObserver2<BaseBean<GastroscopyDetailBean>>() {
                                 @Override
                                 protected void onSuccess(Object o) {
                                     try {
@@ -190,9 +190,9 @@ public class WarmHintActivity extends BaseActivity implements View.OnClickListen
     private void initToolbar() {
         ApiClient.createRetrofit().create(ApiService.class)
                 .getGastroenteroscopyDetail(gastroscopyId)
-                .a(RxSchedulers.getSchedulerTransformer())
-                .a(bindUntilDestroy())
-                .a(new ApiObserver2<BaseBean<GastroscopyDetailBean>>() {
+                .compose(RxSchedulers.getSchedulerTransformer())
+                .as(bindUntilDestroy())
+                .subscribe(new ApiObserver2<BaseBean<GastroscopyDetailBean>>() {
                     @Override
                     protected void onSuccess(Object o) {
                         try {

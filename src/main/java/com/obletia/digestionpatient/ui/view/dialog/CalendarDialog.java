@@ -173,6 +173,8 @@ public class CalendarDialog extends BaseDialog implements View.OnClickListener {
         this.dateListener = listener;
     }
 
+    public void setOnDateSelectedListener(OnDateSelectedListener listener) { setDateListener(listener); }
+
     /**
      * 更换下个月份数据
      */

@@ -95,6 +95,8 @@ public class CustomDialog extends Dialog {
             return dialog;
         }
 
+        public CustomDialog build() { return create(); }
+
         public CustomDialog show() {
             CustomDialog dialog = create();
             dialog.show();

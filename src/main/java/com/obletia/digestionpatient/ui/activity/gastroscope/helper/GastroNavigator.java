@@ -70,7 +70,7 @@ public class GastroNavigator {
 
     private static void openPrepareStep(Context context, InquiryRecordBean recordBean, Bundle bundle) {
         try {
-            ApiClient.getInstance().create(ApiService.class).getGastroscopyDetail(recordBean.getGastroscopyId())
+            ApiClient.getInstance().create(ApiService.class).getGastroenteroscopyDetail(recordBean.getGastroscopyId())
                     .compose(RxSchedulers.applySchedulers())
                     .subscribe(new ApiObserver2<BaseBean<GastroscopyDetailBean>>() {
 
@@ -121,7 +121,7 @@ public class GastroNavigator {
 
     private static void openPostExam(Context context, InquiryRecordBean recordBean, Bundle bundle) {
         try {
-            ApiClient.getInstance().create(ApiService.class).getGastroscopyDetail(recordBean.getGastroscopyId())
+            ApiClient.getInstance().create(ApiService.class).getGastroenteroscopyDetail(recordBean.getGastroscopyId())
                     .compose(RxSchedulers.applySchedulers())
                     .subscribe(new ApiObserver2<BaseBean<GastroscopyDetailBean>>() {
 
@@ -163,7 +163,7 @@ public class GastroNavigator {
     private static void openAppointmentDetail(final Context context, final String gastroscopyId, final Bundle bundle) {
         try {
             ApiClient.getInstance().create(ApiService.class)
-                    .getArchiveStatus(gastroscopyId)
+                    .automaticSynchronizeGastroscopy(gastroscopyId)
                     .enqueue(new Callback<ResponseBody>() {
                         @Override
                         public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -175,7 +175,7 @@ public class GastroNavigator {
                                 // second treatment lookup. Everything else goes straight to the
                                 // step-3 detail.
                                 if (data != null && data.length() > 0 && data.contains("归档")) {
-                                    ApiClient.getInstance().create(ApiService.class).getTreatmentInfo(gastroscopyId)
+                                    ApiClient.getInstance().create(ApiService.class).getTreatmentId(gastroscopyId)
                                             .enqueue(new Callback<ResponseBody>() {
                                                 @Override
                                                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -227,7 +227,7 @@ public class GastroNavigator {
     private static void openReportWeb(Context context, String gastroscopyId) {
         try {
             ApiClient.getInstance().create(ApiService.class)
-                    .getReportUrl(gastroscopyId)
+                    .getGastroscopyRecordUrl(gastroscopyId)
                     .enqueue(new Callback<ResponseBody>() {
                         @Override
                         public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -264,7 +264,7 @@ public class GastroNavigator {
 
     private static void openOrderInfo(Context context, InquiryRecordBean recordBean) {
         // The second argument is always an empty string here.
-        ApiClient.getInstance().create(ApiService.class).getOrderInfo(recordBean.getGastroscopyId(), "")
+        ApiClient.getInstance().create(ApiService.class).getDoctorGastroenteroscopyDetail(recordBean.getGastroscopyId(), "")
                 .compose(RxSchedulers.applySchedulers()).subscribe(new ApiObserver2<BaseBean<GastroscopyDetailBean>>() {
 
             @Override

@@ -12,9 +12,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.b.a.a.c.c_2;
-import c.b.a.a.d_2;
-import c.b.a.a.f;
+import net.idik.lib.slimadapter.SlimAdapter;
+import net.idik.lib.slimadapter.SlimInjector;
+import net.idik.lib.slimadapter.viewinjector.IViewInjector;
 
 import com.classic.common.MultipleStatusView;
 import com.google.gson.Gson;
@@ -62,7 +62,7 @@ public class DrinkHistoryActivity extends BaseActivity {
     MultipleStatusView msv;
 
     private String title = "喝药历史记录";
-    private d_2 adapter;
+    private SlimAdapter adapter;
 
     private String gastroscopyId = "";
 
@@ -103,12 +103,12 @@ public class DrinkHistoryActivity extends BaseActivity {
     }
 
     private void initToolbar() {
-        adapter = d_2.a()
-                .b(R.layout.ui_home_alarm_history_item, new f<GasPrepareDetailWordBean>() {
+        adapter = SlimAdapter.create()
+                .register(R.layout.ui_home_alarm_history_item, new SlimInjector<GasPrepareDetailWordBean>() {
                     @Override
-                    public void a(GasPrepareDetailWordBean bean, c_2 holder) {
-                        TextView tv_time = (TextView) holder.g(R.id.drinkTime);
-                        TextView tv_name = (TextView) holder.g(R.id.drinkInfo);
+                    public void onInject(GasPrepareDetailWordBean bean, IViewInjector holder) {
+                        TextView tv_time = (TextView) holder.findViewById(R.id.drinkTime);
+                        TextView tv_name = (TextView) holder.findViewById(R.id.drinkInfo);
                         String time = bean.getCreateTimeStr();
                         StringBuilder str = new StringBuilder(time);
                         str.insert(10, "\r\n");
@@ -117,22 +117,22 @@ public class DrinkHistoryActivity extends BaseActivity {
                     }
 
                 })
-                .a(rv)
-                .b(wordList);
+                .attachTo(rv)
+                .updateData(wordList);
 
         srl.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 initNavViews();
             }
 
             @Override
-            public void b(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 adapter.notifyDataSetChanged();
                 initNavViews();
             }
         });
-        srl.j();
+        srl.autoRefresh();
     }
 
 
@@ -176,7 +176,7 @@ public class DrinkHistoryActivity extends BaseActivity {
                         } catch (JsonSyntaxException e) {
                             e.printStackTrace();
                         }
-                        adapter.b(wordList);
+                        adapter.updateData(wordList);
                         updateStatusView();
 
                     }
@@ -195,13 +195,13 @@ public class DrinkHistoryActivity extends BaseActivity {
      */
     private void updateStatusView() {
         //刷新完毕
-        srl.g();
+        srl.finishRefresh();
 
-        srl.h();
+        srl.finishLoadMore();
         if (wordList.size() == 0) {
-            msv.a();
+            msv.showEmpty();
         } else {
-            msv.e();
+            msv.showContent();
         }
     }
 }

@@ -248,7 +248,7 @@ public class GasEstimateStep1Activity extends BaseActivity {
       // result throws at get(0) and the picture state is left unchanged.
       selectedMedia.addAll(images);
 
-      String path = images.get(0).c();
+      String path = images.get(0).getCompressPath();
       File file = new File(path);
       if (type == 1) {
         showPicture(file, 1);

@@ -19,7 +19,8 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cn.b.a.b.i;
+import cn.qqtheme.framework.picker.SinglePicker;
+import cn.qqtheme.framework.widget.WheelView;
 
 import com.allen.library.CommonTextView;
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
@@ -195,33 +196,33 @@ public class GasEstimateStep2Activity extends BaseActivity {
         }
 
         try {
-            i<String> picker = new i<String>(this, szOption1);
-            picker.l(false);
-            picker.b(0);
-            picker.f(false);
-            picker.f(21);
-            picker.e(36);
-            picker.t(40);
-            picker.i(0);
-            picker.a((cn.b.a.f.a_2.a_3) null);
-            picker.A(Color.parseColor("#959595"));
-            picker.c("请选择分数");
-            picker.E(18);
-            picker.D(18);
-            picker.C(18);
-            picker.q(Color.parseColor("#E1E1E1"));
-            picker.s(Color.parseColor("#E1E1E1"));
-            picker.i(Color.parseColor("#222222"), Color.parseColor("#959595"));
-            picker.j(Color.parseColor("#E1E1E1"));
-            picker.a(new i.a_2<String>() {
+            SinglePicker<String> picker = new SinglePicker<String>(this, szOption1);
+            picker.setCanceledOnTouchOutside(false);
+            picker.setSelectedIndex(0);
+            picker.setCycleDisable(false);
+            picker.setTextSize(21);
+            picker.setTopHeight(36);
+            picker.setTopPadding(40);
+            picker.setTextPadding(0);
+            picker.setDividerConfig((WheelView.DividerConfig) null);
+            picker.setCancelTextColor(Color.parseColor("#959595"));
+            picker.setTitleText("请选择分数");
+            picker.setTitleTextSize(18);
+            picker.setSubmitTextSize(18);
+            picker.setCancelTextSize(18);
+            picker.setTopLineColor(Color.parseColor("#E1E1E1"));
+            picker.setPressedTextColor(Color.parseColor("#E1E1E1"));
+            picker.setTextColor(Color.parseColor("#222222"), Color.parseColor("#959595"));
+            picker.setDividerColor(Color.parseColor("#E1E1E1"));
+            picker.setOnItemPickListener(new SinglePicker.OnItemPickListener<String>() {
                 @Override
-                public void a(int index, String item) {
+                public void onItemPicked(int index, String item) {
                     // A picked value replaces the text of the picture-based score string until the
                     // next arrow press.
                     intoScore.setText(item);
                 }
             });
-            picker.t();
+            picker.show();
         } catch (Exception e) {
             ThrowableExtension.printStackTrace(e);
         }
@@ -315,7 +316,7 @@ public class GasEstimateStep2Activity extends BaseActivity {
                     ApiClient.getInstance().create(ApiService.class)
                             .postGasPrepare(result)
                             .compose(RxSchedulers.applySchedulers())
-                            .compose(this.bindUntilDestroy())
+                            .as(this.bindUntilDestroy())
                             .subscribe(new ApiObserver2<BaseBean>() {
                                 @Override
                                 protected void onSuccess(Object data) {
@@ -350,8 +351,8 @@ public class GasEstimateStep2Activity extends BaseActivity {
                         List<MultipartBody.Part> bs = new ArrayList<MultipartBody.Part>();
                         // Reads the image list that is shared statically with the step 1 screen;
                         // an empty list uploads no file parts.
-                        for (LocalMedia item : com.obletia.digestionpatient.ui.activity.gastroscope.prepare.GasEstimateStep1Activity.selectedImages) {
-                            File file = new File(item.c());
+                        for (LocalMedia item : com.obletia.digestionpatient.ui.activity.gastroscope.prepare.GasEstimateStep1Activity.selectedMedia) {
+                            File file = new File(item.getCompressPath());
                             RequestBody multiFile = RequestBody.create(MediaType.parse("application/octet-stream"), file);
                             // Each part uses the file name as both the form field name and the
                             // file name.
@@ -370,7 +371,7 @@ public class GasEstimateStep2Activity extends BaseActivity {
                     ApiClient.getInstance().create(ApiService.class)
                             .uploadImage(description, files)
                             .compose(RxSchedulers.applySchedulers())
-                            .compose(this.bindUntilDestroy())
+                            .as(this.bindUntilDestroy())
                             .subscribe(new ApiObserver2<BaseBean>() {
                                 @Override
                                 protected void onSuccess(Object data) {

@@ -16,6 +16,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.allen.library.SuperButton;
+import com.flyco.dialog.widget.base.BaseDialog;
 import com.google.gson.Gson;
 import com.obletia.digestionpatient.R;
 import com.obletia.digestionpatient.bean.BaseBean;
@@ -75,7 +76,7 @@ public class GasPrepareStep1DrinkActivity extends BaseActivity {
     @BindView(R.id.iv_drink_water)
     ImageView ivDrinkWater;
 
-    private com.flyco.dialog.d.a.a_2 alarmDialog = null;
+    private BaseDialog alarmDialog = null;
     private GastroscopyDetailBean gastroscopyDetail;
     private String gastroscopyId;
     private String medicineName;
@@ -490,7 +491,7 @@ public class GasPrepareStep1DrinkActivity extends BaseActivity {
                 // This request's outcome does not affect the flow. Only the word record below
                 // decides whether the user moves on.
                 ApiClient.getInstance().create(ApiService.class).postGasPrepare(gasPrepare).compose(RxSchedulers.transformer())
-                        .compose(this.bindUntilDestroy())
+                        .as(this.bindUntilDestroy())
                         .subscribe(new ApiObserver2<BaseBean>() {
                             @Override
                             protected void onSuccess(Object t) {
@@ -515,7 +516,7 @@ public class GasPrepareStep1DrinkActivity extends BaseActivity {
                 String objectJson = new Gson().toJson(bean);
                 ApiClient.getInstance().create(ApiService.class).postGasPrepareWord(objectJson)
                         .compose(RxSchedulers.<BaseBean>transformer())
-                        .compose(this.<BaseBean>bindUntilDestroy())
+                        .as(this.<BaseBean>bindUntilDestroy())
                         .subscribe(new ApiObserver2<BaseBean>() {
                             @Override
                             protected void onSuccess(Object t) {
@@ -551,24 +552,24 @@ public class GasPrepareStep1DrinkActivity extends BaseActivity {
     /**
      * 显示服药提醒弹窗
      */
-    public com.flyco.dialog.d.a.a_2 initToolbar() {
+    public BaseDialog initToolbar() {
         // The dialog is created once and reused. If it is already showing, it is dismissed first
         // so the show below does not stack a second window.
         if (alarmDialog == null) {
-            alarmDialog = new com.flyco.dialog.d.a.a_2(activity, true) {
+            alarmDialog = new BaseDialog(activity, true) {
                 @Override
-                public View a() {
+                public View onCreateView() {
 
-                    h(0.75f);
+                    widthScale(0.75f);
                     setCancelable(true);
                     setCanceledOnTouchOutside(true);
                     // The view is inflated on each content build, and the button listeners below
                     // are attached to it.
-                    return View.inflate(d, R.layout.dialog_alarm_layout, null);
+                    return View.inflate(activity, R.layout.dialog_alarm_layout, null);
                 }
 
                 @Override
-                public void b() {
+                public void setUiBeforShow() {
                     TextView tv_alarm_left = (TextView) findViewById(R.id.tv_alarm_left);
                     tv_alarm_left.setVisibility(View.VISIBLE);
                     tv_alarm_left.setOnClickListener(new View.OnClickListener() {

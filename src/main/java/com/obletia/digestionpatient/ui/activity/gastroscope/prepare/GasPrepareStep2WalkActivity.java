@@ -363,7 +363,7 @@ public class GasPrepareStep2WalkActivity extends BaseActivity implements SensorE
           ApiClient.getInstance().create(ApiService.class)
               .postGasPrepare(gasJson)
               .compose(RxSchedulers.<BaseBean>ioToMain())
-              .compose(this.<BaseBean>bindUntilDestroy())
+              .as(this.<BaseBean>bindUntilDestroy())
               .subscribe(new ApiObserver<BaseBean>() {
                 @Override
                 protected void onSuccess(Object response) {
@@ -389,7 +389,7 @@ public class GasPrepareStep2WalkActivity extends BaseActivity implements SensorE
           ApiClient.getInstance().create(ApiService.class)
               .postGasPrepareWord(prepareDetailWordJson)
               .compose(RxSchedulers.<BaseBean>ioToMain())
-              .compose(this.<BaseBean>bindUntilDestroy())
+              .as(this.<BaseBean>bindUntilDestroy())
               .subscribe(new ApiObserver<BaseBean>() {
                 @Override
                 protected void onSuccess(Object response) {

@@ -328,7 +328,7 @@ public class GastroOverActivity extends BaseActivity {
         ApiClient.getInstance().create(ApiService.class)
                 .getGasPrepare(gastroscopyId)
                 .compose(RxSchedulers.ioMain())
-                .compose(this.bindUntilDestroy())
+                .as(this.bindUntilDestroy())
                 .subscribe(new ApiObserver2<BaseBean<GasPrepareBean>>() {
                     @Override
                     protected void onSuccess(Object data) {

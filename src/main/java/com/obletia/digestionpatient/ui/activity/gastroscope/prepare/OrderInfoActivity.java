@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.flyco.dialog.d.a.a_2;
+import com.flyco.dialog.widget.base.BaseDialog;
 import com.obletia.digestionpatient.R;
 import com.obletia.digestionpatient.bean.BaseBean;
 import com.obletia.digestionpatient.bean.GastroscopyDetailBean;
@@ -22,7 +22,7 @@ import com.obletia.digestionpatient.ui.base.BaseActivity;
 import com.obletia.digestionpatient.ui.view.LoadingDialog;
 import com.obletia.digestionpatient.utils.ToastUtils;
 
-import io.reactivex.ab;
+import io.reactivex.Observable;
 
 /**
  * 预定信息详情
@@ -51,7 +51,7 @@ public class OrderInfoActivity extends BaseActivity {
 
     private ApiService apiService;
     private String gastroscopyId;
-    private a_2 auditDialog;
+    private BaseDialog auditDialog;
     private String title = "";
     private GastroscopyDetailBean detailBean;
     private Bundle extras;
@@ -133,16 +133,16 @@ public class OrderInfoActivity extends BaseActivity {
      * The request is only prepared here. It is not subscribed until the commit button is pressed,
      * so dismissing with the other button makes no network call.
      */
-    private void showCancelDialog(final ab<BaseBean> request) {
-        auditDialog = new a_2(activity, true) {
+    private void showCancelDialog(final Observable<BaseBean> request) {
+        auditDialog = new BaseDialog(activity, true) {
 
             @Override
-            public View a() {
-                h(0.75F);
+            public View onCreateView() {
+                widthScale(0.75F);
                 // The dialog can only be closed through its two buttons.
                 setCancelable(false);
                 setCanceledOnTouchOutside(false);
-                View view = View.inflate(d, R.layout.dialog_audit, null);
+                View view = View.inflate(activity, R.layout.dialog_audit, null);
                 View mBtnCommit = view.findViewById(R.id.btn_re_commit);
                 View mBtnUploadDoctorName = view.findViewById(R.id.btn_know);
                 mBtnUploadDoctorName.setOnClickListener(new View.OnClickListener() {
@@ -155,16 +155,16 @@ public class OrderInfoActivity extends BaseActivity {
                     @Override
                     public void onClick(View v) {
                         auditDialog.dismiss();
-                        LoadingDialog.showLoading(d, "请稍候...");
+                        LoadingDialog.showLoading(activity, "请稍候...");
                         // bindUntilDestroy ties the subscription to this activity, so it is not
                         // delivered after the activity is destroyed.
                         request.compose(RxSchedulers.applySchedulers())
-                                .a(OrderInfoActivity.this.bindUntilDestroy())
+                                .as(OrderInfoActivity.this.bindUntilDestroy())
                                 .subscribe(new ApiObserver2<BaseBean>() {
                                     @Override
                                     protected void onSuccess(Object t) {
                                         LoadingDialog.dismissLoading();
-                                        ToastUtils.show3((Context) d, (CharSequence) "此预约已取消!");
+                                        ToastUtils.show3((Context) activity, (CharSequence) "此预约已取消!");
 
                                     }
 
@@ -183,7 +183,7 @@ public class OrderInfoActivity extends BaseActivity {
             }
 
             @Override
-            public void b() {
+            public void setUiBeforShow() {
                 TextView tvName = (TextView) findViewById(R.id.tv_success_name);
                 tvName.setText("您确认要取消预约吗？");
             }

@@ -73,8 +73,8 @@ public abstract class ConsultBase extends BaseFreeConsult {
         String inquiryStatus = "";
         // An empty inquiryStatus is sent, so the query is not narrowed by status.
         ApiClient.getInstance().create(ApiService.class)
-                .listGastroscopy(patientAppId, inquiryStatus).a(RxSchedulers.ioToMain())
-                .a(bindUntilDestroy()).a(new ApiObserver2 <BaseBean <List <InquiryRecordBean>>>() {
+                .listGastroscopyRecords(patientAppId, inquiryStatus).compose(RxSchedulers.ioToMain())
+                .as(bindUntilDestroy()).subscribe(new ApiObserver2 <BaseBean <List <InquiryRecordBean>>>() {
 
             @Override
             protected void onError(String msg) {
@@ -138,8 +138,8 @@ public abstract class ConsultBase extends BaseFreeConsult {
         String gastroscopyId = id;
         BaseActivity.globalData.put("gastroscopyId", gastroscopyId);
         ApiClient.getInstance().create(ApiService.class)
-                .getGastroenteroscopyDetail(gastroscopyId).a(RxSchedulers.ioToMain())
-                .a(bindUntilDestroy()).a(new ApiObserver2 <BaseBean <GastroscopyDetailBean>>() {
+                .getGastroenteroscopyDetail(gastroscopyId).compose(RxSchedulers.ioToMain())
+                .as(bindUntilDestroy()).subscribe(new ApiObserver2 <BaseBean <GastroscopyDetailBean>>() {
 
             @Override
             protected void onError(String msg) {

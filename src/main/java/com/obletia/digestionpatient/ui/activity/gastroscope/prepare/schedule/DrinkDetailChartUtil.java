@@ -4,17 +4,17 @@ import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import android.content.Context;
 import android.graphics.Color;
 
-import com.github.mikephil.charting.c.e;
-import com.github.mikephil.charting.c.j;
-import com.github.mikephil.charting.c.k;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.charts.CombinedChart;
 import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.data.Entry;
-import com.github.mikephil.charting.data.a_2;
-import com.github.mikephil.charting.data.b_2;
-import com.github.mikephil.charting.data.l;
-import com.github.mikephil.charting.data.n;
-import com.github.mikephil.charting.data.o;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.CombinedData;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
 import com.obletia.digestionpatient.MyApplication;
 import com.obletia.digestionpatient.R;
 import com.obletia.digestionpatient.bean.GasPrepareDetailImgBean;
@@ -74,28 +74,28 @@ public class DrinkDetailChartUtil {
         chart.setNoDataText("暂无数据");
         // Bars are drawn before lines, so a line shares the chart with bars and stays on top of
         // them.
-        chart.setDrawOrder(new CombinedChart.a_2[]{
-                CombinedChart.a_2.BAR,
-                CombinedChart.a_2.LINE
+        chart.setDrawOrder(new CombinedChart.DrawOrder[]{
+                CombinedChart.DrawOrder.BAR,
+                CombinedChart.DrawOrder.LINE
         });
 
-        e l = chart.getLegend();
-        l.b(true);
-        l.a(e.f.BOTTOM);
-        l.a(e.c_2.CENTER);
-        l.a(e.d_2.HORIZONTAL);
-        l.a(false);
+        Legend l = chart.getLegend();
+        l.setWordWrapEnabled(true);
+        l.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
+        l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
+        l.setOrientation(Legend.LegendOrientation.HORIZONTAL);
+        l.setDrawInside(false);
 
-        k rightAxis = chart.getAxisRight();
-        rightAxis.a(true);
+        YAxis rightAxis = chart.getAxisRight();
+        rightAxis.setDrawGridLines(true);
         // Both axes start at -0.5 rather than 0, so a zero value still sits slightly above the
         // bottom edge.
-        rightAxis.d(-0.5f);
-        rightAxis.d(false);
+        rightAxis.setAxisMinimum(-0.5f);
+        rightAxis.setEnabled(false);
 
-        k leftAxis = chart.getAxisLeft();
-        leftAxis.a(true);
-        leftAxis.d(-0.5f);
+        YAxis leftAxis = chart.getAxisLeft();
+        leftAxis.setDrawGridLines(true);
+        leftAxis.setAxisMinimum(-0.5f);
     }
 
 
@@ -340,18 +340,18 @@ public class DrinkDetailChartUtil {
     }
 
     public static void showWordChart(CombinedChart mWalkChart, int[] datas, String type) {
-        l combinedData = new l();
-        combinedData.a(buildBarData(datas, type));
+        CombinedData combinedData = new CombinedData();
+        combinedData.setData(buildBarData(datas, type));
 
-        j xAxis = mWalkChart.getXAxis();
-        xAxis.a(j.a_2.BOTH_SIDED);
-        xAxis.d(-0.5f);
-        xAxis.a(false);
-        xAxis.d(false);
-        xAxis.c(1f);
+        XAxis xAxis = mWalkChart.getXAxis();
+        xAxis.setPosition(XAxis.XAxisPosition.BOTH_SIDED);
+        xAxis.setAxisMinimum(-0.5f);
+        xAxis.setDrawGridLines(false);
+        xAxis.setEnabled(false);
+        xAxis.setGranularity(1f);
         // The x axis ends a quarter step past the last entry, so the final bar is not cut off at
         // the edge.
-        xAxis.f(combinedData.h() + 0.25f);
+        xAxis.setAxisMaximum(combinedData.getXMax() + 0.25f);
         mWalkChart.setNoDataText("暂无数据");
         mWalkChart.setData(combinedData);
         mWalkChart.invalidate();
@@ -359,25 +359,25 @@ public class DrinkDetailChartUtil {
 
     public static void showScoreChart(CombinedChart mScoreChart, int[] mChartScoresTime) {
         mScoreChart.setNoDataText("暂无数据");
-        l lineCombined = new l();
-        lineCombined.a(buildLineData(mChartScoresTime));
-        j scoreXAxis = mScoreChart.getXAxis();
-        scoreXAxis.a(j.a_2.BOTH_SIDED);
+        CombinedData lineCombined = new CombinedData();
+        lineCombined.setData(buildLineData(mChartScoresTime));
+        XAxis scoreXAxis = mScoreChart.getXAxis();
+        scoreXAxis.setPosition(XAxis.XAxisPosition.BOTH_SIDED);
         // The score chart starts its x axis at 0, unlike the bar chart's -0.5, because the line
         // points sit on whole x values.
-        scoreXAxis.d(0f);
-        scoreXAxis.a(false);
-        scoreXAxis.d(false);
-        scoreXAxis.c(1f);
-        scoreXAxis.f(lineCombined.h() + 0.25f);
+        scoreXAxis.setAxisMinimum(0f);
+        scoreXAxis.setDrawGridLines(false);
+        scoreXAxis.setEnabled(false);
+        scoreXAxis.setGranularity(1f);
+        scoreXAxis.setAxisMaximum(lineCombined.getXMax() + 0.25f);
         mScoreChart.setDragEnabled(false);
         mScoreChart.setData(lineCombined);
         mScoreChart.invalidate();
     }
 
     // 构建柱状数据（走路用堆叠，喝药用单色）
-    private static a_2 buildBarData(int[] rawData, String type) {
-        a_2 barData;
+    private static BarData buildBarData(int[] rawData, String type) {
+        BarData barData;
 
         // A type other than "喝药" takes the stacked path, and that path expects the two walk label
         // strings.
@@ -386,33 +386,33 @@ public class DrinkDetailChartUtil {
             for (int i = 0; i < rawData.length; i++) {
                 entries.add(new BarEntry(i, rawData[i]));
             }
-            b_2 set = new b_2(entries, "喝药时间");
+            BarDataSet set = new BarDataSet(entries, "喝药时间");
             int color = Color.rgb(64, 224, 162);
             int highlightColor = Color.rgb(64, 224, 162);
-            set.h(color);
-            set.i(highlightColor);
-            set.b(10f);
-            set.b(false);
-            set.a(k.a_2.LEFT);
-            barData = new a_2(set);
+            set.setColor(color);
+            set.setValueTextColor(highlightColor);
+            set.setValueTextSize(10f);
+            set.setDrawValues(false);
+            set.setAxisDependency(YAxis.AxisDependency.LEFT);
+            barData = new BarData(set);
         } else {
             ArrayList<BarEntry> entries = buildStackedBars(rawData);
-            b_2 set = new b_2(entries, "");
+            BarDataSet set = new BarDataSet(entries, "");
             String[] labels = {
                     MyApplication.appContext.getString(R.string.sensor_value_walk_1),
                     MyApplication.appContext.getString(R.string.sensor_value_walk_2)
             };
             // The two colours line up with the two stack segments: the first for values under 1000
             // and the second for 1000 or more.
-            set.a(new int[]{
+            set.setColors(new int[]{
                     Color.rgb(254, 90, 22),
                     Color.rgb(34, 210, 107)
             });
-            set.b(10f);
-            set.b(false);
-            set.a(k.a_2.LEFT);
-            set.a(labels);
-            barData = new a_2(set);
+            set.setValueTextSize(10f);
+            set.setDrawValues(false);
+            set.setAxisDependency(YAxis.AxisDependency.LEFT);
+            set.setStackLabels(labels);
+            barData = new BarData(set);
         }
 
         return barData;
@@ -420,28 +420,28 @@ public class DrinkDetailChartUtil {
 
 
     // 构建折线图数据
-    private static n buildLineData(int[] scores) {
-        n data = new n();
+    private static LineData buildLineData(int[] scores) {
+        LineData data = new LineData();
 
         ArrayList<Entry> entries = new ArrayList<>();
         for (int i = 0; i < scores.length; i++) {
             entries.add(new Entry(i, scores[i]));
         }
-        o set = new o(entries, "肠道准备评分");
+        LineDataSet set = new LineDataSet(entries, "肠道准备评分");
 
         int colorLine = Color.rgb(49, 169, 237);
-        set.h(colorLine);
-        set.j(2.5f);
+        set.setColor(colorLine);
+        set.setLineWidth(2.5f);
 
-        set.b(colorLine);
-        set.f(5f);
-        set.m(colorLine);
-        set.a(o.a_2.CUBIC_BEZIER);
-        set.b(false);
-        set.b(10f);
-        set.i(Color.rgb(49, 169, 237));
-        set.a(k.a_2.LEFT);
-        data.a(set);
+        set.setCircleColor(colorLine);
+        set.setCircleRadius(5f);
+        set.setFillColor(colorLine);
+        set.setMode(LineDataSet.Mode.CUBIC_BEZIER);
+        set.setDrawValues(false);
+        set.setValueTextSize(10f);
+        set.setValueTextColor(Color.rgb(49, 169, 237));
+        set.setAxisDependency(YAxis.AxisDependency.LEFT);
+        data.addDataSet(set);
         return data;
     }
 

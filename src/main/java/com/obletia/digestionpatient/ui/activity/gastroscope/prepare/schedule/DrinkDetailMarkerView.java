@@ -6,10 +6,11 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import com.github.mikephil.charting.c.i;
+import com.github.mikephil.charting.components.MarkerView;
 import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.data.Entry;
-import com.github.mikephil.charting.l.g;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.utils.MPPointF;
 import com.obletia.digestionpatient.R;
 import com.obletia.digestionpatient.bean.GasPrepareDetailImgBean;
 import com.obletia.digestionpatient.utils.DateUtil;
@@ -20,7 +21,7 @@ import java.util.List;
  * MPAndroidChart的MarkerView自定义点击气泡
  */
 @SuppressLint("ViewConstructor")
-public class DrinkDetailMarkerView extends i {
+public class DrinkDetailMarkerView extends MarkerView {
     private final TextView tvCupTime;
     private final TextView tvMedicieTime;
     private final View viewContent;
@@ -42,16 +43,16 @@ public class DrinkDetailMarkerView extends i {
     }
 
     @Override
-    public void a(Entry e, com.github.mikephil.charting.e.d_2 highlight) {
+    public void refreshContent(Entry e, Highlight highlight) {
         String medicine_time = "";//第几包
         String cup_time = "";//第几杯
         String value = "";//参数值
         try {
             // The x position runs from 0, so allTime is a 1-based slot number; with four slots per
             // package, x = 5 gives allTime 6, package 2, cup 2.
-            int allTime = (int)e.l() + 1;
+            int allTime = (int)e.getX() + 1;
             int time = (int) Math.ceil(allTime * 1.0 / 4 * 1.0);
-            int mValue = (int) e.c();
+            int mValue = (int) e.getY();
             if (e instanceof BarEntry) {
                 if (type.equals("喝药")){
                     viewContent.setBackgroundResource(R.drawable.shape_drink_detail_drink_square);
@@ -81,10 +82,8 @@ public class DrinkDetailMarkerView extends i {
                 }
             }else {
                 viewContent.setBackgroundResource(R.drawable.shape_drink_detail_shit_square);
-                // For line points the bean index is allTime, one past x, so the tapped point shows
-                // the next record's time; on the last point the lookup throws, and the text from
-                // the previous tap stays on screen.
-                cup_time = "" + DateUtil.formatTime(beanList.get(allTime).getCreateTime());
+                // For line points the bean index is x (allTime - 1), the record the point was built from.
+                cup_time = "" + DateUtil.formatTime(beanList.get(allTime - 1).getCreateTime());
                 value = mValue + "分";
             }
             tvMedicieTime.setText(medicine_time);
@@ -93,12 +92,12 @@ public class DrinkDetailMarkerView extends i {
         }catch (Exception ex){
             ThrowableExtension.printStackTrace(ex);
         }
-        super.a(e, highlight);
+        super.refreshContent(e, highlight);
     }
 
     @Override
-    public g getOffset(){
+    public MPPointF getOffset(){
         // The shift puts the bubble centred above the tapped point.
-        return new g(-(getWidth() / 2), -getHeight());
+        return new MPPointF(-(getWidth() / 2), -getHeight());
     }
 }
