@@ -1,9 +1,11 @@
 package com.obletia.digestionpatient.bean;
 
+import com.contrarywind.interfaces.IPickerViewData;
 import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
-public class DepartmentBean {
+public class DepartmentBean implements IPickerViewData {
 
     private String id;
     private String name;
@@ -31,6 +33,11 @@ public class DepartmentBean {
 
     public void setChilds(List<ChildsEntity> childs) {
         this.childs = childs;
+    }
+
+    @Override
+    public String getPickerViewText() {
+        return name;
     }
 
     public static class ChildsEntity {

@@ -1,8 +1,10 @@
 package com.obletia.digestionpatient.bean;
 
+import com.contrarywind.interfaces.IPickerViewData;
+
 import java.io.Serializable;
 
-public class HospitalBean implements Serializable {
+public class HospitalBean implements Serializable, IPickerViewData {
 
     private String id;
     private String name;
@@ -86,6 +88,7 @@ public class HospitalBean implements Serializable {
         this.lon = lon;
     }
 
+    @Override
     public String getPickerViewText() {
         return name;
     }

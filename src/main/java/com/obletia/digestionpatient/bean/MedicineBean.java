@@ -1,6 +1,8 @@
 package com.obletia.digestionpatient.bean;
 
-public class MedicineBean {
+import com.contrarywind.interfaces.IPickerViewData;
+
+public class MedicineBean implements IPickerViewData {
 
     private String id;
     private String medicine_name;
@@ -19,5 +21,10 @@ public class MedicineBean {
 
     public void setMedicine_name(String medicine_name) {
         this.medicine_name = medicine_name;
+    }
+
+    @Override
+    public String getPickerViewText() {
+        return medicine_name;
     }
 }

@@ -23,6 +23,9 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.allen.library.SuperTextView;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.obletia.digestionpatient.R;
 import com.obletia.digestionpatient.bean.BaseBean;
 import com.obletia.digestionpatient.http.ApiClient;
@@ -44,6 +47,7 @@ import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -311,7 +315,7 @@ public class AddCaseRecordActivity extends BaseActivity {
                             if (inMedia != null && inMedia.size() > 0) {
                                 List<MultipartBody.Part> parts = new ArrayList<>();
                                 for (LocalMedia media : inMedia) {
-                                    File file = new File(media.c());
+                                    File file = new File(media.getCompressPath());
                                     RequestBody requestBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
                                     parts.add(MultipartBody.Part.createFormData("admissions", file.getName(), requestBody));
                                 }
@@ -320,7 +324,7 @@ public class AddCaseRecordActivity extends BaseActivity {
                             if (outMedia != null && outMedia.size() > 0) {
                                 List<MultipartBody.Part> parts = new ArrayList<>();
                                 for (LocalMedia media : outMedia) {
-                                    File file = new File(media.c());
+                                    File file = new File(media.getCompressPath());
                                     RequestBody requestBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
                                     parts.add(MultipartBody.Part.createFormData("discharges", file.getName(), requestBody));
                                 }
@@ -329,7 +333,7 @@ public class AddCaseRecordActivity extends BaseActivity {
                             if (resultMedia != null && resultMedia.size() > 0) {
                                 List<MultipartBody.Part> parts = new ArrayList<>();
                                 for (LocalMedia media : resultMedia) {
-                                    File file = new File(media.c());
+                                    File file = new File(media.getCompressPath());
                                     RequestBody requestBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
                                     parts.add(MultipartBody.Part.createFormData("images", file.getName(), requestBody));
                                 }
@@ -340,8 +344,8 @@ public class AddCaseRecordActivity extends BaseActivity {
                             e.onNext(requestParts);
                         }
                     })
-                    .a(AndroidSchedulers.mainThread())
-                    .c(io.reactivex.l.b_2.b())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
                     .subscribe(new Consumer<Map<String, RequestBody>>() {
 
                         @Override
@@ -388,7 +392,7 @@ public class AddCaseRecordActivity extends BaseActivity {
                     inPaths.clear();
                     inPaths.add("+");
                     for (LocalMedia media : inMedia) {
-                        inPaths.add(media.c());
+                        inPaths.add(media.getCompressPath());
                     }
                     inAdapter.updateItems(inPaths);
                     break;
@@ -397,7 +401,7 @@ public class AddCaseRecordActivity extends BaseActivity {
                     outPaths.clear();
                     outPaths.add("+");
                     for (LocalMedia media : outMedia) {
-                        outPaths.add(media.c());
+                        outPaths.add(media.getCompressPath());
                     }
                     outAdapter.updateItems(outPaths);
                     break;
@@ -406,7 +410,7 @@ public class AddCaseRecordActivity extends BaseActivity {
                     resultPaths.clear();
                     resultPaths.add("+");
                     for (LocalMedia media : resultMedia) {
-                        resultPaths.add(media.c());
+                        resultPaths.add(media.getCompressPath());
                     }
                     resultAdapter.updateItems(resultPaths);
                     break;
@@ -417,7 +421,7 @@ public class AddCaseRecordActivity extends BaseActivity {
                         String patientName = data.getStringExtra("name");
                         patientId = data.getStringExtra("id");
 
-                        tv_Patient.h(patientName);
+                        tv_Patient.setRightString(patientName);
                     }
                     break;
             }
@@ -439,9 +443,9 @@ public class AddCaseRecordActivity extends BaseActivity {
         Calendar endDate = Calendar.getInstance();
         endDate.set(endDate.get(Calendar.YEAR) + 1, endDate.get(Calendar.MONTH), endDate.get(Calendar.DAY_OF_MONTH));
         //时间选择器
-        com.a.a.f.c_2 pickerView = new com.a.a.b.b_2(this, new com.a.a.d.g() {
+        TimePickerView pickerView = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {//选中事件回调
+            public void onTimeSelect(Date date, View v) {//选中事件回调
                 // The chosen date is stored as text from DateUtil.formatDate and later sent
                 // unchanged as the stay's start or end date.
                 String time = DateUtil.formatDate(date);
@@ -456,20 +460,20 @@ public class AddCaseRecordActivity extends BaseActivity {
                         break;
                 }
             }
-        }).b("取消").a("确定").c("选择住院时间")
-                .i(18).d(0xFFFFFFFF).c(ContextCompat.getColor(activity, R.color.colorMain)).b(ContextCompat.getColor(activity, R.color.colorMain))
-                .l(ContextCompat.getColor(activity, R.color.colorMain)).a(1.8f)
-                .a(startDate)
-                .d(false)
-                .a(null, selectedDate)
-                .a(new boolean[]{true, true, true, false, false, false})
-                .a("年", "月", "日", "时", "分", "秒")
-                .a(0, 0, 0, 0, 0, 0)
-                .e(true)
-                .j(ContextCompat.getColor(activity, R.color.colorMain))
-                .a(true)
-                .a();
-        Dialog mDialog = pickerView.k();
+        }).setCancelText("取消").setSubmitText("确定").setTitleText("选择住院时间")
+                .setContentTextSize(18).setBgColor(0xFFFFFFFF).setCancelColor(ContextCompat.getColor(activity, R.color.colorMain)).setSubmitColor(ContextCompat.getColor(activity, R.color.colorMain))
+                .setTextColorCenter(ContextCompat.getColor(activity, R.color.colorMain)).setLineSpacingMultiplier(1.8f)
+                .setDate(startDate)
+                .setCyclic(false)
+                .setRangDate(null, selectedDate)
+                .setType(new boolean[]{true, true, true, false, false, false})
+                .setLabel("年", "月", "日", "时", "分", "秒")
+                .setTextXOffset(0, 0, 0, 0, 0, 0)
+                .isCenterLabel(true)
+                .setDividerColor(ContextCompat.getColor(activity, R.color.colorMain))
+                .isDialog(true)
+                .build();
+        Dialog mDialog = pickerView.getDialog();
         // The picker may have no dialog; the layout and window changes apply only when one exists.
         if (mDialog != null) {
             // Full width, content height, pinned to the bottom, with no side margins.
@@ -477,14 +481,14 @@ public class AddCaseRecordActivity extends BaseActivity {
 
             params.leftMargin = 0;
             params.rightMargin = 0;
-            pickerView.j().setLayoutParams(params);
+            pickerView.getDialogContainerLayout().setLayoutParams(params);
             Window dialogWindow = mDialog.getWindow();
             if (dialogWindow != null) {
                 dialogWindow.setWindowAnimations(R.style.picker_view_slide_anim);//修改动画样式
                 dialogWindow.setGravity(Gravity.BOTTOM);//改成Bottom,底部显示
             }
         }
-        pickerView.d();
+        pickerView.show();
     }
 
     /**

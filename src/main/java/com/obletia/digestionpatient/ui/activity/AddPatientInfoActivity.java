@@ -27,15 +27,18 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.allen.library.SuperTextView;
-import com.flyco.dialog.d.d_2;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
+import com.flyco.dialog.widget.NormalListDialog;
 import com.obletia.digestionpatient.R;
 import com.obletia.digestionpatient.bean.BaseBean;
 import com.obletia.digestionpatient.bean.DictTypeBean;
 import com.obletia.digestionpatient.bean.JsonBean;
 import com.obletia.digestionpatient.bean.LoginBean;
-import com.obletia.digestionpatient.network.ApiClient;
-import com.obletia.digestionpatient.network.ApiObserver2;
-import com.obletia.digestionpatient.network.RxSchedulers;
+import com.obletia.digestionpatient.http.ApiClient;
+import com.obletia.digestionpatient.http.ApiObserver2;
+import com.obletia.digestionpatient.http.RxSchedulers;
 import com.obletia.digestionpatient.network.api.ApiService;
 import com.obletia.digestionpatient.ui.base.BaseActivity;
 import com.obletia.digestionpatient.ui.view.LoadingDialog;
@@ -108,13 +111,13 @@ public class AddPatientInfoActivity extends BaseActivity {
     private ArrayList<ArrayList<String>> cityItems = new ArrayList<>();
     //地区列表
     private ArrayList<ArrayList<ArrayList<String>>> districtItems = new ArrayList<>();
-    private ArrayList<com.flyco.dialog.a.a_2> relationOptions = new ArrayList<>();
+    private ArrayList<com.flyco.dialog.entity.DialogMenuItem> relationOptions = new ArrayList<>();
     private RegionPopup cityPicker;
 
     RegionPopup.RegionSelectListener cityPickerListener = new RegionPopup.RegionSelectListener() {
         @Override
         public void onSelected(String provinceName, String cityName, String areaName) {
-            tv_City.h(provinceName + cityName + areaName);
+            tv_City.setRightString(provinceName + cityName + areaName);
         }
 
         @Override
@@ -276,7 +279,7 @@ public class AddPatientInfoActivity extends BaseActivity {
                         .editFamily(body);
             }
             observable.compose(RxSchedulers.<BaseBean>ioToMain())
-                    .a(this.<BaseBean>bindUntilDestroy())
+                    .as(this.<BaseBean>bindUntilDestroy())
                     .subscribe(new ApiObserver2<BaseBean>() {
                         @Override
                         protected void onSuccess(Object object) {
@@ -311,11 +314,11 @@ public class AddPatientInfoActivity extends BaseActivity {
 
     private void showGenderDialog() {
         // Gender codes: "1" is male and "2" is female, matching the comment on the request body.
-        com.flyco.dialog.d.a.a_2 dialog = new com.flyco.dialog.d.a.a_2(context, true) {
+        com.flyco.dialog.widget.base.BaseDialog dialog = new com.flyco.dialog.widget.base.BaseDialog(context, true) {
             @Override
-            public View a() {
+            public View onCreateView() {
 
-                h(0.75f);
+                widthScale(0.75f);
                 setCancelable(true);
                 setCanceledOnTouchOutside(false);
 
@@ -323,18 +326,18 @@ public class AddPatientInfoActivity extends BaseActivity {
             }
 
             @Override
-            public void b() {
+            public void setUiBeforShow() {
 
                 TextView genderMale = (TextView) findViewById(R.id.tv_dialog_gender0);
                 TextView genderFemale = (TextView) findViewById(R.id.tv_dialog_gender1);
                 genderMale.setOnClickListener(view -> {
                     gender = "1";
-                    tv_Gender.h("男");
+                    tv_Gender.setRightString("男");
                     dismiss();
                 });
                 genderFemale.setOnClickListener(view -> {
                     gender = "2";
-                    tv_Gender.h("女");
+                    tv_Gender.setRightString("女");
                     dismiss();
                 });
             }
@@ -343,20 +346,20 @@ public class AddPatientInfoActivity extends BaseActivity {
     }
 
     private void showRelationDialog() {
-        final d_2 picker = new d_2(this, relationOptions);
+        final NormalListDialog picker = new NormalListDialog(this, relationOptions);
         //设置参数
-        picker.b(10f).a(false)
-                .d(ContextCompat.getColor(this, R.color.colorDivider))
-                .d(15f)
-                .a((LayoutAnimationController) null)
-                .f(ContextCompat.getColor(this, R.color.colorGray))
-                .e(ContextCompat.getColor(this, R.color.colorBlueLight))
-                .c(0.6f)
-                .a(20, 5, 0, 5);
-        picker.a(new com.flyco.dialog.b.b_2() {
+        picker.cornerRadius(10f).isTitleShow(false)
+                .dividerColor(ContextCompat.getColor(this, R.color.colorDivider))
+                .itemTextSize(15f)
+                .layoutAnimation((LayoutAnimationController) null)
+                .itemTextColor(ContextCompat.getColor(this, R.color.colorGray))
+                .itemPressColor(ContextCompat.getColor(this, R.color.colorBlueLight))
+                .dividerHeight(0.6f)
+                .setItemExtraPadding(20, 5, 0, 5);
+        picker.setOnOperItemClickL(new com.flyco.dialog.listener.OnOperItemClickL() {
 
             @Override
-            public void a(AdapterView<?> parent, View view, int position, long id) {
+            public void onOperItemClick(AdapterView<?> parent, View view, int position, long id) {
                 picker.dismiss();
                 tv_Relationship.setText(relationOptions.get(position).mOperName);
                 // The cast holds because loadRelationData fills relationOptions only with
@@ -374,7 +377,7 @@ public class AddPatientInfoActivity extends BaseActivity {
         ApiClient.getInstance().create(ApiService.class)
                 .listDictByType("relation")
                 .compose(RxSchedulers.<BaseBean<List<DictTypeBean>>>ioToMain())
-                .a(this.<BaseBean<List<DictTypeBean>>>bindUntilDestroy())
+                .as(this.<BaseBean<List<DictTypeBean>>>bindUntilDestroy())
                 .subscribe(new ApiObserver2<BaseBean<List<DictTypeBean>>>() {
                     @Override
                     protected void onSuccess(Object object) {
@@ -382,11 +385,11 @@ public class AddPatientInfoActivity extends BaseActivity {
 
                         // fromArray with one list emits that list once, then onComplete opens the
                         // dialog after the options are added.
-                        Observable.fromArray((List) object)
-                                .c(io.reactivex.l.b_2.b())
-                                .a(io.reactivex.a.b.a_2.a())
+                        Observable.fromArray((List<DictTypeBean>) object)
+                                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
-                                .f(new Observer<List<DictTypeBean>>() {
+                                .subscribe(new Observer<List<DictTypeBean>>() {
                                     @Override
                                     public void onSubscribe(Disposable d) {
                                     }
@@ -438,35 +441,35 @@ public class AddPatientInfoActivity extends BaseActivity {
 
         Calendar endDate = Calendar.getInstance();
 
-        com.a.a.f.c_2 pvTime = new com.a.a.b.b_2(this, new com.a.a.d.g() {
+        TimePickerView pvTime = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {//选中事件回调
+            public void onTimeSelect(Date date, View v) {//选中事件回调
                 // The displayed text and the submitted value are the same formatted string.
                 birthday = DateUtil.formatDate(date);
-                tv_Birdthday.h(birthday);
+                tv_Birdthday.setRightString(birthday);
             }
         })
-                .b("取消")
-                .a("确定")
-                .c("选择出生日期")
-                .i(18)
-                .d(Color.WHITE)
-                .c(ContextCompat.getColor(context, R.color.colorMain))
-                .b(ContextCompat.getColor(context, R.color.colorMain))
-                .l(ContextCompat.getColor(context, R.color.colorMain))
-                .a(1.8f)
-                .a(selectedDate)
-                .a(startDate, endDate)
-                .a(new boolean[]{true, true, true, false, false, false})
-                .a("年", "月", "日", "时", "分", "秒")
-                .a(0, 0, 0, 0, 0, 0)
-                .e(true)
-                .j(ContextCompat.getColor(context, R.color.colorMain))
-                .a(true)
-                .a();
+                .setCancelText("取消")
+                .setSubmitText("确定")
+                .setTitleText("选择出生日期")
+                .setContentTextSize(18)
+                .setBgColor(Color.WHITE)
+                .setCancelColor(ContextCompat.getColor(context, R.color.colorMain))
+                .setSubmitColor(ContextCompat.getColor(context, R.color.colorMain))
+                .setTextColorCenter(ContextCompat.getColor(context, R.color.colorMain))
+                .setLineSpacingMultiplier(1.8f)
+                .setDate(selectedDate)
+                .setRangDate(startDate, endDate)
+                .setType(new boolean[]{true, true, true, false, false, false})
+                .setLabel("年", "月", "日", "时", "分", "秒")
+                .setTextXOffset(0, 0, 0, 0, 0, 0)
+                .isCenterLabel(true)
+                .setDividerColor(ContextCompat.getColor(context, R.color.colorMain))
+                .isDialog(true)
+                .build();
 
         // The picker is in dialog mode here, so its content is pinned to the bottom at full width.
-        Dialog mDialog = pvTime.k();
+        Dialog mDialog = pvTime.getDialog();
         if (mDialog != null) {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.MATCH_PARENT,
@@ -475,14 +478,14 @@ public class AddPatientInfoActivity extends BaseActivity {
 
             params.leftMargin = 0;
             params.rightMargin = 0;
-            pvTime.j().setLayoutParams(params);
+            pvTime.getDialogContainerLayout().setLayoutParams(params);
             Window dialogWindow = mDialog.getWindow();
             if (dialogWindow != null) {
                 dialogWindow.setWindowAnimations(R.style.picker_view_slide_anim);//修改动画样式
                 dialogWindow.setGravity(Gravity.BOTTOM);//改成Bottom,底部显示
             }
         }
-        pvTime.d();
+        pvTime.show();
     }
 
     //提前加载城市选择数据
@@ -538,16 +541,16 @@ public class AddPatientInfoActivity extends BaseActivity {
             if (!TextUtils.isEmpty(loginBean.getSex())) {
                 // Any sex value other than "1" is shown as female.
                 if (TextUtils.equals(loginBean.getSex(),"1")) {
-                    tv_Gender.h("男");
+                    tv_Gender.setRightString("男");
                 } else {
-                    tv_Gender.h("女");
+                    tv_Gender.setRightString("女");
                 }
             }
             if (!TextUtils.isEmpty(loginBean.getBirthday())) {
-                tv_Birdthday.h(loginBean.getBirthday());
+                tv_Birdthday.setRightString(loginBean.getBirthday());
             }
             if (!TextUtils.isEmpty(loginBean.getCityName())) {
-                tv_City.h(loginBean.getCityName());
+                tv_City.setRightString(loginBean.getCityName());
             }
             if (!TextUtils.isEmpty(loginBean.getIdcardNo())) {
                 et_Id.setText(loginBean.getIdcardNo());

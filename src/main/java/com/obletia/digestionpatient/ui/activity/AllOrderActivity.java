@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import c.b.a.a.c.c_2;
-import c.b.a.a.d_2;
+import net.idik.lib.slimadapter.SlimAdapter;
+import net.idik.lib.slimadapter.viewinjector.IViewInjector;
 
 import com.classic.common.MultipleStatusView;
 import com.dalong.flowlayout.DLFlowLayout;
@@ -21,24 +21,27 @@ import com.obletia.digestionpatient.R;
 import com.obletia.digestionpatient.bean.BaseBean;
 import com.obletia.digestionpatient.bean.FlowEntity;
 import com.obletia.digestionpatient.bean.InquiryRecordBean;
-import com.obletia.digestionpatient.network.ApiClient;
-import com.obletia.digestionpatient.network.ApiObserver2;
-import com.obletia.digestionpatient.network.RxSchedulers;
+import com.obletia.digestionpatient.http.ApiClient;
+import com.obletia.digestionpatient.http.ApiObserver2;
+import com.obletia.digestionpatient.http.RxSchedulers;
 import com.obletia.digestionpatient.network.api.ApiService;
 import com.obletia.digestionpatient.ui.base.BaseActivity;
 import com.obletia.digestionpatient.ui.view.LoadingDialog;
 import com.obletia.digestionpatient.utils.SpUtils;
 import com.obletia.digestionpatient.utils.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.g.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
-import io.reactivex.ab;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import retrofit2.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import okhttp3.ResponseBody;
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 /**
@@ -53,12 +56,12 @@ public class AllOrderActivity extends BaseActivity {
     @BindView(R.id.msv_common_list)
     MultipleStatusView msv;
     List<InquiryRecordBean> records = new ArrayList<>();
-    private d_2 adapter;
+    private SlimAdapter adapter;
 
     Context context;
     ApiService api;
     DLFlowLayout flowLayout;
-    private List<com.dalong.flowlayout.b_2> flowItems = new ArrayList<>();
+    private List<com.dalong.flowlayout.Flow> flowItems = new ArrayList<>();
     Bundle bundle = new Bundle();
     /**
      * Static, so the chosen filter outlives this activity and is restored on every resume and
@@ -67,8 +70,8 @@ public class AllOrderActivity extends BaseActivity {
     public static int filterType = 0;
     private final int requestCode = 1000;
     private int pageNo = 1;
-    private ab<BaseBean<List<InquiryRecordBean>>> request;
-    private com.flyco.dialog.d.a.a_2 auditDialog;
+    private Observable<BaseBean<List<InquiryRecordBean>>> request;
+    private com.flyco.dialog.widget.base.BaseDialog auditDialog;
     /**
      * Static and shared by every detail-row click, so the 1000 ms debounce holds across rows and
      * across instances.
@@ -78,14 +81,14 @@ public class AllOrderActivity extends BaseActivity {
     /**
      * Gives the row click listeners a way into the private showCancelConfirm.
      */
-    static void access$4600(AllOrderActivity activity, int position, ab request) {
+    static void access$4600(AllOrderActivity activity, int position, Observable request) {
         activity.showCancelConfirm(position, request);
     }
 
     /**
      * Gives the row click listeners a way into the private showAuditDialog.
      */
-    static void access$6200(AllOrderActivity activity, int position, ab request) {
+    static void access$6200(AllOrderActivity activity, int position, Observable request) {
         activity.showAuditDialog(position, request);
     }
 
@@ -105,28 +108,28 @@ public class AllOrderActivity extends BaseActivity {
 
         flowLayout = (DLFlowLayout) findViewById(R.id.fl_all_order);
         flowLayout.setFlowData(flowItems);
-        flowLayout.b();
+        flowLayout.setAllEnable();
         // 下拉刷新
-        srl.a(new e() {
+        srl.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull j refreshLayout) {
-                flowLayout.c();
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                flowLayout.setAllUnEnable();
                 initNavViews();
             }
 
             @Override
-            public void b(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 pageNo = 1;
                 records.clear();
                 adapter.notifyDataSetChanged();
-                flowLayout.c();
+                flowLayout.setAllUnEnable();
                 initNavViews();
             }
         });
 
-        flowLayout.setOnSelectListener(new DLFlowLayout.b_2() {
+        flowLayout.setOnSelectListener(new DLFlowLayout.OnSelectListener() {
             @Override
-            public void a(int position) {
+            public void onSelect(int position) {
                 try {
                     //重新选择后，重置之前的索引
                     if (position == -1) {
@@ -134,10 +137,10 @@ public class AllOrderActivity extends BaseActivity {
                     } else {
                         // Both refresh and load-more are switched back on before the new filter
                         // triggers a refresh.
-                        srl.b(true);
-                        srl.a(true);
+                        srl.setEnableRefresh(true);
+                        srl.setEnableLoadMore(true);
                         filterType = position;
-                        srl.j();
+                        srl.autoRefresh();
                     }
                 } catch (Exception e) {
                     ThrowableExtension.printStackTrace(e);
@@ -145,42 +148,42 @@ public class AllOrderActivity extends BaseActivity {
             }
 
             @Override
-            public void a() {
+            public void onOutLimit() {
 
             }
         });
 
         rv.setLayoutManager(new LinearLayoutManager(this));
         rv.setItemAnimator(new DefaultItemAnimator());
-        adapter = d_2.a()
-                .b(R.layout.item_all_order, new AllOrderActivityClosure3(this))
-                .a(rv)
-                .b(records);
+        adapter = SlimAdapter.create()
+                .register(R.layout.item_all_order, new AllOrderActivityClosure3(this))
+                .attachTo(rv)
+                .updateData(records);
 
         api = ApiClient.getInstance().create(ApiService.class);
         // Triggers the first load through the refresh callback, which resets pageNo to 1.
-        srl.j();
+        srl.autoRefresh();
     }
 
     /**
      * Shows the reminder line for status codes 2, 3, 6, 7, 22, 23, 31 and 77; any other code
-     * leaves it as set by holder.c. A non-numeric status throws NumberFormatException.
+     * leaves it as set by holder.gone. A non-numeric status throws NumberFormatException.
      */
-    private void bindReminderInfo(c_2 holder, InquiryRecordBean bean) {
+    void bindReminderInfo(IViewInjector holder, InquiryRecordBean bean) {
         int status = Integer.parseInt(bean.getStatus());
         String title = bean.getType();
-        holder.c(R.id.tv_item_reminder_info);
+        holder.gone(R.id.tv_item_reminder_info);
         switch (status) {
             case 2: // 已支付
-                holder.a(R.id.tv_item_reminder_info)
-                        .a(R.id.tv_item_reminder_info,
+                holder.visible(R.id.tv_item_reminder_info)
+                        .text(R.id.tv_item_reminder_info,
                                 String.format(getResources().getString(R.string.str_item_reminder_info_payed),
                                         title));
                 break;
 
             case 3: // 待审核
-                holder.a(R.id.tv_item_reminder_info)
-                        .a(R.id.tv_item_reminder_info, getResources().getString(R.string.str_item_reminder_info_wait_check));
+                holder.visible(R.id.tv_item_reminder_info)
+                        .text(R.id.tv_item_reminder_info, getResources().getString(R.string.str_item_reminder_info_wait_check));
                 break;
 
             case 6:
@@ -188,34 +191,34 @@ public class AllOrderActivity extends BaseActivity {
                 // Types containing 肠 get the plain ongoing text; all others also show the booked
                 // check time.
                 if (title.contains("肠")) {
-                    holder.a(R.id.tv_item_reminder_info)
-                            .a(R.id.tv_item_reminder_info, getResources().getString(R.string.str_item_reminder_info_ongoing_check));
+                    holder.visible(R.id.tv_item_reminder_info)
+                            .text(R.id.tv_item_reminder_info, getResources().getString(R.string.str_item_reminder_info_ongoing_check));
                 } else {
-                    holder.a(R.id.tv_item_reminder_info)
-                            .a(R.id.tv_item_reminder_info,
+                    holder.visible(R.id.tv_item_reminder_info)
+                            .text(R.id.tv_item_reminder_info,
                                     String.format(getResources().getString(R.string.str_item_reminder_info_ongoing_check_gastroscope),
                                             bean.getOrderCheckTime()));
                 }
                 break;
 
             case 7: // 已完成
-                holder.a(R.id.tv_item_reminder_info)
-                        .a(R.id.tv_item_reminder_info, getResources().getString(R.string.str_item_reminder_info_theend_check));
+                holder.visible(R.id.tv_item_reminder_info)
+                        .text(R.id.tv_item_reminder_info, getResources().getString(R.string.str_item_reminder_info_theend_check));
                 break;
 
             case 22: // 已确认
-                holder.a(R.id.tv_item_reminder_info)
-                        .a(R.id.tv_item_reminder_info, getResources().getString(R.string.str_item_reminder_info_confirmed));
+                holder.visible(R.id.tv_item_reminder_info)
+                        .text(R.id.tv_item_reminder_info, getResources().getString(R.string.str_item_reminder_info_confirmed));
                 break;
 
             case 23: // 未到院
-                holder.a(R.id.tv_item_reminder_info)
-                        .a(R.id.tv_item_reminder_info, getResources().getString(R.string.str_item_reminder_info_not_come));
+                holder.visible(R.id.tv_item_reminder_info)
+                        .text(R.id.tv_item_reminder_info, getResources().getString(R.string.str_item_reminder_info_not_come));
                 break;
 
             case 31: // 待就诊
-                holder.a(R.id.tv_item_reminder_info)
-                        .a(R.id.tv_item_reminder_info, getResources().getString(R.string.str_item_reminder_info_wait_check_come));
+                holder.visible(R.id.tv_item_reminder_info)
+                        .text(R.id.tv_item_reminder_info, getResources().getString(R.string.str_item_reminder_info_wait_check_come));
                 break;
 
             default:
@@ -241,7 +244,7 @@ public class AllOrderActivity extends BaseActivity {
                             .listAllInquiries(SpUtils.getString(this, "patientAppId"), pageNo);
                     break;
                 case 2:
-                    request = ApiClient.getInstance().create(ApiService.class).listTreatmentInquiries(SpUtils.getString(this, "patientAppId"), pageNo + "");
+                    request = ApiClient.getInstance().create(ApiService.class).listTreatmentRecords(SpUtils.getString(this, "patientAppId"), pageNo + "");
                     break;
                 default:
                     break;
@@ -253,11 +256,11 @@ public class AllOrderActivity extends BaseActivity {
                         @Override
                         protected void onSuccess(Object o) {
                             try {
-                                flowLayout.b();
+                                flowLayout.setAllEnable();
                                 // Results are appended, so a fresh load depends on the caller
                                 // having cleared records and set pageNo to 1.
                                 records.addAll((List<InquiryRecordBean>) o);
-                                adapter.b(records);
+                                adapter.updateData(records);
                                 // Only a successful load moves the page forward; a failure retries
                                 // the same page next time.
                                 pageNo++;
@@ -271,7 +274,7 @@ public class AllOrderActivity extends BaseActivity {
                         protected void onFailure(String msg) {
                             // Refresh state and the empty view are updated even on failure, so the
                             // spinner never keeps spinning.
-                            flowLayout.b();
+                            flowLayout.setAllEnable();
                             refreshList();
                         }
                     });
@@ -284,14 +287,14 @@ public class AllOrderActivity extends BaseActivity {
      * Two-button dialog: one button just closes it; the other runs the given cancel request, then
      * reloads from page 1.
      */
-    private void showAuditDialog(int position, ab<BaseBean> request) {
-        auditDialog = new com.flyco.dialog.d.a.a_2(activity, true) {
+    private void showAuditDialog(int position, Observable<BaseBean> request) {
+        auditDialog = new com.flyco.dialog.widget.base.BaseDialog(activity, true) {
             @Override
-            public View a() {
-                h(0.75f);
+            public View onCreateView() {
+                widthScale(0.75f);
                 setCancelable(false);
                 setCanceledOnTouchOutside(false);
-                final View refundView = View.inflate(d, R.layout.dialog_audit, null);
+                final View refundView = View.inflate(mContext, R.layout.dialog_audit, null);
                 final View commitBtn = refundView.findViewById(R.id.btn_re_commit);
                 View cancelBtn = refundView.findViewById(R.id.btn_know);
                 // 知道了
@@ -306,14 +309,14 @@ public class AllOrderActivity extends BaseActivity {
                     @Override
                     public void onClick(View v) {
                         auditDialog.dismiss();
-                        LoadingDialog.show(d, "请稍候...");
+                        LoadingDialog.show(mContext, "请稍候...");
                         request.compose(RxSchedulers.ioMain())
                                 .as(bindUntilDestroy())
                                 .subscribe(new ApiObserver2<BaseBean>() {
                                     @Override
                                     protected void onSuccess(Object o) {
                                         LoadingDialog.dismiss();
-                                        ToastUtils.show3(d, "此预约已取消!");
+                                        ToastUtils.show3(mContext, "此预约已取消!");
                                         if (filterType == 0) {
                                             // This edit is lost right away, because records is
                                             // cleared a few lines below before the reload.
@@ -329,7 +332,7 @@ public class AllOrderActivity extends BaseActivity {
                                         pageNo = 1;
                                         records.clear();
                                         adapter.notifyDataSetChanged();
-                                        flowLayout.c();
+                                        flowLayout.setAllUnEnable();
                                         initNavViews();
                                     }
 
@@ -345,7 +348,7 @@ public class AllOrderActivity extends BaseActivity {
             }
 
             @Override
-            public void b() {
+            public void setUiBeforShow() {
                 TextView title = (TextView) findViewById(R.id.tv_success_name);
                 title.setText("您确认要取消预约吗？");
             }
@@ -357,24 +360,24 @@ public class AllOrderActivity extends BaseActivity {
      * Confirmation dialog for a cancel request; on success the list is rebuilt from page 1, the
      * same way showAuditDialog does it.
      */
-    private void showCancelConfirm(final int position, final ab<BaseBean> request) {
+    private void showCancelConfirm(final int position, final Observable<BaseBean> request) {
 
-        final com.flyco.dialog.d.c_2 dialog = new com.flyco.dialog.d.c_2(activity);
-        dialog.a(false)
-                .j(getResources().getColor(R.color.colorWhite))
-                .d(10)
-                .b("确定要取消此次预约吗?")
-                .e(17)
-                .f(getResources().getColor(R.color.colorBlackText))
-                .c(getResources().getColor(R.color.colorDivider))
-                .a(new float[]{15.5f, 15.5f})
-                .a(new String[]{"取消", "确定"})
-                .a(new int[]{getResources().getColor(R.color.colorMain), getResources().getColor(R.color.colorMain)})
-                .i(getResources().getColor(R.color.colorBackground))
-                .h(0.85f)
+        final com.flyco.dialog.widget.NormalDialog dialog = new com.flyco.dialog.widget.NormalDialog(activity);
+        dialog.isTitleShow(false)
+                .bgColor(getResources().getColor(R.color.colorWhite))
+                .cornerRadius(10)
+                .content("确定要取消此次预约吗?")
+                .contentGravity(17)
+                .contentTextColor(getResources().getColor(R.color.colorBlackText))
+                .dividerColor(getResources().getColor(R.color.colorDivider))
+                .btnTextSize(new float[]{15.5f, 15.5f})
+                .btnText(new String[]{"取消", "确定"})
+                .btnTextColor(new int[]{getResources().getColor(R.color.colorMain), getResources().getColor(R.color.colorMain)})
+                .btnPressColor(getResources().getColor(R.color.colorBackground))
+                .widthScale(0.85f)
                 .show();
         dialog.setCanceledOnTouchOutside(true);
-        dialog.a(
+        dialog.setOnBtnClickL(
                 () -> dialog.dismiss(),
                 () -> {
                     dialog.dismiss();
@@ -397,7 +400,7 @@ public class AllOrderActivity extends BaseActivity {
                                     pageNo = 1;
                                     records.clear();
                                     adapter.notifyDataSetChanged();
-                                    flowLayout.c();
+                                    flowLayout.setAllUnEnable();
                                     initNavViews();
                                 }
 
@@ -427,7 +430,7 @@ public class AllOrderActivity extends BaseActivity {
         // first, so the reload happens once.
         if (Constants.STATE_FLAG_1) {
             Constants.STATE_FLAG_1 = false;
-            srl.j();
+            srl.autoRefresh();
         }
     }
 
@@ -437,12 +440,12 @@ public class AllOrderActivity extends BaseActivity {
      */
     private void refreshList() {
         flowLayout.setDefaultSelect(filterType);
-        srl.g();
-        srl.h();
+        srl.finishRefresh();
+        srl.finishLoadMore();
         if (records.size() == 0)
-            msv.a();
+            msv.showEmpty();
         else
-            msv.e();
+            msv.showContent();
     }
 
     /**
@@ -451,13 +454,13 @@ public class AllOrderActivity extends BaseActivity {
      */
     private void updateNavTitle(String media) {
         try {
-            retrofit2.b_2<okhttp3.af> call = ApiClient.getInstance().create(ApiService.class).automaticSynchronizeMedicalRecord(media);
-            call.a(new retrofit2.d_2<okhttp3.af>() {
+            Call<ResponseBody> call = ApiClient.getInstance().create(ApiService.class).automaticSynchronizeMedicalRecord(media);
+            call.enqueue(new Callback<ResponseBody>() {
                 @Override
-                public void a(retrofit2.b_2<okhttp3.af> call, l<okhttp3.af> response) {
+                public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     try {
-                        if (response.f() != null) {
-                            String responseString = response.f().g();
+                        if (response.body() != null) {
+                            String responseString = response.body().string();
                             if (responseString != null && responseString.length() > 0) {
                                 if (responseString.contains("归档")) {
                                 }
@@ -471,7 +474,7 @@ public class AllOrderActivity extends BaseActivity {
                 }
 
                 @Override
-                public void a(retrofit2.b_2<okhttp3.af> call, Throwable t) {
+                public void onFailure(Call<ResponseBody> call, Throwable t) {
 
                 }
             });

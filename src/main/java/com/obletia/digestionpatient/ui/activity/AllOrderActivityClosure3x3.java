@@ -5,7 +5,7 @@ import android.view.View;
 import com.obletia.digestionpatient.bean.BaseBean;
 import com.obletia.digestionpatient.bean.InquiryRecordBean;
 
-import io.reactivex.ab;
+import io.reactivex.Observable;
 
 /**
  * Cancel button for an in-hospital booking; it goes through the same confirm dialog as an inquiry
@@ -25,7 +25,7 @@ class AllOrderActivityClosure3x3 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The request is only built here; nothing is sent until the user confirms in the dialog.
-        ab<BaseBean> request = this.binder.activity.api.cancelInhospital(this.bean.getInhospitalId());
+        Observable<BaseBean> request = this.binder.activity.api.cancelInhospital(this.bean.getInhospitalId());
         AllOrderActivity.access$4600(this.binder.activity, this.binder.activity.records.indexOf(item), request);
     }
 

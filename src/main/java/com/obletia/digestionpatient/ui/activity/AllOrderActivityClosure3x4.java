@@ -26,13 +26,13 @@ class AllOrderActivityClosure3x4 implements View.OnClickListener {
     public void onClick(View v) {
         if (status == 1 || status == 11 || status == 12) {
             binder.activity.bundle.putString("inhospitalId", bean.getInhospitalId());
-            IntentUtils.startActivity(binder.activity.activity, HospitalResultActivity.class, binder.activity.bundle);
+            IntentUtils.startActivity(binder.activity, HospitalResultActivity.class, binder.activity.bundle);
         } else if (status == 2) {
             // The review page reads its id from the "id" key, while the result page reads
             // "inhospitalId".
             binder.activity.bundle.putString("id", bean.getInhospitalId());
             binder.activity.bundle.putString("title", "住院预约评价");
-            IntentUtils.startActivityForResult(binder.activity.activity, CommentHospitalActivity.class, binder.activity.bundle, 1000);
+            IntentUtils.startActivityForResult(binder.activity, CommentHospitalActivity.class, binder.activity.bundle, 1000);
         }
     }
 }

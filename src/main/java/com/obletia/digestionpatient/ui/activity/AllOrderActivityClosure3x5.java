@@ -5,7 +5,7 @@ import android.view.View;
 import com.obletia.digestionpatient.bean.BaseBean;
 import com.obletia.digestionpatient.bean.InquiryRecordBean;
 
-import io.reactivex.ab;
+import io.reactivex.Observable;
 
 /**
  * Cancel button for a gastroscopy booking. It uses the audit-style dialog instead of the plain
@@ -26,7 +26,7 @@ class AllOrderActivityClosure3x5 implements View.OnClickListener {
     public void onClick(View v) {
         // The request is only built here; it runs after the user taps the re-commit button in the
         // dialog.
-        ab<BaseBean> request = this.binder.activity.api.cancelGastroscopy(bean.getGastroscopyId());
+        Observable<BaseBean> request = this.binder.activity.api.cancelGastroscopy(bean.getGastroscopyId());
         AllOrderActivity.access$6200(
                 this.binder.activity,
                 this.binder.activity.records.indexOf(item),

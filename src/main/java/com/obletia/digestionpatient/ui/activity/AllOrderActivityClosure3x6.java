@@ -22,7 +22,7 @@ class AllOrderActivityClosure3x6 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         GastroNavigator.navigateFromRecord(
-                binder.activity.activity,
+                binder.activity,
                 binder.activity.getResources(),
                 binder.activity.bundle,
                 bean

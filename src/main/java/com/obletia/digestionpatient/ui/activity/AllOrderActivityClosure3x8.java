@@ -34,7 +34,7 @@ class AllOrderActivityClosure3x8 implements View.OnClickListener {
                 binder.activity.bundle.putString("FROM", "约名医");
                 binder.activity.bundle.putString("money", bean.getUnitPrice());
                 binder.activity.bundle.putString("recordId", bean.getId());
-                IntentUtils.startActivity(binder.activity.activity, OnlinePayActivity.class, binder.activity.bundle);
+                IntentUtils.startActivity(binder.activity, OnlinePayActivity.class, binder.activity.bundle);
                 break;
             case 20:
             case 40:
@@ -46,7 +46,7 @@ class AllOrderActivityClosure3x8 implements View.OnClickListener {
                 // are not passed on; the detail screen takes the record from recordBean.
                 binder.activity.bundle.putString("id", "");
                 binder.activity.bundle.putString("recordId", "");
-                IntentUtils.startActivity(binder.activity.activity, MyOrderDetail2Activity.class, binder.activity.bundle);
+                IntentUtils.startActivity(binder.activity, MyOrderDetail2Activity.class, binder.activity.bundle);
                 break;
             default:
                 break;

@@ -37,10 +37,10 @@ import com.obletia.digestionpatient.bean.DictTypeBean;
 import com.obletia.digestionpatient.bean.InquiryRecordBean;
 import com.obletia.digestionpatient.bean.MedicineTypeBean;
 import com.obletia.digestionpatient.bean.SerializableMap;
-import com.obletia.digestionpatient.network.ApiClient;
-import com.obletia.digestionpatient.network.ApiObserver;
-import com.obletia.digestionpatient.network.MedicineTypeCache;
-import com.obletia.digestionpatient.network.RxSchedulers;
+import com.obletia.digestionpatient.http.ApiClient;
+import com.obletia.digestionpatient.http.ApiObserver;
+import com.obletia.digestionpatient.http.MedicineTypeCache;
+import com.obletia.digestionpatient.http.RxSchedulers;
 import com.obletia.digestionpatient.network.api.ApiService;
 import com.obletia.digestionpatient.ui.activity.image.GlideImageLoader;
 import com.obletia.digestionpatient.ui.activity.reservation.StomachReservationConfirmAfterActivity;
@@ -57,8 +57,8 @@ import com.obletia.digestionpatient.utils.SpUtils;
 import com.obletia.digestionpatient.utils.ToastUtils;
 import com.luck.picture.lib.entity.LocalMedia;
 
-import io.reactivex.ab;
-import io.reactivex.ai;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -68,10 +68,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.ad;
-import okhttp3.x;
-import okhttp3.y;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 public class AppointmentNoticeActivity extends BaseActivity {
 
@@ -150,7 +151,7 @@ public class AppointmentNoticeActivity extends BaseActivity {
     private ArrayList<DictTypeBean> operationHistoryOptions = new ArrayList<>();
     private ArrayList<DictTypeBean> medicineOptions = new ArrayList<>();
     private ArrayList<DictTypeBean> allergyOptions = new ArrayList<>();
-    private ArrayList<com.flyco.dialog.a.a_2> dialogOptions = new ArrayList<>();
+    private ArrayList<com.flyco.dialog.entity.DialogMenuItem> dialogOptions = new ArrayList<>();
     private ImageGridAdapter otherImgAdapter;
     private List<String> otherImgPaths = new ArrayList<>();
 
@@ -167,7 +168,7 @@ public class AppointmentNoticeActivity extends BaseActivity {
     private Handler mainHandler;
     private SerializableMap selectedMap;
 
-    private com.flyco.dialog.d.a.a_2 qrDialog;
+    private com.flyco.dialog.widget.base.BaseDialog qrDialog;
 
     @Override
     public int getLayoutId() {
@@ -677,7 +678,7 @@ public class AppointmentNoticeActivity extends BaseActivity {
                         } catch (Exception e) {
                             ThrowableExtension.printStackTrace(e);
                         }
-                        y.b_2[] parts = new y.b_2[0];
+                        MultipartBody.Part[] parts = new MultipartBody.Part[0];
                         try {
                             if (TextUtils.isEmpty(allergyHistory)) {
                                 ToastUtils.show(activity, "请选择或输入过敏史");
@@ -707,7 +708,7 @@ public class AppointmentNoticeActivity extends BaseActivity {
 
                             //endregion
 
-                            parts = new y.b_2[0];
+                            parts = new MultipartBody.Part[0];
                             // Upload order is electrocardiogram, color ultrasound, infection
                             // tests, other, report, the same order used to build fileNames.
                             uploadMedia.addAll(electMedia);
@@ -716,13 +717,13 @@ public class AppointmentNoticeActivity extends BaseActivity {
                             uploadMedia.addAll(otherMedia);
                             uploadMedia.addAll(reportMedia);
                             if (uploadMedia.size() > 0) {
-                                List<y.b_2> partList = new ArrayList<>();
+                                List<MultipartBody.Part> partList = new ArrayList<>();
                                 for (LocalMedia uploadFile : uploadMedia) {
-                                    File file = new File(uploadFile.c());
+                                    File file = new File(uploadFile.getCompressPath());
                                     // Each picked file becomes one part, named after the file and
                                     // sent as application/octet-stream.
-                                    ad requestBody = ad.a(x.a("application/octet-stream"), file);
-                                    partList.add(y.b_2.a(file.getName(), file.getName(), requestBody));
+                                    RequestBody requestBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
+                                    partList.add(MultipartBody.Part.createFormData(file.getName(), file.getName(), requestBody));
                                 }
                                 parts = partList.toArray(parts);
                             }
@@ -779,7 +780,7 @@ public class AppointmentNoticeActivity extends BaseActivity {
                             ThrowableExtension.printStackTrace(e);
                         }
                         try {
-                            ApiClient.getInstance().create(ApiService.class).uploadGastroscopyItem(params1, parts).compose(RxSchedulers.applySchedulers()).a(AppointmentNoticeActivity.this.bindUntilDestroy()).subscribe(new ApiObserver<BaseBean>() {
+                            ApiClient.getInstance().create(ApiService.class).uploadGastroscopyItem(params1, parts).compose(RxSchedulers.applySchedulers()).as(AppointmentNoticeActivity.this.bindUntilDestroy()).subscribe(new ApiObserver<BaseBean>() {
                                 @Override
                                 protected void onSuccess(Object o) {
                                     LoadingDialog.hideLoading();
@@ -813,7 +814,7 @@ public class AppointmentNoticeActivity extends BaseActivity {
                                     IntentUtils.startActivity(AppointmentNoticeActivity.this, StomachReservationConfirmAfterActivity.class, bundle);
                                     // Clears Glide's memory cache once the images have been handed
                                     // on to the next screen.
-                                    com.bumptech.glide.d_2.b(context).g();
+                                    com.bumptech.glide.Glide.get(context).clearMemory();
                                 }
 
                                 @Override
@@ -845,7 +846,7 @@ public class AppointmentNoticeActivity extends BaseActivity {
         DictSelectDialog dictSelectDialog = null;
         try {
             dictSelectDialog = new DictSelectDialog(this, dictTypeBeans);
-            dictSelectDialog.a(false);
+            dictSelectDialog.isTitleShow(false);
             dictSelectDialog.setOnSelectListener(new DictSelectDialog.OnSelectListener() {
                 @Override
                 public void onSelect(List<DictTypeBean> list, String label, String value) {
@@ -933,22 +934,22 @@ public class AppointmentNoticeActivity extends BaseActivity {
      */
     private void showAllergyDialog(final String dictType, SuperTextView superTextView) {
         try {
-            com.flyco.dialog.d.d_2 dialog = new com.flyco.dialog.d.d_2(this, dialogOptions);
+            com.flyco.dialog.widget.NormalListDialog dialog = new com.flyco.dialog.widget.NormalListDialog(this, dialogOptions);
             //自定义样式
-            dialog.b(10f).a(false)
-                    .d(android.support.v4.content.c_2.c(this, R.color.colorDivider)).d(15f)
-                    .a((LayoutAnimationController) null)
-                    .f(android.support.v4.content.c_2.c(this, R.color.colorGray))
-                    .e(android.support.v4.content.c_2.c(this, R.color.colorBlueLight)).c(0.6f)
-                    .a(20, 5, 0, 5);
+            dialog.cornerRadius(10f).isTitleShow(false)
+                    .dividerColor(android.support.v4.content.ContextCompat.getColor(this, R.color.colorDivider)).itemTextSize(15f)
+                    .layoutAnimation((LayoutAnimationController) null)
+                    .itemTextColor(android.support.v4.content.ContextCompat.getColor(this, R.color.colorGray))
+                    .itemPressColor(android.support.v4.content.ContextCompat.getColor(this, R.color.colorBlueLight)).dividerHeight(0.6f)
+                    .setItemExtraPadding(20, 5, 0, 5);
 
-            dialog.a(new com.flyco.dialog.b.b_2() {
+            dialog.setOnOperItemClickL(new com.flyco.dialog.listener.OnOperItemClickL() {
                 @Override
-                public void a(AdapterView<?> parent, View view, int position, long id) {
+                public void onOperItemClick(AdapterView<?> parent, View view, int position, long id) {
                     dialog.dismiss();
                     etAllergyResult.setText(dialogOptions.get(position).mOperName);
                     etAllergyResult.setVisibility(View.VISIBLE);
-                    superTextView.h("");
+                    superTextView.setRightString("");
                     // The display text comes from the option name, and the stored answer is the
                     // option value.
                     allergyHistory = ((DictTypeBean) dialogOptions.get(position)).getValue();
@@ -971,7 +972,7 @@ public class AppointmentNoticeActivity extends BaseActivity {
 
         try {
             ApiClient.getInstance().create(ApiService.class).listDictByType(dictType)
-                    .compose(RxSchedulers.applySchedulers()).as(bindUntilDestroy()).a(
+                    .compose(RxSchedulers.applySchedulers()).as(bindUntilDestroy()).subscribe(
                     new ApiObserver<BaseBean<List<DictTypeBean>>>() {
                         @Override
                         protected void onSuccess(Object o) {
@@ -1009,16 +1010,16 @@ public class AppointmentNoticeActivity extends BaseActivity {
         LoadingDialog.showLoading(this);
         try {
             ApiClient.getInstance().create(ApiService.class).listDictByType(dictType)
-                    .compose(RxSchedulers.applySchedulers()).as(bindUntilDestroy()).a(
+                    .compose(RxSchedulers.applySchedulers()).as(bindUntilDestroy()).subscribe(
                     new ApiObserver<BaseBean<List<DictTypeBean>>>() {
                         @Override
                         protected void onSuccess(Object o) {
                             LoadingDialog.hideLoading();
                             List<DictTypeBean> beans = (List<DictTypeBean>) o;
-                            ai<List<DictTypeBean>>
-                                    observer = new ai<List<DictTypeBean>>() {
+                            Observer<List<DictTypeBean>>
+                                    observer = new Observer<List<DictTypeBean>>() {
                                 @Override
-                                public void onSubscribe(io.reactivex.c.c_2 d) {
+                                public void onSubscribe(io.reactivex.disposables.Disposable d) {
                                 }
 
                                 @Override
@@ -1046,7 +1047,7 @@ public class AppointmentNoticeActivity extends BaseActivity {
                             };
                             // A single-item stream: the whole list is delivered once in onNext,
                             // then onComplete shows the dialog.
-                            ab.a((List<DictTypeBean>[]) new List[]{beans}).c(io.reactivex.l.b_2.b()).a(io.reactivex.a.b.a_2.a()).f(observer);
+                            Observable.fromArray((List<DictTypeBean>[]) new List[]{beans}).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(observer);
 
                         }
 
@@ -1103,7 +1104,7 @@ public class AppointmentNoticeActivity extends BaseActivity {
         try {
             MediaResults = MediaResultUtils.obtainMediaList(data);
             // Throws when the result list is empty; the catch then leaves the slot unchanged.
-            svrImagePath = MediaResults.get(0).c();
+            svrImagePath = MediaResults.get(0).getCompressPath();
             if (type == 1) {
                 electMedia.addAll(MediaResults);
                 Uri uri = Uri.parse(svrImagePath);
@@ -1160,14 +1161,14 @@ public class AppointmentNoticeActivity extends BaseActivity {
      */
     private void inflateContent(int type) {
         try {
-            new com.d.b.b_2(this).d(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            new RxPermissions(this).request(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
-                    .j((io.reactivex.e.g<Boolean>) granted -> {
+                    .subscribe((io.reactivex.functions.Consumer<Boolean>) granted -> {
                         // When permission is denied the picker is never opened, and no message is
                         // shown.
                         if (granted) {
-                            com.lcw.library.imagepicker.b_2.a().a("标题").a(true).b(true)
-                                    .c(true).a(1).a(new GlideImageLoader()).a(this, type);
+                            com.lcw.library.imagepicker.ImagePicker.getInstance().setTitle("标题").showCamera(true).showImage(true)
+                                    .showVideo(true).setMaxCount(1).setImageLoader(new GlideImageLoader()).start(this, type);
                         }
                     });
         } catch (Exception e) {
@@ -1216,7 +1217,7 @@ public class AppointmentNoticeActivity extends BaseActivity {
                         otherImgPaths.clear();
                         otherImgPaths.add("+");
                         for (LocalMedia localMedia : otherMedia) {
-                            otherImgPaths.add(localMedia.c());
+                            otherImgPaths.add(localMedia.getCompressPath());
                         }
                         otherImgAdapter.updateItems(otherImgPaths);
                     } catch (Exception e) {
@@ -1231,7 +1232,7 @@ public class AppointmentNoticeActivity extends BaseActivity {
                         reportImgPaths.clear();
                         reportImgPaths.add("+");
                         for (LocalMedia localMedia : reportMedia) {
-                            reportImgPaths.add(localMedia.c());
+                            reportImgPaths.add(localMedia.getCompressPath());
                         }
                         reportImgAdapter.updateItems(reportImgPaths);
                     } catch (Exception e) {
@@ -1268,18 +1269,18 @@ public class AppointmentNoticeActivity extends BaseActivity {
      * 在弹窗中显示图片
      */
     private void showQrCode(Activity activity, Bitmap bmp) {
-        qrDialog = new com.flyco.dialog.d.a.a_2(activity, true) {
+        qrDialog = new com.flyco.dialog.widget.base.BaseDialog(activity, true) {
 
             @Override
-            public View a() {
-                h(0.75f);
+            public View onCreateView() {
+                widthScale(0.75f);
                 setCancelable(true);
                 setCanceledOnTouchOutside(true);
                 return View.inflate(activity, R.layout.dialog_personal_qrcode, null);
             }
 
             @Override
-            public void b() {
+            public void setUiBeforShow() {
                 ImageView cancle = (ImageView) findViewById(R.id.iv_cancle_pic);
                 View tvTip = findViewById(R.id.tv_tips_info);
                 tvTip.setVisibility(View.INVISIBLE);

@@ -13,12 +13,12 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import recycler.adapter.lib.core.ItemBinder;
-import recycler.adapter.lib.core.RecyclerAdapter;
-import recycler.adapter.lib.core.holder.ViewHolder;
+import net.idik.lib.slimadapter.SlimInjector;
+import net.idik.lib.slimadapter.SlimAdapter;
+import net.idik.lib.slimadapter.viewinjector.IViewInjector;
 
-import com.github.image.viewer.ImageViewer;
-import com.github.image.viewer.ImageViewerBuilder;
+import com.github.ielse.imagewatcher.ImageWatcher;
+import com.github.ielse.imagewatcher.ImageWatcherHelper;
 import com.obletia.digestionpatient.R;
 import com.obletia.digestionpatient.bean.CaseRecordBean;
 import com.obletia.digestionpatient.ui.base.BaseActivity;
@@ -81,7 +81,7 @@ public class CaseDetailActivity extends BaseActivity{
     private SparseArray<ImageView> admissionImageViews = new SparseArray<>();
     private SparseArray<ImageView> dischargeImageViews = new SparseArray<>();
     private SparseArray<ImageView> imageResultViews = new SparseArray<>();
-    private ImageViewer imageViewer;
+    private ImageWatcher imageViewer;
 
     @Override
     public int getLayoutId() {
@@ -137,8 +137,8 @@ public class CaseDetailActivity extends BaseActivity{
 
         // The viewer is built after the image lists are set up, so it is assigned by the time any
         // image can be tapped.
-        imageViewer = ImageViewerBuilder.with(this)
-                .setTopOffset(DensityUtil.dpToPx(this, 25.0F))
+        imageViewer = ImageWatcherHelper.with(this)
+                .setTranslucentStatus(DensityUtil.dpToPx(this, 25.0F))
                 .setErrorImageRes(R.mipmap.error_picture)
                 .setLoader(new CircleTransform())
                 .create();
@@ -187,13 +187,13 @@ public class CaseDetailActivity extends BaseActivity{
         }
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-       RecyclerAdapter.create()
-                .register(R.layout.item_one_img, new ItemBinder<String>() {
+       SlimAdapter.create()
+                .register(R.layout.item_one_img, new SlimInjector<String>() {
                     @Override
-                    public void onBind(String path, ViewHolder holder) {
+                    public void onInject(String path, IViewInjector holder) {
                         // A default picture is shown while the image loads.
                         ImageLoader.loadImage(CaseDetailActivity.this, path, R.drawable.pic_doctor_default01,  (ImageView)holder.findViewById(R.id.iv_one_img));
-                        holder.setOnClickListener(R.id.iv_one_img, new View.OnClickListener() {
+                        holder.clicked(R.id.iv_one_img, new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 if (recyclerView == rv_AdmissionResult) {

@@ -19,16 +19,16 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.allen.library.SuperButton;
-import com.b.a.c.ap;
-import com.c.a.j;
+import com.jakewharton.rxbinding2.widget.RxCompoundButton;
+import com.orhanobut.logger.Logger;
 import com.obletia.digestionpatient.Constants;
 import com.obletia.digestionpatient.R;
 import com.obletia.digestionpatient.bean.BaseBean;
 import com.obletia.digestionpatient.bean.CommonBean;
 import com.obletia.digestionpatient.bean.DoctorBean;
-import com.obletia.digestionpatient.network.ApiClient;
-import com.obletia.digestionpatient.network.ApiObserver2;
-import com.obletia.digestionpatient.network.RxSchedulers;
+import com.obletia.digestionpatient.http.ApiClient;
+import com.obletia.digestionpatient.http.ApiObserver2;
+import com.obletia.digestionpatient.http.RxSchedulers;
 import com.obletia.digestionpatient.network.api.ApiService;
 import com.obletia.digestionpatient.ui.activity.inquiry.SelectPatientActivity;
 import com.obletia.digestionpatient.ui.activity.pay.OnlinePayActivity;
@@ -43,11 +43,11 @@ import com.obletia.digestionpatient.utils.IntentUtils;
 import com.obletia.digestionpatient.utils.ScreenUtils;
 import com.obletia.digestionpatient.utils.SpUtils;
 import com.obletia.digestionpatient.utils.ToastUtils;
-import com.uber.autodispose.ag;
+import com.uber.autodispose.ObservableSubscribeProxy;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import io.reactivex.ab;
+import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
@@ -290,7 +290,7 @@ public class DoctorDetailActivity extends BaseActivity {
 		}
 		params.put("doctorId", doctorId);
 		ApiClient.getInstance().create(ApiService.class)
-				.getDoctorInfo(params)
+				.recordDoctorVisit(params)
 				.compose(RxSchedulers.applySchedulers())
 				.as(bindAutoDispose())
 				.subscribe(new ApiObserver2<BaseBean>() {
@@ -319,7 +319,7 @@ public class DoctorDetailActivity extends BaseActivity {
 
 	private void initNavViews() {
 		ApiClient.getInstance().create(ApiService.class)
-				.getFollowStatus(SpUtils.getString(this, "patientAppId"), doctorId)
+				.isDoctorFollowed(SpUtils.getString(this, "patientAppId"), doctorId)
 				.compose(RxSchedulers.applySchedulers())
 				.as(bindAutoDispose())
 				.subscribe(new ApiObserver2<BaseBean<CommonBean>>() {
@@ -400,7 +400,7 @@ public class DoctorDetailActivity extends BaseActivity {
 
 	// 关注和取消关注
 	private void toggleFollow() {
-		ab observable;
+		Observable observable;
 		if (!TextUtils.equals("1", isFollow)) {
 			// The loading dialog is shown only when following, but both callbacks dismiss it.
 			LoadingDialog.show(this, "正在关注...");
@@ -408,7 +408,7 @@ public class DoctorDetailActivity extends BaseActivity {
 		} else { // 取消关注
 			observable = ApiClient.getInstance().create(ApiService.class).unfollowDoctor(SpUtils.getString(this, "patientAppId"), doctorId);
 		}
-		((ag) observable.compose(RxSchedulers.applySchedulers())
+		((ObservableSubscribeProxy) observable.compose(RxSchedulers.applySchedulers())
 				.as(bindAutoDispose()))
 				.subscribe(new ApiObserver2<BaseBean>() {
 					@Override
@@ -469,7 +469,7 @@ public class DoctorDetailActivity extends BaseActivity {
 
 
 		// 勾选协议后才能确认
-		ap.a(checkBox)
+		RxCompoundButton.checkedChanges(checkBox)
 				.subscribe(new Consumer<Boolean>() {
 					@Override
 					public void accept(Boolean check) throws Exception {
@@ -495,7 +495,7 @@ public class DoctorDetailActivity extends BaseActivity {
 	
 	// 展开和收缩view
 	private void toggleIntroduction() {
-		j.a((Object) ("contentLine" + contentLines + "expand" + expanded));
+		Logger.d((Object) ("contentLine" + contentLines + "expand" + expanded));
 		// 介绍超过两行, 才可以操作
 		if (contentLines > 2) {
 			// Pivots at the icon's centre so the rotation turns the arrow in place.

@@ -87,7 +87,7 @@ public class FeedBackSubmitActivity extends BaseActivity implements RadioGroup.O
         map.put("userId", getIntent().getExtras().getString("userId"));
         map.put("commentResult", type);
         map.put("commentDesc", comment);
-        ApiClient.createRetrofit().create(ApiService.class).submitOrderComment(map)
+        ApiClient.createRetrofit().create(ApiService.class).commentInquiry(map)
                 .compose(RxSchedulers.getSchedulerTransformer())
                 .as(bindUntilDestroy())
                 .subscribe(new ApiObserver2<BaseBean>() {

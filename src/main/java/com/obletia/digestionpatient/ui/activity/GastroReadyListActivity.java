@@ -22,9 +22,9 @@ import com.obletia.digestionpatient.R;
 import com.obletia.digestionpatient.bean.BaseBean;
 import com.obletia.digestionpatient.bean.GastroReadyBean;
 import com.obletia.digestionpatient.bean.GastroReadyInfoBean;
-import com.obletia.digestionpatient.network.ApiClient;
-import com.obletia.digestionpatient.network.ApiObserver2;
-import com.obletia.digestionpatient.network.RxSchedulers;
+import com.obletia.digestionpatient.http.ApiClient;
+import com.obletia.digestionpatient.http.ApiObserver2;
+import com.obletia.digestionpatient.http.RxSchedulers;
 import com.obletia.digestionpatient.network.api.ApiService;
 import com.obletia.digestionpatient.ui.activity.gastroscope.prepare.GastroReadyInfoActivity;
 import com.obletia.digestionpatient.ui.activity.gastroscope.prepare.StomachReadyDetail;
@@ -33,10 +33,10 @@ import com.obletia.digestionpatient.ui.view.LoadingDialog;
 import com.obletia.digestionpatient.utils.IntentUtils;
 import com.obletia.digestionpatient.utils.SpUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.g.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
-import io.reactivex.ab;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,7 +74,7 @@ public class GastroReadyListActivity extends BaseActivity {
      * Next page to request; starts at 1 and only advances after a successful load.
      */
     private int page = 1;
-    private ab<BaseBean<GastroReadyBean>> pageRequest;
+    private Observable<BaseBean<GastroReadyBean>> pageRequest;
 
 
     @Override
@@ -98,7 +98,7 @@ public class GastroReadyListActivity extends BaseActivity {
     private void initNavViews() {
         try {
             ApiService api = ApiClient.getInstance().create(ApiService.class);
-            pageRequest = api.getGastroReadyList(SpUtils.getString(this, "patientAppId"), page);
+            pageRequest = api.getCenterHospitalAppointOrders(SpUtils.getString(this, "patientAppId"), page);
             pageRequest
                     .compose(RxSchedulers.applySchedulers())
                     .as(bindUntilDestroy())
@@ -200,16 +200,16 @@ public class GastroReadyListActivity extends BaseActivity {
                 .attachTo(rv)
                 .updateData(records);
         // Triggers an automatic refresh on entry, which loads page 1 through the refresh callback.
-        srl.j();
+        srl.autoRefresh();
 
-        srl.a(new e() {
+        srl.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 initNavViews();
             }
 
             @Override
-            public void b(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 page = 1;
                 records.clear();
                 // Notified before the request so the emptied list is not bound while the network
@@ -231,7 +231,7 @@ public class GastroReadyListActivity extends BaseActivity {
         // One-shot flag set elsewhere; cleared here so only one refresh happens per request.
         if (Constants.NEED_REFRESH_CHECK_LIST) {
             Constants.NEED_REFRESH_CHECK_LIST = false;
-            srl.j();
+            srl.autoRefresh();
         }
     }
 
@@ -240,12 +240,12 @@ public class GastroReadyListActivity extends BaseActivity {
      * records and content otherwise.
      */
     private void updateLoadState() {
-        srl.g();
-        srl.h();
+        srl.finishRefresh();
+        srl.finishLoadMore();
         if (records.size() == 0) {
-            msv.a();
+            msv.showEmpty();
         } else {
-            msv.e();
+            msv.showContent();
         }
     }
 

@@ -16,9 +16,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import cn.bingoogolapple.bgabanner.BGABanner;
-import cn.bingoogolapple.bgabanner.c_2;
+import cn.bingoogolapple.bgabanner.BGALocalImageSize;
 
-import com.flyco.dialog.d.a.a_2;
+import com.flyco.dialog.widget.base.BaseDialog;
 import com.obletia.digestionpatient.R;
 import com.obletia.digestionpatient.ui.MainActivity;
 import com.obletia.digestionpatient.ui.base.BaseActivity;
@@ -43,7 +43,7 @@ public class GuidePageActivity extends BaseActivity {
      */
     WeakReference<BGABanner> foregroundBannerRef;
     WeakReference<BGABanner> backgroundBannerRef;
-    private a_2 protocolDialog;
+    private BaseDialog protocolDialog;
 
     @Override
     public int getLayoutId() {
@@ -55,18 +55,18 @@ public class GuidePageActivity extends BaseActivity {
         //隐藏标题栏
         setToolbarVisible(false);
         // Banner image sizing passed to both banners: 720x1280 and 320x640.
-        c_2 bannerSize = new c_2(720, 1280, 320,
+        BGALocalImageSize bannerSize = new BGALocalImageSize(720, 1280, 320,
                 640);
         // The strong local bannerSize keeps the object alive, so get() cannot return null within
         // this method.
-        WeakReference<c_2> bannerSizeRef = new WeakReference<>(bannerSize);
+        WeakReference<BGALocalImageSize> bannerSizeRef = new WeakReference<>(bannerSize);
         // Background and foreground banners take three images each and must keep the same count so
         // their pages stay aligned.
-        mBannerGuideBackground.a(bannerSizeRef.get(), ImageView.ScaleType.CENTER_CROP,
+        mBannerGuideBackground.setData(bannerSizeRef.get(), ImageView.ScaleType.CENTER_CROP,
                 R.drawable.pic_01_01,
                 R.drawable.pic_02_01,
                 R.drawable.pic_03_01);
-        mBannerGuideForeground.a(bannerSizeRef.get(), ImageView.ScaleType.CENTER_CROP,
+        mBannerGuideForeground.setData(bannerSizeRef.get(), ImageView.ScaleType.CENTER_CROP,
                 R.drawable.pic_01_02,
                 R.drawable.pic_02_02,
                 R.drawable.pic_03_02);
@@ -77,9 +77,9 @@ public class GuidePageActivity extends BaseActivity {
     @Override
     protected void initViews() {
         //进入到主页面
-        mBannerGuideForeground.a(R.id.btn_guide_enter, R.id.tv_guide_skip, new BGABanner.d_2() {
+        mBannerGuideForeground.setEnterSkipViewIdAndDelegate(R.id.btn_guide_enter, R.id.tv_guide_skip, new BGABanner.GuideDelegate() {
             @Override
-            public void a() {
+            public void onClickEnterOrSkip() {
                 IntentUtils.openActivity(GuidePageActivity.this, MainActivity.class);
                 //回收引用
                 mBannerGuideBackground = null;
@@ -91,13 +91,13 @@ public class GuidePageActivity extends BaseActivity {
     }
 
     private void initToolbar() {
-        protocolDialog = new a_2(activity, true) {
+        protocolDialog = new BaseDialog(activity, true) {
             @Override
-            public View a() {
+            public View onCreateView() {
                 // The dialog width is set to 75% of the screen.
-                h(0.75f);
+                widthScale(0.75f);
                 setCancelable(true);
-                View v = View.inflate(d, R.layout.dialog_protocol_privacy, null);
+                View v = View.inflate(mContext, R.layout.dialog_protocol_privacy, null);
                 TextView protocol_privacy = (TextView) v.findViewById(R.id.tv_protocol_privacy);
                 TextView agree = (TextView) v.findViewById(R.id.tv_agree);
                 agree.setOnClickListener(new View.OnClickListener() {
@@ -110,7 +110,7 @@ public class GuidePageActivity extends BaseActivity {
             }
 
             @Override
-            public void b() {
+            public void setUiBeforShow() {
                 // The span offsets below index into this exact text; editing the wording moves the
                 // link ranges.
                 SpannableString c = new SpannableString("为了给您提供更准确、更有个性化的服务，本应用会按照本隐私权政策的规定使用和披露您的个人信息。但本应用将以高度的勤勉、审慎义务对待这些信息。请您务必谨慎阅读、充分理解《服务条款》和《隐私政策》各条款。如您不同意内容中任一条款，您应立即停止使用本应用服务。如您同意，请点击“同意”开始接受我们的服务。");
@@ -121,7 +121,7 @@ public class GuidePageActivity extends BaseActivity {
                         Bundle b = new Bundle();
                         b.putString("url", "http://docs.example/html/patient/serviceTerms.html");
                         b.putString("title", "服务条款");
-                        IntentUtils.startActivityWithExtras(d, WebActivity.class, b);
+                        IntentUtils.startActivityWithExtras(mContext, WebActivity.class, b);
                     }
                 }, 82, 88, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
@@ -132,11 +132,11 @@ public class GuidePageActivity extends BaseActivity {
                         Bundle b = new Bundle();
                         b.putString("url", "http://docs.example/html/patient/privacyPolicy.html");
                         b.putString("title", "隐私政策");
-                        IntentUtils.startActivityWithExtras(d, WebActivity.class, b);
+                        IntentUtils.startActivityWithExtras(mContext, WebActivity.class, b);
                     }
                 }, 89, 95, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 // This looks up the view through the activity, not the dialog view inflated in
-                // a().
+                // onCreateView().
                 TextView protocol_privacy = (TextView) findViewById(R.id.tv_protocol_privacy);
                 // Needed for the ClickableSpans to receive taps.
                 protocol_privacy.setMovementMethod(LinkMovementMethod.getInstance());

@@ -96,16 +96,16 @@ public class MyBeansActivity
                     @Override
                     public void onInject(MyCoinsBean.DailyTaskBean item, IViewInjector holder) {
                         SuperTextView superTextView = (SuperTextView) holder.findViewById(R.id.tv_item_my_coins);
-                        superTextView.a(item.getTaskName())
-                                .a(ContextCompat.getColor(MyBeansActivity.this, R.color.colorBlackText))
-                                .c("奖励" + item.getPoint() + "胃豆")
-                                .c(ContextCompat.getColor(MyBeansActivity.this, R.color.colorYellowLight));
+                        superTextView.setLeftTopString(item.getTaskName())
+                                .setLeftTopTextColor(ContextCompat.getColor(MyBeansActivity.this, R.color.colorBlackText))
+                                .setLeftBottomString("奖励" + item.getPoint() + "胃豆")
+                                .setLeftBottomTextColor(ContextCompat.getColor(MyBeansActivity.this, R.color.colorYellowLight));
                         // Only the exact string "1" counts as done. null, "0" or any other value
                         // takes the else branch, since TextUtils.equals accepts null.
                         if (TextUtils.equals("1",item.getIsDone())) {
-                            superTextView.k(R.drawable.btn_me_collection_normal);
+                            superTextView.setRightIcon(R.drawable.btn_me_collection_normal);
                         } else {
-                            superTextView.k(R.drawable.btn_me_collection_pressed);
+                            superTextView.setRightIcon(R.drawable.btn_me_collection_pressed);
                         }
                     }
                 })
@@ -118,14 +118,14 @@ public class MyBeansActivity
                     @Override
                     public void onInject(MyCoinsBean.OtherTaskBean item, IViewInjector holder) {
                         SuperTextView superTextView = (SuperTextView) holder.findViewById(R.id.tv_item_my_coins);
-                        superTextView.a(item.getTaskName())
-                                .a(ContextCompat.getColor(MyBeansActivity.this, R.color.colorBlackText))
-                                .c("奖励" + item.getPoint() + "胃豆")
-                                .c(ContextCompat.getColor(MyBeansActivity.this, R.color.colorYellowLight));
+                        superTextView.setLeftTopString(item.getTaskName())
+                                .setLeftTopTextColor(ContextCompat.getColor(MyBeansActivity.this, R.color.colorBlackText))
+                                .setLeftBottomString("奖励" + item.getPoint() + "胃豆")
+                                .setLeftBottomTextColor(ContextCompat.getColor(MyBeansActivity.this, R.color.colorYellowLight));
                         if (TextUtils.equals("1",item.getIsDone())) {
-                            superTextView.k(R.drawable.btn_me_collection_normal);
+                            superTextView.setRightIcon(R.drawable.btn_me_collection_normal);
                         } else {
-                            superTextView.k(R.drawable.btn_me_collection_pressed);
+                            superTextView.setRightIcon(R.drawable.btn_me_collection_pressed);
                         }
                     }
                 })

@@ -67,7 +67,7 @@ public class MyBeansRecordActivity
                     @Override
                     public void onInject(Object o, IViewInjector holder) {
                         SuperTextView superTextView = (SuperTextView) holder.findViewById(R.id.tv_item_my_coins);
-                        superTextView.g(ContextCompat.getColor(context, R.color.colorGray));
+                        superTextView.setRightTopTextColor(ContextCompat.getColor(context, R.color.colorGray));
                     }
                 })
                 .updateData(records)

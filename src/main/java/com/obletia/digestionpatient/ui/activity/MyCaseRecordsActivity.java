@@ -17,9 +17,9 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import c.b.a.a.c.c_2;
-import c.b.a.a.d_2;
-import c.b.a.a.f;
+import net.idik.lib.slimadapter.viewinjector.IViewInjector;
+import net.idik.lib.slimadapter.SlimAdapter;
+import net.idik.lib.slimadapter.SlimInjector;
 
 import com.allen.library.SuperTextView;
 import com.classic.common.MultipleStatusView;
@@ -37,8 +37,8 @@ import com.obletia.digestionpatient.utils.IntentUtils;
 import com.obletia.digestionpatient.utils.SpUtils;
 import com.obletia.digestionpatient.utils.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.g.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,8 +60,8 @@ public class MyCaseRecordsActivity
     View btnSubCasesForApp;
     private Bundle extras = new Bundle();
 
-    private d_2 adapter;
-    private com.flyco.dialog.d.a.a_2 userInfoDialog;
+    private SlimAdapter adapter;
+    private com.flyco.dialog.widget.base.BaseDialog userInfoDialog;
 
     @Override
     public int getLayoutId()
@@ -89,18 +89,18 @@ public class MyCaseRecordsActivity
         rv.setLayoutManager(new LinearLayoutManager(this));
         rv.setItemAnimator(new DefaultItemAnimator());
 
-        adapter = d_2.a().b(R.layout.item_report_order, new f<RecordBean>() {
+        adapter = SlimAdapter.create().register(R.layout.item_report_order, new SlimInjector<RecordBean>() {
             @Override
-            public void a(RecordBean item, c_2 holder) {
-                TextView tv_check_time = (TextView) holder.g(R.id.tv_create_date);//检查时间
-                TextView tv_hospital_name = (TextView) holder.g(R.id.tv_hospital_name);//医院名称
-                TextView tv_inspect_department = (TextView) holder.g(R.id.tv_office_name);//检查科室
-                TextView tv_diagnose_department = (TextView) holder.g(R.id.tv_send_office_name);//诊断科室
-                TextView tv_inspect_doctor = (TextView) holder.g(R.id.tv_doctor_send);//检查医生
-                TextView tv_info = (TextView) holder.g(R.id.tv_patient_info);//病人信息
-                SuperTextView superTextView = (SuperTextView) holder.g(R.id.tv_item_type_time);
+            public void onInject(RecordBean item, IViewInjector holder) {
+                TextView tv_check_time = (TextView) holder.findViewById(R.id.tv_create_date);//检查时间
+                TextView tv_hospital_name = (TextView) holder.findViewById(R.id.tv_hospital_name);//医院名称
+                TextView tv_inspect_department = (TextView) holder.findViewById(R.id.tv_office_name);//检查科室
+                TextView tv_diagnose_department = (TextView) holder.findViewById(R.id.tv_send_office_name);//诊断科室
+                TextView tv_inspect_doctor = (TextView) holder.findViewById(R.id.tv_doctor_send);//检查医生
+                TextView tv_info = (TextView) holder.findViewById(R.id.tv_patient_info);//病人信息
+                SuperTextView superTextView = (SuperTextView) holder.findViewById(R.id.tv_item_type_time);
 
-                superTextView.b(item.getType());
+                superTextView.setLeftString(item.getType());
                 String types = item.getType();
                 // An empty type or the literal text "null" falls back to the fixed label 胃肠镜. A
                 // non-empty type that matches none of the six strings gets no color call.
@@ -110,31 +110,31 @@ public class MyCaseRecordsActivity
                     //超声胃肠镜
                     if (types.equals(getResources().getString(R.string.str_wu_tong_chang_jing)))
                     {
-                        superTextView.b(getResources().getColor(R.color.color_eb6877));
+                        superTextView.setLeftTextColor(getResources().getColor(R.color.color_eb6877));
                     } else if (types.equals(getResources().getString(R.string.str_wu_tong_wei_jing)))
                     {
-                        superTextView.b(getResources().getColor(R.color.color_2bceb9));
+                        superTextView.setLeftTextColor(getResources().getColor(R.color.color_2bceb9));
                     } else if (types.equals(getResources().getString(R.string.str_pu_tong_chang_jing)))
                     {
-                        superTextView.b(getResources().getColor(R.color.color_ff8b11));
+                        superTextView.setLeftTextColor(getResources().getColor(R.color.color_ff8b11));
                     } else if (types.equals(getResources().getString(R.string.str_pu_tong_wei_jing)))
                     {
-                        superTextView.b(getResources().getColor(R.color.color_386be1));
+                        superTextView.setLeftTextColor(getResources().getColor(R.color.color_386be1));
                     } else if (types.equals(getResources().getString(R.string.str_jiao_nang_nei_jing)))
                     {
-                        superTextView.b(getResources().getColor(R.color.color_32b16c));
+                        superTextView.setLeftTextColor(getResources().getColor(R.color.color_32b16c));
                     } else if (types.equals(getResources().getString(R.string.str_chao_sheng_nei_jing)))
                     {
-                        superTextView.b(getResources().getColor(R.color.color_41a0cc));
+                        superTextView.setLeftTextColor(getResources().getColor(R.color.color_41a0cc));
                     }
                 } else
                 {
-                    superTextView.b("胃肠镜");
+                    superTextView.setLeftString("胃肠镜");
                 }
                 // String concatenation turns a null check time into "检查时间：null".
-                superTextView.h("检查时间：" + item.getCheckTime());
+                superTextView.setRightString("检查时间：" + item.getCheckTime());
                 tv_hospital_name.setText(item.getHospitalName());//医院名称
-                ImageLoader.load(activity, item.getHospitalImg(), (RoundImageView)holder.g(R.id.iv_hospital_img));//医院图标
+                ImageLoader.load(activity, item.getHospitalImg(), (RoundImageView)holder.findViewById(R.id.iv_hospital_img));//医院图标
 
                 tv_inspect_department.setText(item.getOfficeName());//检查科室
                 tv_diagnose_department.setText(item.getOfficeName());//诊断科室
@@ -145,24 +145,24 @@ public class MyCaseRecordsActivity
                         item.getName(), item.getSex(), item.getAge())));//病人信息
                 // Clicking a row passes its report url on; updateNavTitle decides whether it is
                 // usable.
-                holder.a(R.id.ll_item_case_records, new View.OnClickListener() {
+                holder.clicked(R.id.ll_item_case_records, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         updateNavTitle(item.getReportUrl());
                     }
                 });
             }
-        }).a(rv).b(records);
-        srl.a(new e() {
+        }).attachTo(rv).updateData(records);
+        srl.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 initToolbar();
             }
 
             // This callback restarts from page 1 with an emptied list. The other callback requests
             // the current pageIndex without clearing.
             @Override
-            public void b(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 pageIndex = 1;
                 records.clear();
                 initToolbar();
@@ -180,7 +180,7 @@ public class MyCaseRecordsActivity
                 return false;
             }
         });
-        srl.j();
+        srl.autoRefresh();
         // The add icon is hidden here. Its click below uses request code 444, which
         // onActivityResult must match.
         navRightView.setVisibility(View.GONE);
@@ -214,7 +214,7 @@ public class MyCaseRecordsActivity
                         {
                             records.clear();
                             records.addAll((List<RecordBean>)data);
-                            adapter.b(records);
+                            adapter.updateData(records);
                             pageIndex++;
                         }
                         tv_inspect_department.setText(records.toString());
@@ -234,15 +234,15 @@ public class MyCaseRecordsActivity
      */
     private void initNavViews()
     {
-        srl.g();
-        srl.h();
+        srl.finishRefresh();
+        srl.finishLoadMore();
         // msv gets one call when there are no records and a different call otherwise.
         if (records.size() == 0)
         {
-            msv.a();
+            msv.showEmpty();
         } else
         {
-            msv.e();
+            msv.showContent();
         }
     }
 
@@ -279,7 +279,7 @@ public class MyCaseRecordsActivity
                 {
                     // Must equal the request code passed at the add icon click.
                     case 444:
-                        srl.j();
+                        srl.autoRefresh();
                         break;
                 }
                 break;
@@ -353,12 +353,12 @@ public class MyCaseRecordsActivity
      */
     public void showUserInfoDialog(final Context context)
     {
-        userInfoDialog = new com.flyco.dialog.d.a.a_2(context, true)
+        userInfoDialog = new com.flyco.dialog.widget.base.BaseDialog(context, true)
         {
             @Override
-            public View a()
+            public View onCreateView()
             {
-                h(0.75f);
+                widthScale(0.75f);
                 setCancelable(true);
                 // Tapping outside the dialog dismisses it.
                 setCanceledOnTouchOutside(true);//点击空白消失
@@ -368,7 +368,7 @@ public class MyCaseRecordsActivity
             }
 
             @Override
-            public void b()
+            public void setUiBeforShow()
             {
                 TextView tv_confirm = (TextView) findViewById(R.id.tv_confirm);
                 TextView tv_cancel = (TextView) findViewById(R.id.tv_cancel);
@@ -382,7 +382,7 @@ public class MyCaseRecordsActivity
                     {
                         Bundle bundle = new Bundle();
                         bundle.putString("comeFrom", "主账号");
-                        IntentUtils.startActivity((Context)d, PersonalInfoActivity.class, bundle);
+                        IntentUtils.startActivity((Context)mContext, PersonalInfoActivity.class, bundle);
                     }
                 });
 

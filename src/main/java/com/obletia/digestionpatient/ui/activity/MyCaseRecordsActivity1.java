@@ -22,18 +22,18 @@ import android.widget.Toast;
 
 import butterknife.BindView;
 
-import c.b.a.a.c.c_2;
-import c.b.a.a.d_2;
-import c.b.a.a.f;
+import net.idik.lib.slimadapter.viewinjector.IViewInjector;
+import net.idik.lib.slimadapter.SlimAdapter;
+import net.idik.lib.slimadapter.SlimInjector;
 
 import com.classic.common.MultipleStatusView;
 import com.obletia.digestionpatient.R;
 import com.obletia.digestionpatient.bean.BaseBean;
 import com.obletia.digestionpatient.bean.CaseRecordBean;
 import com.obletia.digestionpatient.bean.OfficeBean;
-import com.obletia.digestionpatient.network.ApiClient;
-import com.obletia.digestionpatient.network.ApiObserver2;
-import com.obletia.digestionpatient.network.RxSchedulers;
+import com.obletia.digestionpatient.http.ApiClient;
+import com.obletia.digestionpatient.http.ApiObserver2;
+import com.obletia.digestionpatient.http.RxSchedulers;
 import com.obletia.digestionpatient.network.api.ApiService;
 import com.obletia.digestionpatient.ui.base.BaseActivity;
 import com.obletia.digestionpatient.utils.ImageLoader;
@@ -41,8 +41,8 @@ import com.obletia.digestionpatient.utils.IntentUtils;
 import com.obletia.digestionpatient.utils.SpUtils;
 import com.obletia.digestionpatient.utils.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.g.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -62,7 +62,7 @@ public class MyCaseRecordsActivity1 extends BaseActivity {
 
     @BindView(R.id.btn_sub_cases_for_app)
     View btnSubCasesForApp;
-    private d_2 caseAdapter;
+    private SlimAdapter caseAdapter;
     @BindView(R.id.tv_inspect_department)
     TextView tv_inspect_department;
     private AlertDialog hospitalDialog;
@@ -93,7 +93,7 @@ public class MyCaseRecordsActivity1 extends BaseActivity {
     private boolean touchBlocked = false;
     private ApiService officeApi;
     private List<OfficeBean> offices = new ArrayList<>();
-    private d_2 officeAdapter;
+    private SlimAdapter officeAdapter;
 
     @Override
     public int getLayoutId() {
@@ -109,11 +109,11 @@ public class MyCaseRecordsActivity1 extends BaseActivity {
         // Row binder: a known exam type picks a matching icon and text color, an unknown type
         // keeps the text with the layout defaults, and a missing type falls back to a generic
         // label.
-        this.caseAdapter = d_2.a().b(R.layout.item_case_records, new f<CaseRecordBean>() {
+        this.caseAdapter = SlimAdapter.create().register(R.layout.item_case_records, new SlimInjector<CaseRecordBean>() {
             @Override
-            public void a(final CaseRecordBean record, c_2 holder) {
-                TextView view = (TextView) holder.g(R.id.tv_item_case);
-                ImageView view1 = (ImageView) holder.g(R.id.iv_item_stomach);
+            public void onInject(final CaseRecordBean record, IViewInjector holder) {
+                TextView view = (TextView) holder.findViewById(R.id.tv_item_case);
+                ImageView view1 = (ImageView) holder.findViewById(R.id.iv_item_stomach);
                 String type = record.getType();
                 // The server may send the literal text "null" instead of omitting the field, so it
                 // is treated like an empty value.
@@ -141,10 +141,10 @@ public class MyCaseRecordsActivity1 extends BaseActivity {
                 } else {
                     view.setText("胃肠镜");
                 }
-                TextView view2 = (TextView) holder.g(R.id.tv_create_date);
-                TextView view3 = (TextView) holder.g(R.id.tv_hospital_name);
-                TextView view4 = (TextView) holder.g(R.id.tv_sort_no);
-                TextView view5 = (TextView) holder.g(R.id.tv_inspect_department);
+                TextView view2 = (TextView) holder.findViewById(R.id.tv_create_date);
+                TextView view3 = (TextView) holder.findViewById(R.id.tv_hospital_name);
+                TextView view4 = (TextView) holder.findViewById(R.id.tv_sort_no);
+                TextView view5 = (TextView) holder.findViewById(R.id.tv_inspect_department);
                 // The view count gets the same "null"-string check; a missing count shows as zero.
                 if (!TextUtils.isEmpty(record.getSortNo()) && !record.getSortNo().equals("null")) {
                     view4.setText("已查看 " + record.getSortNo() + "次");
@@ -152,9 +152,9 @@ public class MyCaseRecordsActivity1 extends BaseActivity {
                     view4.setText("已查看 0次");
                 }
                 view5.setText(record.getHospital());
-                TextView view6 = (TextView) holder.g(R.id.tv_patient_name);
-                View view7 = holder.g(R.id.btnReportLv);
-                View view8 = (Button) holder.g(R.id.checkReportBtn);
+                TextView view6 = (TextView) holder.findViewById(R.id.tv_patient_name);
+                View view7 = holder.findViewById(R.id.btnReportLv);
+                View view8 = (Button) holder.findViewById(R.id.checkReportBtn);
                 // The detail button is hidden when the record carries images and shown only when
                 // it has none.
                 if (record.getImage() != null && record.getImage().size() != 0) {
@@ -182,7 +182,7 @@ public class MyCaseRecordsActivity1 extends BaseActivity {
                 view2.setText(record.getActualCheckTime());
                 view3.setText(record.getHospitalName());
                 view6.setText(record.getPatientName());
-                holder.a(R.id.btnReportLv, new View.OnClickListener() {
+                holder.clicked(R.id.btnReportLv, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         MyCaseRecordsActivity1.this.detailBundle.putSerializable("CaseRecordBean", record);
@@ -190,17 +190,17 @@ public class MyCaseRecordsActivity1 extends BaseActivity {
                     }
                 });
             }
-        }).a(new RecyclerView[]{this.rv}).b(this.caseRecords);
+        }).attachTo(new RecyclerView[]{this.rv}).updateData(this.caseRecords);
         // Load-more keeps the current page number, while refresh resets to page 1 and clears the
         // list before fetching so pages are not appended twice.
-        this.srl.a(new e() {
+        this.srl.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 MyCaseRecordsActivity1.this.initNavViews();
             }
 
             @Override
-            public void b(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 MyCaseRecordsActivity1.this.page = 1;
                 MyCaseRecordsActivity1.this.caseRecords.clear();
                 MyCaseRecordsActivity1.this.initNavViews();
@@ -214,7 +214,7 @@ public class MyCaseRecordsActivity1 extends BaseActivity {
             }
         });
         // Starts an automatic refresh, which goes through the refresh callback above.
-        this.srl.j();
+        this.srl.autoRefresh();
         this.navRightView.setVisibility(View.GONE);
         this.navRightView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -277,7 +277,7 @@ public class MyCaseRecordsActivity1 extends BaseActivity {
                 // An empty page leaves both the list and the page counter unchanged.
                 if (((List) result).size() > 0) {
                     MyCaseRecordsActivity1.this.caseRecords.addAll((List) result);
-                    MyCaseRecordsActivity1.this.caseAdapter.b(MyCaseRecordsActivity1.this.caseRecords);
+                    MyCaseRecordsActivity1.this.caseAdapter.updateData(MyCaseRecordsActivity1.this.caseRecords);
                     ++MyCaseRecordsActivity1.this.page;
                 }
                 MyCaseRecordsActivity1.this.tv_inspect_department.setText(MyCaseRecordsActivity1.this.caseRecords.toString());
@@ -299,12 +299,12 @@ public class MyCaseRecordsActivity1 extends BaseActivity {
      * loaded or the content view otherwise.
      */
     private void refreshListState() {
-        this.srl.g();
-        this.srl.h();
+        this.srl.finishRefresh();
+        this.srl.finishLoadMore();
         if (this.caseRecords.size() == 0) {
-            this.msv.a();
+            this.msv.showEmpty();
         } else {
-            this.msv.e();
+            this.msv.showContent();
         }
 
     }
@@ -347,7 +347,7 @@ public class MyCaseRecordsActivity1 extends BaseActivity {
                             // in normal use only this branch runs; the else branch covers a
                             // missing adapter.
                             if (MyCaseRecordsActivity1.this.officeAdapter != null) {
-                                MyCaseRecordsActivity1.this.officeAdapter.b(MyCaseRecordsActivity1.this.offices);
+                                MyCaseRecordsActivity1.this.officeAdapter.updateData(MyCaseRecordsActivity1.this.offices);
                                 ++MyCaseRecordsActivity1.this.officePageNo;
                             } else {
                                 // With no adapter, records are requested straight away for the
@@ -389,7 +389,7 @@ public class MyCaseRecordsActivity1 extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // -1 is Activity.RESULT_OK; only a successful add triggers a reload.
         if (resultCode == -1 && requestCode == 444) {
-            this.srl.j();
+            this.srl.autoRefresh();
         }
     }
 
@@ -416,17 +416,17 @@ public class MyCaseRecordsActivity1 extends BaseActivity {
             view.setItemAnimator(new DefaultItemAnimator());
             this.dialogStatusView = (MultipleStatusView) layout.findViewById(R.id.msv_common_list);
             this.dialogRefreshLayout = (SmartRefreshLayout) layout.findViewById(R.id.srl_common_list);
-            this.officeAdapter = d_2.a().b(R.layout.item_doctor, new f<OfficeBean>() {
+            this.officeAdapter = SlimAdapter.create().register(R.layout.item_doctor, new SlimInjector<OfficeBean>() {
                 @Override
-                public void a(final OfficeBean office, c_2 holder) {
-                    holder.a(R.id.tv_item_doctor_name, office.getHospitalName()).c(R.id.tv_item_doctor_job).a(R.id.tv_item_doctor_department, office.getOfficeName()).a(R.id.tv_item_doctor_time, "工作时间：" + office.getWorkTime()).a(R.id.tv_item_doctor_expert, "科室简介：" + office.getDesc());
-                    holder.c(R.id.ll_item_doctor_rating);
-                    holder.c(R.id.tv_item_doctor_num);
-                    ImageView view1 = (ImageView) holder.g(R.id.iv_item_doctor);
+                public void onInject(final OfficeBean office, IViewInjector holder) {
+                    holder.text(R.id.tv_item_doctor_name, office.getHospitalName()).gone(R.id.tv_item_doctor_job).text(R.id.tv_item_doctor_department, office.getOfficeName()).text(R.id.tv_item_doctor_time, "工作时间：" + office.getWorkTime()).text(R.id.tv_item_doctor_expert, "科室简介：" + office.getDesc());
+                    holder.gone(R.id.ll_item_doctor_rating);
+                    holder.gone(R.id.tv_item_doctor_num);
+                    ImageView view1 = (ImageView) holder.findViewById(R.id.iv_item_doctor);
                     ImageLoader.loadImage(MyCaseRecordsActivity1.this, office.getHospitalPhoto(), view1);
                     // Picking an office closes the dialog and asks the server for this patient's
                     // records at that office; only a network failure gives feedback.
-                    holder.a(R.id.ll_item_doctor, new View.OnClickListener() {
+                    holder.clicked(R.id.ll_item_doctor, new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             MyCaseRecordsActivity1.this.hospitalDialog.dismiss();
@@ -449,21 +449,21 @@ public class MyCaseRecordsActivity1 extends BaseActivity {
                         }
                     });
                 }
-            }).a(new RecyclerView[]{view}).b(this.offices);
+            }).attachTo(new RecyclerView[]{view}).updateData(this.offices);
         } catch (Exception e) {
             e.printStackTrace();
         }
         // Kept in a separate try so the dialog is still shown even if building its contents
         // failed; a null refresh layout then throws here and skips showing.
         try {
-            this.dialogRefreshLayout.a(new e() {
+            this.dialogRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
                 @Override
-                public void a(@NonNull j refreshLayout) {
+                public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                     MyCaseRecordsActivity1.this.loadOffices();
                 }
 
                 @Override
-                public void b(@NonNull j refreshLayout) {
+                public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                     MyCaseRecordsActivity1.this.officePageNo = 1;
                     MyCaseRecordsActivity1.this.offices.clear();
                     MyCaseRecordsActivity1.this.loadOffices();
@@ -471,7 +471,7 @@ public class MyCaseRecordsActivity1 extends BaseActivity {
             });
             // The auto-refresh resets to page 1 and clears the offices, so reopening the dialog
             // never shows stale or duplicate entries.
-            this.dialogRefreshLayout.j();
+            this.dialogRefreshLayout.autoRefresh();
             this.hospitalDialog.show();
             Window window = this.hospitalDialog.getWindow();
             // A transparent window background lets the inflated layout's own shape show through.
@@ -491,16 +491,16 @@ public class MyCaseRecordsActivity1 extends BaseActivity {
     private void refreshDialogState() {
         try {
             if (this.dialogRefreshLayout != null) {
-                this.dialogRefreshLayout.g();
-                this.dialogRefreshLayout.h();
+                this.dialogRefreshLayout.finishRefresh();
+                this.dialogRefreshLayout.finishLoadMore();
             }
             if (this.offices.size() == 0) {
                 if (this.dialogStatusView != null) {
-                    this.dialogStatusView.a();
+                    this.dialogStatusView.showEmpty();
                 }
             } else {
                 if (this.dialogStatusView != null) {
-                    this.dialogStatusView.e();
+                    this.dialogStatusView.showContent();
                 }
 
             }

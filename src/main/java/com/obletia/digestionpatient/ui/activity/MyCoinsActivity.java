@@ -17,15 +17,15 @@ import com.classic.common.MultipleStatusView;
 import com.obletia.digestionpatient.R;
 import com.obletia.digestionpatient.bean.BaseBean;
 import com.obletia.digestionpatient.bean.RewardsListBean;
-import com.obletia.digestionpatient.network.ApiClient;
-import com.obletia.digestionpatient.network.ApiObserver2;
-import com.obletia.digestionpatient.network.RxSchedulers;
+import com.obletia.digestionpatient.http.ApiClient;
+import com.obletia.digestionpatient.http.ApiObserver2;
+import com.obletia.digestionpatient.http.RxSchedulers;
 import com.obletia.digestionpatient.network.api.ApiService;
 import com.obletia.digestionpatient.ui.base.BaseActivity;
 import com.obletia.digestionpatient.utils.SpUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.g.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,16 +62,16 @@ public class MyCoinsActivity extends BaseActivity {
                     @Override
                     public void onInject(RewardsListBean item, IViewInjector holder) {
                         SuperTextView stv = (SuperTextView) holder.findViewById(R.id.tv_item_my_coins);
-                        stv.a(String.format(getResources().getString(R.string.str_da_shang_gei), item.getDoctorName()))
-                                .c(item.getRewardDate())
-                                .g(String.format(getResources().getString(R.string.str_ge_wei_bi), item.getAmount()));
+                        stv.setLeftTopString(String.format(getResources().getString(R.string.str_da_shang_gei), item.getDoctorName()))
+                                .setLeftBottomString(item.getRewardDate())
+                                .setRightTopString(String.format(getResources().getString(R.string.str_ge_wei_bi), item.getAmount()));
                     }
                 })
                 .attachTo(rv).updateData(rewardsList);
-        srl.a(new e() {
+        srl.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             //加载下一页
             @Override
-            public void a(@NonNull j refreshlayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 // Loading more reuses the same request; pageNum already points at the next page
                 // because it is only advanced on success.
                 initToolbar();
@@ -79,7 +79,7 @@ public class MyCoinsActivity extends BaseActivity {
 
             //从第一页重新加载
             @Override
-            public void b(@NonNull j refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 // A refresh starts again from page 1, so the list is emptied and the adapter told
                 // before the request, or the first page would be appended to stale rows.
                 pageNum = 1;
@@ -89,13 +89,13 @@ public class MyCoinsActivity extends BaseActivity {
             }
         });
         // Triggers the first refresh, which runs the page-1 branch and so the first request.
-        srl.j();
+        srl.autoRefresh();
     }
 
     private void initToolbar() {
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
         // The page number is sent as a string, built by concatenating with an empty string.
-        apiService.getRewardsList(SpUtils.getString(this, "patientAppId"), "" + pageNum)
+        apiService.listRewards(SpUtils.getString(this, "patientAppId"), "" + pageNum)
                 .compose(RxSchedulers.applySchedulers())
                 .as(bindUntilDestroy())
                 .subscribe(new ApiObserver2<BaseBean<List<RewardsListBean>>>() {
@@ -121,14 +121,14 @@ public class MyCoinsActivity extends BaseActivity {
     private void initNavViews() {
         // Both the refresh and the load-more indicators are finished here, whichever one started,
         // on success and on failure alike.
-        srl.g();
-        srl.h();
+        srl.finishRefresh();
+        srl.finishLoadMore();
         // An empty list after any load, including a failed first page, switches the status view to
         // its empty state; otherwise the content is shown.
         if (rewardsList.size() == 0) {
-            msv.a();
+            msv.showEmpty();
         } else {
-            msv.e();
+            msv.showContent();
         }
     }
 }

@@ -19,9 +19,9 @@ import net.idik.lib.slimadapter.SlimInjector;
 import com.obletia.digestionpatient.R;
 import com.obletia.digestionpatient.bean.BaseBean;
 import com.obletia.digestionpatient.bean.PersonalInfoBean;
-import com.obletia.digestionpatient.network.ApiClient;
-import com.obletia.digestionpatient.network.ApiObserver2;
-import com.obletia.digestionpatient.network.RxSchedulers;
+import com.obletia.digestionpatient.http.ApiClient;
+import com.obletia.digestionpatient.http.ApiObserver2;
+import com.obletia.digestionpatient.http.RxSchedulers;
 import com.obletia.digestionpatient.network.api.ApiService;
 import com.obletia.digestionpatient.ui.base.BaseActivity;
 import com.obletia.digestionpatient.utils.ImageLoader;
@@ -130,8 +130,8 @@ public class MyFamilyMemberActivity extends BaseActivity {
         //请求个人信息
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
         (title.equals("选择患者")
-                ? apiService.getPatientList(SpUtils.getString(this, "patientAppId"))//请求用户列表
-                : apiService.getFamilyMemberList(SpUtils.getString(this, "patientAppId")))//请求亲情号列表
+                ? apiService.listPatients(SpUtils.getString(this, "patientAppId"))//请求用户列表
+                : apiService.listFamilies(SpUtils.getString(this, "patientAppId")))//请求亲情号列表
                 .compose(RxSchedulers.applySchedulers())
                 .as(bindUntilDestroy())
                 .subscribe(new ApiObserver2<BaseBean<List<PersonalInfoBean.ProfileBean>>>() {

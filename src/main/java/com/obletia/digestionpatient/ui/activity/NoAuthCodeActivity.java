@@ -15,8 +15,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.b.a.b.o;
-import com.b.a.c.ax;
+import com.jakewharton.rxbinding2.view.RxView;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 import com.obletia.digestionpatient.R;
 import com.obletia.digestionpatient.bean.BaseBean;
 import com.obletia.digestionpatient.bean.LoginBean;
@@ -57,7 +57,7 @@ public class NoAuthCodeActivity extends BaseActivity {
     Button mBtnLoginConfirm;
     private String phoneNumber = "";
     private String idCard = "";
-    private com.flyco.dialog.d.a.a_2 dialog;
+    private com.flyco.dialog.widget.base.BaseDialog dialog;
     private Bundle bundle = new Bundle();
     protected Handler handler = new Handler();
 
@@ -78,9 +78,9 @@ public class NoAuthCodeActivity extends BaseActivity {
         // the stored preferences both read it.
         context = this;
         setNavTitle("收不到验证码");
-        Observable.a(
-                ax.c(mEtInputPhoneNumber),
-                ax.c(mEtInputIdCard),
+        Observable.combineLatest(
+                RxTextView.textChanges(mEtInputPhoneNumber),
+                RxTextView.textChanges(mEtInputIdCard),
                 new BiFunction<CharSequence, CharSequence, Boolean>() {
                     @Override
                     public Boolean apply(CharSequence charSequence, CharSequence charSequence2) throws Exception {
@@ -101,7 +101,7 @@ public class NoAuthCodeActivity extends BaseActivity {
             }
         });
 
-        o.d(mBtnLoginConfirm).m(1, TimeUnit.SECONDS).o(new Function() {
+        RxView.clicks(mBtnLoginConfirm).throttleFirst(1, TimeUnit.SECONDS).flatMap(new Function() {
             @Override
             public Object apply(Object o) throws Exception {
                 //检验输入
@@ -111,12 +111,12 @@ public class NoAuthCodeActivity extends BaseActivity {
                 idCard = mEtInputIdCard.getText().toString().trim();
                 if (!TextUtils.isEmpty(idCard)) idCard = idCard.toUpperCase();
                 // Only the phone number is checked locally. An invalid number shows a toast and
-                // returns Observable.e() instead of Observable.a(true).
+                // returns Observable.empty() instead of Observable.just(true).
                 if (!PhoneUtils.isPhoneNumber(phoneNumber)) {
                     ToastUtils.showSingle(mContext, getResources().getString(R.string.str_please_input_correct_number));
-                    return Observable.e();
+                    return Observable.empty();
                 }
-                return Observable.a(true);
+                return Observable.just(true);
             }
         }).subscribe(new Consumer() {
             @Override
@@ -178,17 +178,17 @@ public class NoAuthCodeActivity extends BaseActivity {
      */
     private void showVerifyResult(boolean success) {
         // The dialog field holds the latest result dialog so that the retry button can dismiss it.
-        dialog = new com.flyco.dialog.d.a.a_2(mContext, true) {
+        dialog = new com.flyco.dialog.widget.base.BaseDialog(mContext, true) {
             @Override
-            public View a() {
-                h((float) 0.75);
+            public View onCreateView() {
+                widthScale((float) 0.75);
                 setCancelable(true);
                 View inflate = View.inflate(context, R.layout.dialog_verify_success, null);
                 return inflate;
             }
 
             @Override
-            public void b() {
+            public void setUiBeforShow() {
                 ImageView iv_success_pic = (ImageView) findViewById(R.id.iv_success_pic);
                 TextView tv_success_name = (TextView) findViewById(R.id.tv_success_name);
                 Button btn_re_input = (Button) findViewById(R.id.btn_re_input);
@@ -226,21 +226,21 @@ public class NoAuthCodeActivity extends BaseActivity {
      * @param str_confirm_phone 弹框内容
      */
     private void showConfirmDialog(boolean isMainAccount, String str_confirm_phone) {
-        final com.flyco.dialog.d.c_2 confirmDialog = new com.flyco.dialog.d.c_2(mContext);
+        final com.flyco.dialog.widget.NormalDialog confirmDialog = new com.flyco.dialog.widget.NormalDialog(mContext);
 
-        confirmDialog.a(false)
-                .j(getResources().getColor(R.color.colorWhite))
-                .d(10).e(Gravity.CENTER)
-                .f(getResources().getColor(R.color.colorBlackText))
-                .c(getResources().getColor(R.color.colorGrayDark))
-                .a(new float[]{15.5f, 15.5f})
-                .a(new int[]{getResources().getColor(R.color.colorMain), getResources().getColor(R.color.colorMain)})
-                .i(getResources().getColor(R.color.colorBackground))
-                .h(0.85f)
+        confirmDialog.isTitleShow(false)
+                .bgColor(getResources().getColor(R.color.colorWhite))
+                .cornerRadius(10).contentGravity(Gravity.CENTER)
+                .contentTextColor(getResources().getColor(R.color.colorBlackText))
+                .dividerColor(getResources().getColor(R.color.colorGrayDark))
+                .btnTextSize(new float[]{15.5f, 15.5f})
+                .btnTextColor(new int[]{getResources().getColor(R.color.colorMain), getResources().getColor(R.color.colorMain)})
+                .btnPressColor(getResources().getColor(R.color.colorBackground))
+                .widthScale(0.85f)
                 .setCanceledOnTouchOutside(true);
         if (isMainAccount) {//修改手机号或去首页
-            confirmDialog.b(str_confirm_phone).a("修改手机号", "去首页").show();
-            confirmDialog.a(
+            confirmDialog.content(str_confirm_phone).btnText("修改手机号", "去首页").show();
+            confirmDialog.setOnBtnClickL(
                     //修改电话
                     () -> {
                         confirmDialog.dismiss();
@@ -254,12 +254,12 @@ public class NoAuthCodeActivity extends BaseActivity {
             );
 
         } else {//重新输入
-            confirmDialog.b(str_confirm_phone).g(1).a("重新输入").show();
-            confirmDialog.a(
+            confirmDialog.content(str_confirm_phone).btnNum(1).btnText("重新输入").show();
+            confirmDialog.setOnBtnClickL(
                     //重新输入
-                    new com.flyco.dialog.b.a_2() {
+                    new com.flyco.dialog.listener.OnBtnClickL() {
                         @Override
-                        public void a() {
+                        public void onBtnClick() {
                             confirmDialog.dismiss();
                             mEtInputPhoneNumber.setText("");
                             mEtInputPhoneNumber.requestFocus();

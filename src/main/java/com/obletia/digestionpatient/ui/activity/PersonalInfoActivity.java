@@ -33,15 +33,18 @@ import butterknife.OnClick;
 
 import com.allen.library.SuperButton;
 import com.allen.library.SuperTextView;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.obletia.digestionpatient.R;
 import com.obletia.digestionpatient.bean.BaseBean;
 import com.obletia.digestionpatient.bean.DictTypeBean;
 import com.obletia.digestionpatient.bean.JsonBean;
 import com.obletia.digestionpatient.bean.PersonalInfoBean;
 import com.obletia.digestionpatient.event.QrCodeEvent;
-import com.obletia.digestionpatient.network.ApiClient;
-import com.obletia.digestionpatient.network.ApiObserver2;
-import com.obletia.digestionpatient.network.RxSchedulers;
+import com.obletia.digestionpatient.http.ApiClient;
+import com.obletia.digestionpatient.http.ApiObserver2;
+import com.obletia.digestionpatient.http.RxSchedulers;
 import com.obletia.digestionpatient.network.api.ApiService;
 import com.obletia.digestionpatient.ui.base.BaseActivity;
 import com.obletia.digestionpatient.ui.view.AddressPickerDialog;
@@ -61,7 +64,8 @@ import com.obletia.digestionpatient.utils.StringMaskUtils;
 import com.obletia.digestionpatient.utils.ToastUtils;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.PictureFileUtils;
-import com.uber.autodispose.ag;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.uber.autodispose.ObservableSubscribeProxy;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -128,7 +132,7 @@ public class PersonalInfoActivity extends BaseActivity {
     View line;
     private Context context;
     private Bitmap qrCodeBitmap;
-    private com.flyco.dialog.d.a.a_2 dialog;
+    private com.flyco.dialog.widget.base.BaseDialog dialog;
     private boolean infoChanged = false;
     private TextView verifyFailText;
     private LinearLayout verifyLayout;
@@ -141,7 +145,7 @@ public class PersonalInfoActivity extends BaseActivity {
     private ArrayList<JsonBean> provinces = new ArrayList<>();
     private ArrayList<ArrayList<String>> cities = new ArrayList<>();
     private ArrayList<ArrayList<ArrayList<String>>> districts = new ArrayList<>();
-    private ArrayList<com.flyco.dialog.a.a_2> relationList = new ArrayList<>();
+    private ArrayList<com.flyco.dialog.entity.DialogMenuItem> relationList = new ArrayList<>();
     private String avatarUrl = "";
     private String name = "";
     private String gender = "";
@@ -193,7 +197,7 @@ public class PersonalInfoActivity extends BaseActivity {
         context = PersonalInfoActivity.this;
         // The registration is paired with the unregister in onDestroy. Without that unregister,
         // the bus would keep the activity alive.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         // The launching Intent must carry extras. With none, getExtras() returns null and this
         // line throws.
         comeFrom = getIntent().getExtras().getString("comeFrom");
@@ -252,7 +256,7 @@ public class PersonalInfoActivity extends BaseActivity {
             ll_Tel.setVisibility(View.GONE);
             tv_Tel.setVisibility(View.VISIBLE);
             String hiddenMobile = StringMaskUtils.maskPhone(mobile);
-            tv_Tel.h(hiddenMobile);
+            tv_Tel.setRightString(hiddenMobile);
         }
         // Name and ID card are editable only while empty. Once set, they become read-only on this
         // screen.
@@ -277,16 +281,16 @@ public class PersonalInfoActivity extends BaseActivity {
         }
         String hiddenIdCard = StringMaskUtils.maskIdCard(idCardNo);
         et_Id.setText(hiddenIdCard);
-        tv_Birthday.h(birthday);
-        tv_City.h(cityName);
+        tv_Birthday.setRightString(birthday);
+        tv_City.setRightString(cityName);
         // Gender codes: "1" means male and "2" means female. Any other value leaves the prompt
         // text showing, and saveInfo then rejects an empty value.
         if (TextUtils.equals("1", gender)) {
-            tv_Gender.h("男");
+            tv_Gender.setRightString("男");
         } else if (TextUtils.equals("2", gender)) {
-            tv_Gender.h("女");
+            tv_Gender.setRightString("女");
         } else {
-            tv_Gender.h("请选择性别");
+            tv_Gender.setRightString("请选择性别");
         }
         if (!TextUtils.isEmpty(avatarUrl)) {
             ImageLoader.loadImage(context, avatarUrl, iv_Avatar);
@@ -342,9 +346,9 @@ public class PersonalInfoActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_personal_avatar://头像
-                new com.d.b.b_2(this)
-                        .d("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE",
-                                "android.permission.CAMERA").j((Consumer<Boolean>) granted -> {
+                new RxPermissions(this)
+                        .request("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE",
+                                "android.permission.CAMERA").subscribe((Consumer<Boolean>) granted -> {
                     if (granted) {
                         ImagePickerUtils.pickImage(this, 1, null, 188);
                     }
@@ -394,14 +398,14 @@ public class PersonalInfoActivity extends BaseActivity {
     }
 
     private void showRelationSheet() {
-        final com.flyco.dialog.d.d_2 sheet = new com.flyco.dialog.d.d_2(PersonalInfoActivity.this, relationList);
-        sheet.b(10.0F).a(false).d(ContextCompat.c(PersonalInfoActivity.this,
-                R.color.colorDivider)).d(15.0F).a((LayoutAnimationController) null).f(
-                ContextCompat.c(PersonalInfoActivity.this, R.color.colorGray)).e(
-                ContextCompat.c(PersonalInfoActivity.this, R.color.colorBlueLight)).c(0.6f).a(20, 5, 0, 5);
-        sheet.a(new com.flyco.dialog.b.b_2() {
+        final com.flyco.dialog.widget.NormalListDialog sheet = new com.flyco.dialog.widget.NormalListDialog(PersonalInfoActivity.this, relationList);
+        sheet.cornerRadius(10.0F).isTitleShow(false).dividerColor(ContextCompat.getColor(PersonalInfoActivity.this,
+                R.color.colorDivider)).itemTextSize(15.0F).layoutAnimation((LayoutAnimationController) null).itemTextColor(
+                ContextCompat.getColor(PersonalInfoActivity.this, R.color.colorGray)).itemPressColor(
+                ContextCompat.getColor(PersonalInfoActivity.this, R.color.colorBlueLight)).dividerHeight(0.6f).setItemExtraPadding(20, 5, 0, 5);
+        sheet.setOnOperItemClickL(new com.flyco.dialog.listener.OnOperItemClickL() {
             @Override
-            public void a(AdapterView<?> parent, View view, int position, long id) {
+            public void onOperItemClick(AdapterView<?> parent, View view, int position, long id) {
                 sheet.dismiss();
                 tv_Relationship.setText(relationList.get(position).mOperName);
                 // This cast relies on every relationList entry being a DictTypeBean, which holds
@@ -414,7 +418,7 @@ public class PersonalInfoActivity extends BaseActivity {
 
     private void loadRelations() {
         LoadingDialog.show(PersonalInfoActivity.this);
-        ApiClient.getInstance().create(ApiService.class).getDictList("relation")
+        ApiClient.getInstance().create(ApiService.class).listDictByType("relation")
                 .compose(RxSchedulers.applySchedulers())
                 .as(bindUntilDestroy())
                 .subscribe(new ApiObserver2<BaseBean<List<DictTypeBean>>>() {
@@ -424,10 +428,10 @@ public class PersonalInfoActivity extends BaseActivity {
                         // The list is re-emitted on a background scheduler and observed on the
                         // main thread, so relationList is appended on the main thread before
                         // showRelationSheet runs.
-                        Observable.a(new List[]{(List) data})
-                                .c(Schedulers.b())
-                                .a(AndroidSchedulers.mainThread())
-                                .f(new Observer<List<DictTypeBean>>() {
+                        Observable.fromArray((List<DictTypeBean>[]) new List[]{(List) data})
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(new Observer<List<DictTypeBean>>() {
                                     @Override
                                     public void onSubscribe(Disposable d) {
 
@@ -463,10 +467,10 @@ public class PersonalInfoActivity extends BaseActivity {
     }
 
     private void showGenderDialog() {
-        com.flyco.dialog.d.a.a_2 genderDialog = new com.flyco.dialog.d.a.a_2(context, true) {
+        com.flyco.dialog.widget.base.BaseDialog genderDialog = new com.flyco.dialog.widget.base.BaseDialog(context, true) {
             @Override
-            public View a() {
-                h(0.75f);
+            public View onCreateView() {
+                widthScale(0.75f);
                 setCancelable(true);
                 setCanceledOnTouchOutside(true);
                 View contentView = View.inflate(PersonalInfoActivity.this.context, R.layout.dialog_gender, null);
@@ -474,16 +478,16 @@ public class PersonalInfoActivity extends BaseActivity {
             }
 
             @Override
-            public void b() {
+            public void setUiBeforShow() {
                 TextView genderTextView0 = (TextView) findViewById(R.id.tv_dialog_gender0);
                 TextView genderTextView1 = (TextView) findViewById(R.id.tv_dialog_gender1);
                 genderTextView0.setOnClickListener(v -> {
-                    tv_Gender.h("男");
+                    tv_Gender.setRightString("男");
                     gender = "1";
                     dismiss();
                 });
                 genderTextView1.setOnClickListener(v -> {
-                    tv_Gender.h("女");
+                    tv_Gender.setRightString("女");
                     gender = "2";
                     dismiss();
                 });
@@ -493,10 +497,10 @@ public class PersonalInfoActivity extends BaseActivity {
     }
 
     private void showQrCode(final Activity activity, final Bitmap bitmap) {
-        dialog = new com.flyco.dialog.d.a.a_2(activity, true) {
+        dialog = new com.flyco.dialog.widget.base.BaseDialog(activity, true) {
             @Override
-            public View a() {
-                h(0.75f);
+            public View onCreateView() {
+                widthScale(0.75f);
                 setCancelable(true);
                 setCanceledOnTouchOutside(true);
                 View contentView = View.inflate(activity, R.layout.dialog_personal_qrcode, null);
@@ -504,7 +508,7 @@ public class PersonalInfoActivity extends BaseActivity {
             }
 
             @Override
-            public void b() {
+            public void setUiBeforShow() {
                 ImageView closeImageView = (ImageView) findViewById(R.id.iv_cancle_pic);
                 TextView tipsTextView = (TextView) findViewById(R.id.tv_tips_info);
                 tipsTextView.setText(et_Name.getText().toString() + "的个人信息");
@@ -524,10 +528,10 @@ public class PersonalInfoActivity extends BaseActivity {
     private void showVerifyPhoneDialog() {
         // This shares the dialog field with the QR dialog. Cancel only hides it, so a later tap
         // builds a new one and the hidden one remains.
-        dialog = new com.flyco.dialog.d.a.a_2(context, true) {
+        dialog = new com.flyco.dialog.widget.base.BaseDialog(context, true) {
             @Override
-            public View a() {
-                h(0.75f);
+            public View onCreateView() {
+                widthScale(0.75f);
                 setCancelable(true);
                 setCanceledOnTouchOutside(false);
                 View contentView = View.inflate(PersonalInfoActivity.this.context, R.layout.dialog_verify_phone, null);
@@ -535,7 +539,7 @@ public class PersonalInfoActivity extends BaseActivity {
             }
 
             @Override
-            public void b() {
+            public void setUiBeforShow() {
                 TextView cancleView = (TextView) findViewById(R.id.tv_verify_cancle);
                 verifyLayout = (LinearLayout) findViewById(R.id.ll_verify);
                 verifyFailLayout = (LinearLayout) findViewById(R.id.ll_verify_fail);
@@ -596,12 +600,12 @@ public class PersonalInfoActivity extends BaseActivity {
      * Success shows the new number unmasked in tv_Tel. Failure swaps in the failure view with the
      * server message and resets the countdown label.
      */
-    private void changeMobile(com.flyco.dialog.d.a.a_2 dialog) {
+    private void changeMobile(com.flyco.dialog.widget.base.BaseDialog dialog) {
         Map<String, Object> map = new HashMap<>();
         map.put("patientAppId", SpUtils.getString(context, "patientAppId"));
         map.put("mobile", inputPhone);
         map.put("captcha", captcha);
-        ApiClient.getInstance().create(ApiService.class).updateMobile(map)
+        ApiClient.getInstance().create(ApiService.class).changeMobile(map)
                 .compose(RxSchedulers.applySchedulers())
                 .as(bindUntilDestroy())
                 .subscribe(new ApiObserver2<BaseBean>() {
@@ -609,7 +613,7 @@ public class PersonalInfoActivity extends BaseActivity {
                     protected void onSuccess(Object data) {
                         ToastUtils.show(context, "手机号修改成功!");
                         dialog.dismiss();
-                        tv_Tel.h(inputPhone);
+                        tv_Tel.setRightString(inputPhone);
                         if (verifyTimer != null) {
                             verifyTimer.cancel();
                         }
@@ -629,7 +633,7 @@ public class PersonalInfoActivity extends BaseActivity {
     }
 
     private void sendVerifyCode() {
-        ApiClient.getInstance().create(ApiService.class).sendCaptcha(inputPhone)
+        ApiClient.getInstance().create(ApiService.class).sendSms(inputPhone)
                 .compose(RxSchedulers.applySchedulers())
                 .as(bindUntilDestroy())
                 .subscribe(new ApiObserver2<BaseBean>() {
@@ -679,35 +683,35 @@ public class PersonalInfoActivity extends BaseActivity {
         Calendar startDate = Calendar.getInstance();
         startDate.set(1900, 0, 1);
         Calendar endDate = Calendar.getInstance();
-        com.a.a.f.c_2 birthdayPicker = new com.a.a.b.b_2(PersonalInfoActivity.this,
-                new com.a.a.d.g() {
+        TimePickerView birthdayPicker = new TimePickerBuilder(PersonalInfoActivity.this,
+                new OnTimeSelectListener() {
                     @Override
-                    public void a(Date date, View v) {
+                    public void onTimeSelect(Date date, View v) {
                         birthday = DateUtil.formatDate(date);
-                        tv_Birthday.h(birthday);
+                        tv_Birthday.setRightString(birthday);
                     }
                 })
-                .b("取消")
-                .a("确定")
-                .c("选择出生日期")
-                .i(18)
-                .d(Color.WHITE)
-                .c(ContextCompat.c(context, R.color.colorMain))
-                .b(ContextCompat.c(context, R.color.colorMain))
-                .l(ContextCompat.c(context, R.color.colorMain))
-                .a(1.8f)
-                .a(selectedDate)
-                .a(startDate, endDate)
-                .a(new boolean[]{true, true, true, false, false, false})
-                .a("年", "月", "日", "时", "分", "秒")
-                .a(0, 0, 0, 0, 0, 0)
-                .e(true)
-                .j(ContextCompat.c(context, R.color.colorMain))
-                .a(true)
-                .a();
+                .setCancelText("取消")
+                .setSubmitText("确定")
+                .setTitleText("选择出生日期")
+                .setContentTextSize(18)
+                .setBgColor(Color.WHITE)
+                .setCancelColor(ContextCompat.getColor(context, R.color.colorMain))
+                .setSubmitColor(ContextCompat.getColor(context, R.color.colorMain))
+                .setTextColorCenter(ContextCompat.getColor(context, R.color.colorMain))
+                .setLineSpacingMultiplier(1.8f)
+                .setDate(selectedDate)
+                .setRangDate(startDate, endDate)
+                .setType(new boolean[]{true, true, true, false, false, false})
+                .setLabel("年", "月", "日", "时", "分", "秒")
+                .setTextXOffset(0, 0, 0, 0, 0, 0)
+                .isCenterLabel(true)
+                .setDividerColor(ContextCompat.getColor(context, R.color.colorMain))
+                .isDialog(true)
+                .build();
         // The picker's dialog is pinned full-width to the bottom with a slide animation. Without
         // this, it shows with default dialog placement.
-        Dialog dialog = birthdayPicker.k();
+        Dialog dialog = birthdayPicker.getDialog();
         if (dialog != null) {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
@@ -715,14 +719,14 @@ public class PersonalInfoActivity extends BaseActivity {
                     Gravity.BOTTOM);
             params.leftMargin = 0;
             params.rightMargin = 0;
-            birthdayPicker.j().setLayoutParams(params);
+            birthdayPicker.getDialogContainerLayout().setLayoutParams(params);
             Window window = dialog.getWindow();
             if (window != null) {
                 window.setWindowAnimations(R.style.picker_view_slide_anim);
                 window.setGravity(Gravity.BOTTOM);
             }
         }
-        birthdayPicker.d();
+        birthdayPicker.show();
     }
 
     @Override
@@ -731,7 +735,7 @@ public class PersonalInfoActivity extends BaseActivity {
         // Request code 188 matches the image pick started from the avatar click. Only the first
         // selected item is uploaded.
         if (resultCode == RESULT_OK && requestCode == 188) {
-            String path = ((LocalMedia) MediaResultUtils.obtainResult(data).get(0)).c();
+            String path = ((LocalMedia) MediaResultUtils.obtainResult(data).get(0)).getCompressPath();
             File file = new File(path);
             uploadAvatar(file);
         }
@@ -739,19 +743,19 @@ public class PersonalInfoActivity extends BaseActivity {
 
     private void uploadAvatar(File file) {
         LoadingDialog.showWithMessage(context, "正在上传头像...");
-        RequestBody requestBody = RequestBody.create(MediaType.a("application/octet-stream"), file);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
         MultipartBody.Part part = MultipartBody.Part.createFormData("avatar", file.getName(), requestBody);
         Observable avatarObservable;
         // Own avatars are keyed by patientAppId, family avatars by familyId, and each goes to a
         // different endpoint.
         if (!TextUtils.equals("亲情号", comeFrom)) {
-            RequestBody idBody = RequestBody.create(MediaType.a("text/plain"), SpUtils.getString(context, "patientAppId"));
-            avatarObservable = ApiClient.getInstance().create(ApiService.class).uploadAvatar(idBody, part);
+            RequestBody idBody = RequestBody.create(MediaType.parse("text/plain"), SpUtils.getString(context, "patientAppId"));
+            avatarObservable = ApiClient.getInstance().create(ApiService.class).uploadPatientAvatar(idBody, part);
         } else {
-            RequestBody familyBody = RequestBody.create(MediaType.a("text/plain"), familyId);
+            RequestBody familyBody = RequestBody.create(MediaType.parse("text/plain"), familyId);
             avatarObservable = ApiClient.getInstance().create(ApiService.class).uploadFamilyAvatar(familyBody, part);
         }
-        ((ag) avatarObservable
+        ((ObservableSubscribeProxy) avatarObservable
                 .compose(RxSchedulers.applySchedulers())
                 .as(bindUntilDestroy()))
                 .subscribe(new ApiObserver2<BaseBean>() {
@@ -824,7 +828,7 @@ public class PersonalInfoActivity extends BaseActivity {
             LoadingDialog.showWithMessage(context, "正在修改资料");
             Observable infoObservable;
             if (!TextUtils.equals("亲情号", comeFrom)) {
-                infoObservable = ApiClient.getInstance().create(ApiService.class).updateInfo(map);
+                infoObservable = ApiClient.getInstance().create(ApiService.class).updateProfile(map);
             } else {
                 map.put("familyId", familyId);
                 mobile = et_Tel.getText().toString();
@@ -840,9 +844,9 @@ public class PersonalInfoActivity extends BaseActivity {
                     }
                 }
                 map.put("relation", relationCode);
-                infoObservable = ApiClient.getInstance().create(ApiService.class).updateFamilyInfo(map);
+                infoObservable = ApiClient.getInstance().create(ApiService.class).editFamily(map);
             }
-            ((ag) infoObservable
+            ((ObservableSubscribeProxy) infoObservable
                     .compose(RxSchedulers.applySchedulers())
                     .as(bindUntilDestroy()))
                     .subscribe(new ApiObserver2<BaseBean>() {
@@ -884,7 +888,7 @@ public class PersonalInfoActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         // Pending messages are dropped so a late address-load message cannot touch the lists after
         // destroy.
         if (handler != null) {
@@ -921,7 +925,7 @@ public class PersonalInfoActivity extends BaseActivity {
             // Name and code are stored as three comma-joined levels: province, city, district.
             cityName = addressStr0.getName() + "," + addressStr1.getName() + "," + addressStr2.getName();
             cityCode = addressStr0.getId() + "," + addressStr1.getId() + "," + addressStr2.getId();
-            tv_City.h(cityName);
+            tv_City.setRightString(cityName);
         }
     };
 

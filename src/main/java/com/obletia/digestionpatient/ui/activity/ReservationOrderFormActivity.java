@@ -23,9 +23,9 @@ import com.obletia.digestionpatient.bean.GastroscopyDetailBean;
 import com.obletia.digestionpatient.bean.HospitalInfo;
 import com.obletia.digestionpatient.bean.InquiryRecordBean;
 import com.obletia.digestionpatient.calendar.CalendarUtils;
-import com.obletia.digestionpatient.network.ApiClient;
-import com.obletia.digestionpatient.network.ApiObserver2;
-import com.obletia.digestionpatient.network.RxSchedulers;
+import com.obletia.digestionpatient.http.ApiClient;
+import com.obletia.digestionpatient.http.ApiObserver2;
+import com.obletia.digestionpatient.http.RxSchedulers;
 import com.obletia.digestionpatient.network.api.ApiService;
 import com.obletia.digestionpatient.ui.MainActivity;
 import com.obletia.digestionpatient.ui.activity.gastroscope.prepare.OrderInfoActivity;
@@ -41,9 +41,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.af;
+import okhttp3.ResponseBody;
 
-import org.joda.time.c_2;
+import org.joda.time.DateTime;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -124,13 +124,13 @@ public class ReservationOrderFormActivity extends BaseActivity {
 
     private String patientName = "";
     private String officeName  = "";
-    private c_2 firstDate, lastDate;
+    private DateTime firstDate, lastDate;
     /**
      * Shared by both week jumps; each jump first computes its seven-day window from this value,
      * then moves it by seven days.
      */
     private int    weekOffset;
-    private c_2    currentDate = new c_2();// 设置当前时间
+    private DateTime    currentDate = new DateTime();// 设置当前时间
 
     /**
      * Static, so one two-second debounce window covers every instance of this screen, not each one
@@ -168,7 +168,7 @@ public class ReservationOrderFormActivity extends BaseActivity {
         // replaced only here.
         appointDates = (ArrayList<AppointDateList>) extras.getSerializable("AppointDateList");
         tv_work_time.setText("工作时间：" + hospitalInfo.getWork_time());
-        tv_Duration.setText(currentDate.K() + "年" + currentDate.J() + "月");
+        tv_Duration.setText(currentDate.getYear() + "年" + currentDate.getMonthOfYear() + "月");
     }
 
     @Override
@@ -238,7 +238,7 @@ public class ReservationOrderFormActivity extends BaseActivity {
                 case R.id.tv_pervious_date:
                     // The month label is set here and then replaced by showPreviousWeek from the
                     // last day of the new window.
-                    tv_Duration.setText(currentDate.K() + "年" + currentDate.J() + "月");
+                    tv_Duration.setText(currentDate.getYear() + "年" + currentDate.getMonthOfYear() + "月");
                     //向前跳转一个星期
                     showPreviousWeek();
 
@@ -308,29 +308,29 @@ public class ReservationOrderFormActivity extends BaseActivity {
     /**
      * 返回一周前的日期
      */
-    private c_2 getPreviousWeekDate() {
-        return currentDate.d(-7);
+    private DateTime getPreviousWeekDate() {
+        return currentDate.plusDays(-7);
     }
 
     /**
      * 返回一周后的日期
      */
-    private c_2 getNextWeekDate() {
-        return currentDate.d(7);
+    private DateTime getNextWeekDate() {
+        return currentDate.plusDays(7);
     }
 
-    private com.flyco.dialog.d.a.a_2 dateDialog;
+    private com.flyco.dialog.widget.base.BaseDialog dateDialog;
     String         dialogMessage = "";
 
     /**
      * result must be "success" or "fail". Any other value produces no layout.
      */
     private void showResultDialog(final String result, final String message) {
-        dateDialog = new com.flyco.dialog.d.a.a_2(activity, true) {
+        dateDialog = new com.flyco.dialog.widget.base.BaseDialog(activity, true) {
 
             @Override
-            public View a() {
-                h(0.75f);
+            public View onCreateView() {
+                widthScale(0.75f);
                 setCancelable(true);
                 View inflate = null;
                 switch (result) {
@@ -339,18 +339,18 @@ public class ReservationOrderFormActivity extends BaseActivity {
                         // user stays on it until the delayed navigation runs. The failure dialog
                         // can be dismissed that way.
                         setCanceledOnTouchOutside(false);
-                        inflate = View.inflate(d, R.layout.dialog_appoint_success, null);
+                        inflate = View.inflate(mContext, R.layout.dialog_appoint_success, null);
                         break;
                     case "fail":
                         setCanceledOnTouchOutside(true);
-                        inflate = View.inflate(d, R.layout.dialog_appoint_failure, null);
+                        inflate = View.inflate(mContext, R.layout.dialog_appoint_failure, null);
                         break;
                 }
                 return inflate;
             }
 
             @Override
-            public void b() {
+            public void setUiBeforShow() {
                 switch (result) {
                     case "success":
                         TextView tvSuccessName = (TextView) findViewById(R.id.tv_success_name);
@@ -399,7 +399,7 @@ public class ReservationOrderFormActivity extends BaseActivity {
      * hidden on both success and failure.
      */
     private static void openOrderInfo(final Context context, final InquiryRecordBean item) {
-        ApiClient.getInstance().create(ApiService.class).getGastroscopyDetail("1174868704404955137", "")
+        ApiClient.getInstance().create(ApiService.class).getDoctorGastroenteroscopyDetail("1174868704404955137", "")
                 .compose(RxSchedulers.ioMain())
                 .subscribe(new ApiObserver2<BaseBean<GastroscopyDetailBean>>() {
                     @Override
@@ -480,7 +480,7 @@ public class ReservationOrderFormActivity extends BaseActivity {
         // Bound to the activity lifecycle, so the request is dropped once the screen is destroyed.
         // Neither callback changes appointDates, so the icons drawn above come from the list
         // passed in the intent.
-        ApiClient.getInstance().create(ApiService.class).getAppointDateList(officeId).compose(RxSchedulers.ioMain()).as(bindToLifecycle()).subscribe(new ApiObserver2<BaseBean<List<AppointDateList>>>() {
+        ApiClient.getInstance().create(ApiService.class).listAppointDates(officeId).compose(RxSchedulers.ioMain()).as(bindToLifecycle()).subscribe(new ApiObserver2<BaseBean<List<AppointDateList>>>() {
             @Override
             protected void onSuccess(Object value) {
             }
@@ -502,11 +502,11 @@ public class ReservationOrderFormActivity extends BaseActivity {
                 patientId,//用id
                 officeId,
                 selectedDate)
-                .enqueue(new Callback<af>() {
+                .enqueue(new Callback<ResponseBody>() {
                     @Override
-                    public void onResponse(Call<af> call, Response<af> response) {
+                    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                         try {
-                            String res = response.f().g();
+                            String res = response.body().string();
                             JSONObject object = new JSONObject(res);
                             String code = object.getString("code");
                             String msg = object.getString("msg");
@@ -537,7 +537,7 @@ public class ReservationOrderFormActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailure(Call<af> call, Throwable t) {
+                    public void onFailure(Call<ResponseBody> call, Throwable t) {
                         // A network failure shows the failure dialog with an empty message.
                         showResultDialog("fail", "");
                     }
@@ -548,21 +548,21 @@ public class ReservationOrderFormActivity extends BaseActivity {
      * Same layout as refreshCalendar, but anchored seven days before currentDate.
      */
     private void showPreviousWeek() {
-        currentDate.A(1);
-        ArrayList<c_2> mDates = new ArrayList<c_2>();
-        c_2 cc = getPreviousWeekDate();
+        currentDate.withDayOfWeek(1);
+        ArrayList<DateTime> mDates = new ArrayList<DateTime>();
+        DateTime cc = getPreviousWeekDate();
         if (cc != null) {
-            cc = cc.A(4);
+            cc = cc.withDayOfWeek(4);
         }
         for (int i = -3; i <= 3; i++) {
-            mDates.add((cc != null) ? cc.d(i) : null);
+            mDates.add((cc != null) ? cc.plusDays(i) : null);
         }
         firstDate = mDates.get(0);
         lastDate = mDates.get(mDates.size() - 1);
         for (int i = 0; i < mDates.size(); i++) {
-            if ((lastDate.J() == mDates.get(i).J() || (lastDate.J() - mDates.get(i).J() == 1) || (mDates.get(i).J() - lastDate.J() == 1))) {
-                String dateStr = mDates.get(i).K() + "";
-                String dateStr2 = String.format("%02d", mDates.get(i).J()) + "-" + String.format("%02d", mDates.get(i).F());
+            if ((lastDate.getMonthOfYear() == mDates.get(i).getMonthOfYear() || (lastDate.getMonthOfYear() - mDates.get(i).getMonthOfYear() == 1) || (mDates.get(i).getMonthOfYear() - lastDate.getMonthOfYear() == 1))) {
+                String dateStr = mDates.get(i).getYear() + "";
+                String dateStr2 = String.format("%02d", mDates.get(i).getMonthOfYear()) + "-" + String.format("%02d", mDates.get(i).getDayOfMonth());
                 String dateStr3 = dateStr + "-" + dateStr2;
                 Map monthStates = CalendarUtils.getMonthStates(null, dateStr3, appointDates);
                 String item = (String) monthStates.get(dateStr3);
@@ -592,12 +592,12 @@ public class ReservationOrderFormActivity extends BaseActivity {
                 dayLabels.get(i).setText("");
                 dayIcons.get(i).setImageDrawable(null);
             }
-            Log.e("sss", "swipeForward: " + i + "---" + mDates.get(i).J() + "---" + mDates.get(i).F() + "---" + mDates.get(i).E() + "---" + mDates.get(i).G());
+            Log.e("sss", "swipeForward: " + i + "---" + mDates.get(i).getMonthOfYear() + "---" + mDates.get(i).getDayOfMonth() + "---" + mDates.get(i).getDayOfWeek() + "---" + mDates.get(i).getDayOfYear());
 
         }
-        tv_Duration.setText(lastDate.K() + "年" + lastDate.J() + "月");
+        tv_Duration.setText(lastDate.getYear() + "年" + lastDate.getMonthOfYear() + "月");
         // Moves the anchor back one week, so repeated taps keep stepping further into the past.
-        currentDate = currentDate.d(-7);
+        currentDate = currentDate.plusDays(-7);
 
     }
 
@@ -606,21 +606,21 @@ public class ReservationOrderFormActivity extends BaseActivity {
      * moves forward one week.
      */
     private void showNextWeek() {
-        currentDate.A(1);
-        ArrayList<c_2> mDates = new ArrayList<c_2>();
-        c_2 cc = getNextWeekDate();
+        currentDate.withDayOfWeek(1);
+        ArrayList<DateTime> mDates = new ArrayList<DateTime>();
+        DateTime cc = getNextWeekDate();
         if (cc != null) {
-            cc = cc.A(4);
+            cc = cc.withDayOfWeek(4);
         }
         for (int i = -3; i <= 3; i++) {
-            mDates.add((cc != null) ? cc.d(i) : null);
+            mDates.add((cc != null) ? cc.plusDays(i) : null);
         }
         firstDate = mDates.get(0);
         lastDate = mDates.get(mDates.size() - 1);
         for (int i = 0; i < mDates.size(); i++) {
-            if ((lastDate.J() == mDates.get(i).J() || (lastDate.J() - mDates.get(i).J() == 1) || (mDates.get(i).J() - lastDate.J() == 1))) {
-                String dateStr = mDates.get(i).K() + "";
-                String dateStr2 = String.format("%02d", mDates.get(i).J()) + "-" + String.format("%02d", mDates.get(i).F());
+            if ((lastDate.getMonthOfYear() == mDates.get(i).getMonthOfYear() || (lastDate.getMonthOfYear() - mDates.get(i).getMonthOfYear() == 1) || (mDates.get(i).getMonthOfYear() - lastDate.getMonthOfYear() == 1))) {
+                String dateStr = mDates.get(i).getYear() + "";
+                String dateStr2 = String.format("%02d", mDates.get(i).getMonthOfYear()) + "-" + String.format("%02d", mDates.get(i).getDayOfMonth());
                 String dateStr3 = dateStr + "-" + dateStr2;
                 Map monthStates = CalendarUtils.getMonthStates(null, dateStr3, appointDates);
                 String item = (String) monthStates.get(dateStr3);
@@ -649,13 +649,13 @@ public class ReservationOrderFormActivity extends BaseActivity {
                 dayLabels.get(i).setText("");
                 dayIcons.get(i).setImageDrawable(null);
             }
-            Log.e("sss", "swipeForward: " + i + "---" + mDates.get(i).J() + "---" + mDates.get(i).F() + "---" + mDates.get(i).E() + "---" + mDates.get(i).G());
+            Log.e("sss", "swipeForward: " + i + "---" + mDates.get(i).getMonthOfYear() + "---" + mDates.get(i).getDayOfMonth() + "---" + mDates.get(i).getDayOfWeek() + "---" + mDates.get(i).getDayOfYear());
 
         }
-        tv_Duration.setText(lastDate.K() + "年" + lastDate.J() + "月");
+        tv_Duration.setText(lastDate.getYear() + "年" + lastDate.getMonthOfYear() + "月");
         // Each tap moves the anchor seven days, so two taps show the window fourteen days ahead of
         // the starting one.
-        currentDate = currentDate.d(7);
+        currentDate = currentDate.plusDays(7);
 
     }
 
@@ -664,25 +664,25 @@ public class ReservationOrderFormActivity extends BaseActivity {
      * 0 to 6. Each list index i maps to the loop offset i - 3.
      */
     private void refreshCalendar() {
-        ArrayList<c_2> mDates = new ArrayList<c_2>();
-        c_2 cc = new c_2();
+        ArrayList<DateTime> mDates = new ArrayList<DateTime>();
+        DateTime cc = new DateTime();
         if (cc != null) {
-            cc = cc.A(4);
+            cc = cc.withDayOfWeek(4);
         }
         for (int i = -3; i <= 3; i++) {
-            mDates.add((cc != null) ? cc.d(i) : null);
+            mDates.add((cc != null) ? cc.plusDays(i) : null);
         }
         firstDate = mDates.get(0);
         lastDate = mDates.get(mDates.size() - 1);
         for (int i = 0; i < mDates.size(); i++) {
             // A day is drawn only if its month equals the last day's month or is one month away
             // from it. Any other day is left blank.
-            if ((lastDate.J() == mDates.get(i).J() || (lastDate.J() - mDates.get(i).J() == 1) || (mDates.get(i).J() - lastDate.J() == 1))) {
-                String dateStr = mDates.get(i).K() + "";
+            if ((lastDate.getMonthOfYear() == mDates.get(i).getMonthOfYear() || (lastDate.getMonthOfYear() - mDates.get(i).getMonthOfYear() == 1) || (mDates.get(i).getMonthOfYear() - lastDate.getMonthOfYear() == 1))) {
+                String dateStr = mDates.get(i).getYear() + "";
                 // Month and day are zero-padded to two digits, so 5 and 7 become "05-07". The full
                 // key is the year, a dash, then that text. This key must match the keys returned
                 // by CalendarUtils.getMonthStates and the stored selectedDate.
-                String dateStr2 = String.format("%02d", mDates.get(i).J()) + "-" + String.format("%02d", mDates.get(i).F());
+                String dateStr2 = String.format("%02d", mDates.get(i).getMonthOfYear()) + "-" + String.format("%02d", mDates.get(i).getDayOfMonth());
                 String dateStr3 = dateStr + "-" + dateStr2;
                 Map monthStates = CalendarUtils.getMonthStates(null, dateStr3, appointDates);
                 String item = (String) monthStates.get(dateStr3);
@@ -717,10 +717,10 @@ public class ReservationOrderFormActivity extends BaseActivity {
                 dayLabels.get(i).setText("");
                 dayIcons.get(i).setImageDrawable(null);
             }
-            Log.e("sss", "swipeForward: " + i + "---" + mDates.get(i).J() + "---" + mDates.get(i).F() + "---" + mDates.get(i).E() + "---" + mDates.get(i).G());
+            Log.e("sss", "swipeForward: " + i + "---" + mDates.get(i).getMonthOfYear() + "---" + mDates.get(i).getDayOfMonth() + "---" + mDates.get(i).getDayOfWeek() + "---" + mDates.get(i).getDayOfYear());
 
         }
-        tv_Duration.setText(lastDate.K() + "年" + lastDate.J() + "月");
+        tv_Duration.setText(lastDate.getYear() + "年" + lastDate.getMonthOfYear() + "月");
     }
 
     @Override
@@ -743,7 +743,7 @@ public class ReservationOrderFormActivity extends BaseActivity {
                     if (data != null) {
                         String name = data.getStringExtra("name");
                         patientId = data.getStringExtra("id");
-                        mTvSelectPatient.h(name);
+                        mTvSelectPatient.setRightString(name);
                     }
                     break;
             }

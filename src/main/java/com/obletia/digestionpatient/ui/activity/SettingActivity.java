@@ -14,7 +14,7 @@ import butterknife.OnClick;
 import cn.jpush.android.api.JPushInterface;
 
 import com.allen.library.SuperTextView;
-import com.flyco.dialog.d.c_2;
+import com.flyco.dialog.widget.NormalDialog;
 import com.obletia.digestionpatient.MyApplication;
 import com.obletia.digestionpatient.R;
 import com.obletia.digestionpatient.bean.CommonBean;
@@ -63,19 +63,19 @@ public class SettingActivity extends BaseActivity {
         context = this;
         setNeedsReceiver(true);
         setNavTitle(getResources().getString(R.string.str_setting));
-        tv_Cache.h(CacheUtil.getTotalCacheSize(this));
-        tv_Update.h("V" + ScreenUtils.getVersionName(this));
+        tv_Cache.setRightString(CacheUtil.getTotalCacheSize(this));
+        tv_Update.setRightString("V" + ScreenUtils.getVersionName(this));
 
         // A missing value counts as on. Only "1" means on, and any other stored value means off.
         String readString = SpUtils.readString(this, "voice");
 
         if (TextUtils.isEmpty(readString)) {
-            mTvSettingVoice.k(true);
+            mTvSettingVoice.setSwitchIsChecked(true);
         } else {
             if (TextUtils.equals("1", readString)) {
-                mTvSettingVoice.k(true);
+                mTvSettingVoice.setSwitchIsChecked(true);
             } else {
-                mTvSettingVoice.k(false);
+                mTvSettingVoice.setSwitchIsChecked(false);
             }
         }
 
@@ -83,19 +83,19 @@ public class SettingActivity extends BaseActivity {
         String vibrate = SpUtils.readString(this, "vibrate");
 
         if (TextUtils.isEmpty(vibrate)) {
-            mTvSettingVibrate.k(true);
+            mTvSettingVibrate.setSwitchIsChecked(true);
         } else {
             if (TextUtils.equals("1", vibrate)) {
-                mTvSettingVibrate.k(true);
+                mTvSettingVibrate.setSwitchIsChecked(true);
             } else {
-                mTvSettingVibrate.k(false);
+                mTvSettingVibrate.setSwitchIsChecked(false);
             }
         }
 
         // Listeners are attached only after the initial switch states are set above.
-        mTvSettingVibrate.a(new SuperTextView.n() {
+        mTvSettingVibrate.setSwitchCheckedChangeListener(new SuperTextView.OnSwitchCheckedChangeListener() {
             @Override
-            public void a(CompoundButton switchButton, boolean isChecked) {
+            public void onCheckedChanged(CompoundButton switchButton, boolean isChecked) {
                 // Stored as "1" or "0" to match the reads in this method.
                 if (isChecked) {
                     SpUtils.putString(SettingActivity.this, "vibrate", "1");
@@ -105,9 +105,9 @@ public class SettingActivity extends BaseActivity {
             }
         });
 
-        mTvSettingVoice.a(new SuperTextView.n() {
+        mTvSettingVoice.setSwitchCheckedChangeListener(new SuperTextView.OnSwitchCheckedChangeListener() {
             @Override
-            public void a(CompoundButton switchButton, boolean isChecked) {
+            public void onCheckedChanged(CompoundButton switchButton, boolean isChecked) {
                 if (isChecked) {
                     SpUtils.putString(SettingActivity.this, "voice", "1");
                 } else {
@@ -164,17 +164,17 @@ public class SettingActivity extends BaseActivity {
      * flag 1 clears the cache, and every other value logs the user out. mes is the dialog body.
      */
     private void showConfirmDialog(final int flag, String mes) {
-        final c_2 dialog = new c_2(activity);
-        dialog.a(false).j(getResources().getColor(R.color.colorWhite))
-                .d(10).b(mes).e(Gravity.CENTER)
-                .f(getResources().getColor(R.color.colorBlackText)).c(getResources().getColor(R.color.colorDivider))
-                .a(new float[]{5 * 3.1F, 5 * 3.1F}).a(new String[]{"取消", "确定"})
-                .a(new int[]{getResources().getColor(R.color.colorMain), getResources().getColor(R.color.colorMain)})
-                .i(getResources().getColor(R.color.colorBackground)).h(0.85F).show();
+        final NormalDialog dialog = new NormalDialog(activity);
+        dialog.isTitleShow(false).bgColor(getResources().getColor(R.color.colorWhite))
+                .cornerRadius(10).content(mes).contentGravity(Gravity.CENTER)
+                .contentTextColor(getResources().getColor(R.color.colorBlackText)).dividerColor(getResources().getColor(R.color.colorDivider))
+                .btnTextSize(new float[]{5 * 3.1F, 5 * 3.1F}).btnText(new String[]{"取消", "确定"})
+                .btnTextColor(new int[]{getResources().getColor(R.color.colorMain), getResources().getColor(R.color.colorMain)})
+                .btnPressColor(getResources().getColor(R.color.colorBackground)).widthScale(0.85F).show();
         // Tapping outside dismisses the dialog without running either button action.
         dialog.setCanceledOnTouchOutside(true);
         // Actions follow the button label order: the first is cancel and the second is confirm.
-        dialog.a(new com.flyco.dialog.b.a_2[]{
+        dialog.setOnBtnClickL(new com.flyco.dialog.listener.OnBtnClickL[]{
                 () -> dialog.dismiss(),
                 () -> {
                     // The dialog is dismissed before the work so it does not stay open while the
@@ -185,7 +185,7 @@ public class SettingActivity extends BaseActivity {
                         CacheUtil.clearAllCache(SettingActivity.this);
                         // The label is set directly after clearing instead of measuring the cache
                         // again.
-                        tv_Cache.h("0.0B");
+                        tv_Cache.setRightString("0.0B");
                     } else {
                         // Logout blanks the stored profile and login flags, then stops push
                         // delivery before returning to MainActivity.

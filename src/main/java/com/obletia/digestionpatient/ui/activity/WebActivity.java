@@ -50,9 +50,9 @@ import com.obletia.digestionpatient.R;
 import com.obletia.digestionpatient.bean.BaseBean;
 import com.obletia.digestionpatient.bean.CollectedStatusBean;
 import com.obletia.digestionpatient.bean.GastroscopyDetailBean;
-import com.obletia.digestionpatient.network.ApiClient;
-import com.obletia.digestionpatient.network.ApiObserver2;
-import com.obletia.digestionpatient.network.RxSchedulers;
+import com.obletia.digestionpatient.http.ApiClient;
+import com.obletia.digestionpatient.http.ApiObserver2;
+import com.obletia.digestionpatient.http.RxSchedulers;
 import com.obletia.digestionpatient.network.api.ApiService;
 import com.obletia.digestionpatient.ui.activity.gastroscope.prepare.CommonProblemActivity;
 import com.obletia.digestionpatient.ui.activity.gastroscope.prepare.GastroReadyActivity;
@@ -431,7 +431,7 @@ public class WebActivity extends BaseActivity {
     private void loadCollectedStatus() {
         ApiClient.getInstance()
                 .create(ApiService.class)
-                .getCollectStatus(articleId, patientAppId)
+                .isKnowledgeCollected(articleId, patientAppId)
                 .compose(RxSchedulers.ioMain())
                 .as(bindUntilDestroy())
                 .subscribe(new ApiObserver2<BaseBean<CollectedStatusBean>>() {
@@ -459,7 +459,7 @@ public class WebActivity extends BaseActivity {
     private void cancelCollect() {
         ApiClient.getInstance()
                 .create(ApiService.class)
-                .cancelCollect(articleId, patientAppId)
+                .cancelKnowledgeCollect(articleId, patientAppId)
                 .compose(RxSchedulers.ioMain())
                 .as(bindUntilDestroy())
                 .subscribe(new ApiObserver2<BaseBean>() {
@@ -482,7 +482,7 @@ public class WebActivity extends BaseActivity {
     private void addCollect() {
         ApiClient.getInstance()
                 .create(ApiService.class)
-                .addCollect(articleId, patientAppId)
+                .collectKnowledge(articleId, patientAppId)
                 .compose(RxSchedulers.ioMain())
                 .as(bindUntilDestroy())
                 .subscribe(new ApiObserver2<BaseBean>() {

@@ -41,7 +41,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     public static Map<String, Object> globalData = new HashMap<>();
 
-    protected Activity activity;
+    public Activity activity;
     protected Context mContext;
     protected Context context;
 

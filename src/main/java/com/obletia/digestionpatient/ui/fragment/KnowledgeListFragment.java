@@ -12,9 +12,9 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import c.b.a.a.c.c_2;
-import c.b.a.a.d_2;
-import c.b.a.a.f;
+import net.idik.lib.slimadapter.SlimAdapter;
+import net.idik.lib.slimadapter.SlimInjector;
+import net.idik.lib.slimadapter.viewinjector.IViewInjector;
 
 import com.classic.common.MultipleStatusView;
 import com.obletia.digestionpatient.R;
@@ -22,10 +22,10 @@ import com.obletia.digestionpatient.bean.BaseBean;
 import com.obletia.digestionpatient.bean.KnowledgeListBean;
 import com.obletia.digestionpatient.bean.PushMessageBean;
 import com.obletia.digestionpatient.event.RefreshEvent;
-import com.obletia.digestionpatient.network.ApiClient;
-import com.obletia.digestionpatient.network.ApiListSubscriber;
-import com.obletia.digestionpatient.network.ApiObserver2;
-import com.obletia.digestionpatient.network.RxSchedulers;
+import com.obletia.digestionpatient.http.ApiClient;
+import com.obletia.digestionpatient.http.ApiListSubscriber;
+import com.obletia.digestionpatient.http.ApiObserver2;
+import com.obletia.digestionpatient.http.RxSchedulers;
 import com.obletia.digestionpatient.network.api.ApiService;
 import com.obletia.digestionpatient.ui.activity.WebActivity;
 import com.obletia.digestionpatient.ui.base.BaseFragment;
@@ -35,8 +35,8 @@ import com.obletia.digestionpatient.utils.IntentUtils;
 import com.obletia.digestionpatient.utils.SpUtils;
 import com.luck.picture.lib.rxbus2.RxBus;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.g.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -71,7 +71,7 @@ public class KnowledgeListFragment extends BaseFragment {
      */
     private static final String KEY_TYPE = "KnowledgeListFragment";
     private String type = "0";
-    private d_2 adapter;
+    private SlimAdapter adapter;
     private List<KnowledgeListBean> knowledgeList;
     private List<PushMessageBean> messageList;
     private List<PushMessageBean> pushMessageList;
@@ -131,19 +131,19 @@ public class KnowledgeListFragment extends BaseFragment {
         type = bundle.getString(KEY_TYPE);
         layoutId3 = bundle.getInt("layoutId", 0);
         tag = bundle.getString("tag", "");
-        mSrlCommonList.j(false);
+        mSrlCommonList.setEnableLoadMoreWhenContentNotFull(false);
         // The "message" tag shows push messages with refresh gestures turned off. Any other tag is
         // a paged knowledge list that listens for search events.
         if (TextUtils.equals(tag, "message")) {
-            mSrlCommonList.e(false);
-            mSrlCommonList.b(false);
+            mSrlCommonList.setEnableAutoLoadMore(false);
+            mSrlCommonList.setEnableRefresh(false);
             loadPushMessages();
         } else {
-            mSrlCommonList.e(true);
-            mSrlCommonList.j();
+            mSrlCommonList.setEnableAutoLoadMore(true);
+            mSrlCommonList.autoRefresh();
             RxBus.getDefault().toObservable(RefreshEvent.class)
-                    .a(AndroidSchedulers.mainThread())
-                    .k(new Consumer<RefreshEvent>() {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer<RefreshEvent>() {
                         @Override
                         public void accept(RefreshEvent refreshEvent) throws Exception {
                             handleEvent(refreshEvent);
@@ -162,10 +162,10 @@ public class KnowledgeListFragment extends BaseFragment {
                     });
             setupKnowledgeAdapter();
         }
-        mSrlCommonList.a(new e() {
+        mSrlCommonList.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
 
             @Override
-            public void a(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Load-more only fetches while this page is visible to the user, so hidden tabs in
                 // the pager do not page on their own.
                 if (!TextUtils.equals(tag, "message") && userVisible) {
@@ -174,7 +174,7 @@ public class KnowledgeListFragment extends BaseFragment {
             }
 
             @Override
-            public void b(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 if (TextUtils.equals(tag, "message")) {
                     finishRefresh();
                 } else {
@@ -192,9 +192,9 @@ public class KnowledgeListFragment extends BaseFragment {
         String userId = SpUtils.getString(getActivity(), "id");
         ApiClient.getInstance().create(ApiService.class)
                 .listPushMessages(userId)
-                .a(RxSchedulers.applySchedulers())
-                .a(bindLifecycle())
-                .a(new ApiListSubscriber<BaseBean<List<PushMessageBean>>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .as(bindLifecycle())
+                .subscribe(new ApiListSubscriber<BaseBean<List<PushMessageBean>>>() {
                     @Override
                     protected void onSuccess(Object obj) {
                         try {
@@ -204,9 +204,9 @@ public class KnowledgeListFragment extends BaseFragment {
                             Collections.reverse(pushMessageBeanList);
                             // The one-element array makes the Observable emit the whole list once.
                             // onNext then adds every message before onComplete builds the adapter.
-                            Observable.a(new List[]{pushMessageBeanList}).c(Schedulers.b())
-                                    .a(AndroidSchedulers.mainThread())
-                                    .f(new Observer() {
+                            Observable.fromArray(new List[]{pushMessageBeanList}).subscribeOn(Schedulers.io())
+                                    .observeOn(AndroidSchedulers.mainThread())
+                                    .subscribe(new Observer() {
                                         @Override
                                         public void onSubscribe(Disposable disposable) {
 
@@ -310,9 +310,9 @@ public class KnowledgeListFragment extends BaseFragment {
         try {
             ApiClient.getInstance().create(ApiService.class)
                     .listKnowledge(map)
-                    .a(RxSchedulers.applySchedulers())
-                    .a(bindLifecycle())
-                    .a(new ApiObserver2<BaseBean<List<KnowledgeListBean>>>() {
+                    .compose(RxSchedulers.applySchedulers())
+                    .as(bindLifecycle())
+                    .subscribe(new ApiObserver2<BaseBean<List<KnowledgeListBean>>>() {
                         @Override
                         protected void onSuccess(Object obj) {
                             // An empty page appends nothing but still ends the refresh spinner.
@@ -320,7 +320,7 @@ public class KnowledgeListFragment extends BaseFragment {
                                 knowledgeList.addAll((List<KnowledgeListBean>) obj);
                                 // The whole accumulated list is handed to the adapter, not just
                                 // the new page.
-                                adapter.b(knowledgeList);
+                                adapter.updateData(knowledgeList);
                                 pageNo++;
                             }
                             finishRefresh();
@@ -338,19 +338,19 @@ public class KnowledgeListFragment extends BaseFragment {
     }
 
     private void setupKnowledgeAdapter() {
-        adapter = d_2.a().b(layoutId3, new f<KnowledgeListBean>() {
+        adapter = SlimAdapter.create().register(layoutId3, new SlimInjector<KnowledgeListBean>() {
             @Override
-            public void a(KnowledgeListBean item, c_2 holder) {
+            public void onInject(KnowledgeListBean item, IViewInjector holder) {
                 try {
                     String image = item.getImage();
-                    FrameLayout flPic = (FrameLayout) holder.g(R.id.fl_pic_all);
-                    TextView title = (TextView) holder.g(R.id.tv_item_hk_info);
+                    FrameLayout flPic = (FrameLayout) holder.findViewById(R.id.fl_pic_all);
+                    TextView title = (TextView) holder.findViewById(R.id.tv_item_hk_info);
                     // Items with an image show it, plus a play marker when the upload type
                     // contains "视频". Items without an image hide the picture area and show the
                     // summary only for PDF uploads.
                     if (!TextUtils.isEmpty(image)) {
-                        ImageLoader.load(context, item.getImage(), R.drawable.pic_home_default2, (ImageView) holder.g(R.id.iv_item_hk));
-                        ImageView videoTag = (ImageView) holder.g(R.id.iv_item_pause);
+                        ImageLoader.load(context, item.getImage(), R.drawable.pic_home_default2, (ImageView) holder.findViewById(R.id.iv_item_hk));
+                        ImageView videoTag = (ImageView) holder.findViewById(R.id.iv_item_pause);
                         // getUploadType must be non-null, or this throws. The try block then logs
                         // the error and skips binding the title, read count and click for this
                         // row.
@@ -370,9 +370,9 @@ public class KnowledgeListFragment extends BaseFragment {
                         }
                         flPic.setVisibility(View.GONE);
                     }
-                    holder.a(R.id.tv_item_hk_title, item.getTitle())
-                            .a(R.id.tv_item_hk_readNum, "阅读 " + item.getPageView())
-                            .a(R.id.ll_item_hk, new View.OnClickListener() {
+                    holder.text(R.id.tv_item_hk_title, item.getTitle())
+                            .text(R.id.tv_item_hk_readNum, "阅读 " + item.getPageView())
+                            .clicked(R.id.ll_item_hk, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     Bundle bundle = new Bundle();
@@ -393,59 +393,59 @@ public class KnowledgeListFragment extends BaseFragment {
                     e.printStackTrace();
                 }
             }
-        }).a(new RecyclerView[]{mRvCommonList})
-                .b(knowledgeList);
+        }).attachTo(new RecyclerView[]{mRvCommonList})
+                .updateData(knowledgeList);
     }
 
     private void setupMessageAdapter() {
         // messageList is never filled in this class, so this branch always shows the empty state.
         if (messageList.size() == 0) {
-            mMsvCommonList.a();
+            mMsvCommonList.showEmpty();
         } else {
-            mMsvCommonList.e();
+            mMsvCommonList.showContent();
         }
-        adapter = d_2.a().b(layoutId3, new f<PushMessageBean>() {
+        adapter = SlimAdapter.create().register(layoutId3, new SlimInjector<PushMessageBean>() {
             @Override
-            public void a(PushMessageBean item, c_2 holder) {
-                holder.a(R.id.tv_message_content, item.getMsgContent())
-                        .a(R.id.tv_message_time, "");
+            public void onInject(PushMessageBean item, IViewInjector holder) {
+                holder.text(R.id.tv_message_content, item.getMsgContent())
+                        .text(R.id.tv_message_time, "");
             }
-        }).a(new RecyclerView[]{mRvCommonList})
-                .b(messageList);
+        }).attachTo(new RecyclerView[]{mRvCommonList})
+                .updateData(messageList);
     }
 
     private void setupSystemMessageAdapter() {
         if (pushMessageList.size() == 0) {
-            mMsvCommonList.a();
+            mMsvCommonList.showEmpty();
         } else {
-            mMsvCommonList.e();
+            mMsvCommonList.showContent();
         }
-        adapter = d_2.a().b(layoutId3, new f<PushMessageBean>() {
+        adapter = SlimAdapter.create().register(layoutId3, new SlimInjector<PushMessageBean>() {
             @Override
-            public void a(final PushMessageBean item, c_2 holder) {
+            public void onInject(final PushMessageBean item, IViewInjector holder) {
                 // The creation date is parsed and shown as a time relative to now.
                 Date date = DateUtil.parseDateTime(item.getCreateDate());
                 String relativeTime = DateUtil.getRelativeTime(date);
-                holder.a(R.id.tv_message_content, item.getMsgContent())
-                        .a(R.id.tv_message_time, relativeTime);
+                holder.text(R.id.tv_message_content, item.getMsgContent())
+                        .text(R.id.tv_message_time, relativeTime);
 
             }
-        }).a(new RecyclerView[]{mRvCommonList})
-                .b(pushMessageList);
+        }).attachTo(new RecyclerView[]{mRvCommonList})
+                .updateData(pushMessageList);
     }
 
     private void finishRefresh() {
         // Both the refresh and load-more indicators are stopped, whichever one was active.
-        mSrlCommonList.g();
-        mSrlCommonList.h();
+        mSrlCommonList.finishRefresh();
+        mSrlCommonList.finishLoadMore();
         if (!TextUtils.equals(tag, "message")) {
             if (TextUtils.equals(tag, "knowledge")) {
                 // Only knowledge lists switch to the empty view on zero items. Message lists set
                 // their state when their adapter is built.
                 if (knowledgeList.size() == 0) {
-                    mMsvCommonList.a();
+                    mMsvCommonList.showEmpty();
                 } else {
-                    mMsvCommonList.e();
+                    mMsvCommonList.showContent();
                 }
             }
         }

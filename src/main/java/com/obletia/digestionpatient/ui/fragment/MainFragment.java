@@ -21,10 +21,11 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.b.a.a.d_2;
+import net.idik.lib.slimadapter.SlimAdapter;
+import net.idik.lib.slimadapter.SlimInjector;
+import net.idik.lib.slimadapter.viewinjector.IViewInjector;
 
 import com.allen.library.SuperTextView;
-import com.e.a.c_2;
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.google.gson.Gson;
 import com.obletia.digestionpatient.R;
@@ -36,10 +37,10 @@ import com.obletia.digestionpatient.bean.KnowledgeListBean;
 import com.obletia.digestionpatient.bean.LatestBean;
 import com.obletia.digestionpatient.bean.OfficeBean;
 import com.obletia.digestionpatient.bean.PushMessageBean;
-import com.obletia.digestionpatient.network.ApiClient;
-import com.obletia.digestionpatient.network.ApiObserver;
-import com.obletia.digestionpatient.network.ApiObserver2;
-import com.obletia.digestionpatient.network.RxSchedulers;
+import com.obletia.digestionpatient.http.ApiClient;
+import com.obletia.digestionpatient.http.ApiObserver;
+import com.obletia.digestionpatient.http.ApiObserver2;
+import com.obletia.digestionpatient.http.RxSchedulers;
 import com.obletia.digestionpatient.network.api.ApiService;
 import com.obletia.digestionpatient.ui.MainActivity;
 import com.obletia.digestionpatient.ui.activity.AllOrderActivity;
@@ -75,8 +76,10 @@ import com.obletia.digestionpatient.utils.IntentUtils;
 import com.obletia.digestionpatient.utils.NetworkUtils;
 import com.obletia.digestionpatient.utils.SpUtils;
 import com.obletia.digestionpatient.utils.ToastUtils;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.zyyoona7.popup.EasyPopup;
 
-import io.reactivex.ab;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -142,9 +145,9 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
     @BindView(R.id.rv_main_science_know)
     RecyclerView rvScienceKnow;
     private BadgeView messageBadge;
-    private c_2 popupWindow;
+    private EasyPopup popupWindow;
     private LatestBean latestState;
-    private com.d.b.b_2 permissions;
+    private RxPermissions permissions;
     private int pageType = 1;
     /**
      * One Bundle is reused for every navigation in onViewClicked, so keys put on an earlier click
@@ -158,7 +161,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
      */
     boolean gutReadyFlag = false;
     private InquiryRecordBean inquiryRecord = null;
-    ab<BaseBean<List<InquiryRecordBean>>> inquiryRecordsObservable;
+    Observable<BaseBean<List<InquiryRecordBean>>> inquiryRecordsObservable;
     private List<KnowledgeListBean> homeKnowledgeList = new ArrayList<>();
     private List<KnowledgeListBean> hospitalKnowledgeList = new ArrayList<>();
     private List<KnowledgeListBean> medicineKnowledgeList = new ArrayList<>();
@@ -168,7 +171,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
      * Adapters in the same order as recyclerViews and knowledgeListGroups: 0 home, 1 hospital, 2
      * medicine, 3 science. loadKnowledge looks them up by these indices.
      */
-    private List<d_2> adapters = new ArrayList<>();
+    private List<SlimAdapter> adapters = new ArrayList<>();
 
     KnowledgeFragment knowledgeFragment = KnowledgeFragment.getInstance();
     private GuideView guideView1;
@@ -183,7 +186,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
 
     @Override
     protected void initView(View view) {
-        permissions = new com.d.b.b_2(getActivity());
+        permissions = new RxPermissions(getActivity());
 
         iv_Back.setVisibility(View.GONE);
         tv_Title.setText(R.string.title_main_head);
@@ -287,10 +290,10 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
         final boolean isGuided = SpUtils.getBoolean(context, "is_pic_home_open");
         if (!isGuided) {
             //对需要用到的权限申请
-            new com.d.b.b_2(getActivity())
-                    .d(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE,
+            new RxPermissions(getActivity())
+                    .request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE,
                             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION,
-                            Manifest.permission.ACCESS_COARSE_LOCATION).j(granted -> {
+                            Manifest.permission.ACCESS_COARSE_LOCATION).subscribe(granted -> {
                         // Runs whether or not the permissions were granted; it only hides guide
                         // pages that are still showing.
                         if (!isGuided) {
@@ -321,9 +324,9 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
 
         ApiClient.getInstance().create(ApiService.class)
                 .listKnowledge(map)
-                .a(RxSchedulers.ioToMain())
-                .a(bindLifecycle())
-                .a(new ApiObserver2<BaseBean<List<KnowledgeListBean>>>() {
+                .compose(RxSchedulers.ioToMain())
+                .as(bindLifecycle())
+                .subscribe(new ApiObserver2<BaseBean<List<KnowledgeListBean>>>() {
 
                     @Override
                     protected void onSuccess(Object data) {
@@ -347,7 +350,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
                                 knowledgeListGroups.add(homeKnowledgeList);
                                 // Index 0 is the home list adapter, per the order built in
                                 // initData.
-                                adapters.get(0).b(homeKnowledgeList);
+                                adapters.get(0).updateData(homeKnowledgeList);
                             } else if (type.equals("2")) {
                                 hospitalKnowledgeList.clear();
                                 hospitalKnowledgeList.addAll(result);
@@ -359,7 +362,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
 
                                 knowledgeListGroups.add(hospitalKnowledgeList);
                                 // Index 1 is the hospital list adapter.
-                                adapters.get(1).b(hospitalKnowledgeList);
+                                adapters.get(1).updateData(hospitalKnowledgeList);
                             } else if (type.equals("4")) {
                                 medicineKnowledgeList.clear();
                                 medicineKnowledgeList.addAll(result);
@@ -372,7 +375,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
                                 knowledgeListGroups.add(medicineKnowledgeList);
                                 // Index 2 is the medicine list adapter, which is loaded with type
                                 // "4".
-                                adapters.get(2).b(medicineKnowledgeList);
+                                adapters.get(2).updateData(medicineKnowledgeList);
                             } else if (type.equals("5")) {
                                 scienceKnowledgeList.clear();
                                 scienceKnowledgeList.addAll(result);
@@ -385,7 +388,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
                                 knowledgeListGroups.add(scienceKnowledgeList);
                                 // Index 3 is the science list adapter, which is loaded with type
                                 // "5".
-                                adapters.get(3).b(scienceKnowledgeList);
+                                adapters.get(3).updateData(scienceKnowledgeList);
                             }
                         } catch (Exception e) {
                             ThrowableExtension.printStackTrace(e);
@@ -506,7 +509,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
                     break;
                 }
                 ApiClient.getInstance().create(ApiService.class)
-                        .verifyWxTokenOfApp().a(RxSchedulers.ioToMain()).a(bindLifecycle()).a(new ApiObserver2<BaseBean>() {
+                        .verifyWxTokenOfApp().compose(RxSchedulers.ioToMain()).as(bindLifecycle()).subscribe(new ApiObserver2<BaseBean>() {
                     @Override
                     protected void onSuccess(Object data) {
                         // The token check must succeed first. Without a stored ID card number the
@@ -534,7 +537,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
             case R.id.tv_main_gastroscopy://无痛胃肠镜
                 // This request fires before the login check, and its result is ignored.
                 ApiClient.getInstance().create(ApiService.class)
-                        .cancelSynchronizedReport(SpUtils.getString(context, "patientAppId"))
+                        .synchronizeCancelledReports(SpUtils.getString(context, "patientAppId"))
                         .enqueue(new Callback<ResponseBody>() {
                             @Override
                             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -550,7 +553,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
                     break;
                 }
                 ApiClient.getInstance().create(ApiService.class)
-                        .verifyWxTokenOfApp().a(RxSchedulers.ioToMain()).a(bindLifecycle()).a(new ApiObserver2<BaseBean>() {
+                        .verifyWxTokenOfApp().compose(RxSchedulers.ioToMain()).as(bindLifecycle()).subscribe(new ApiObserver2<BaseBean>() {
                     @Override
                     protected void onSuccess(Object data) {
                         String mobile = SpUtils.getString(context, "mobile");
@@ -583,7 +586,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
                 // As with the gastroscopy entry, this request fires regardless of login and its
                 // result is ignored.
                 ApiClient.getInstance().create(ApiService.class)
-                        .cancelSynchronizedReport(SpUtils.getString(context, "patientAppId"))
+                        .synchronizeCancelledReports(SpUtils.getString(context, "patientAppId"))
                         .enqueue(new Callback<ResponseBody>() {
                             @Override
                             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -626,7 +629,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
                             //获取胃肠镜详情
                             ApiClient.getInstance().create(ApiService.class)
                                     .getGastroenteroscopyDetail(inquiryRecord.getGastroscopyId())
-                                    .a(RxSchedulers.ioToMain()).a(bindLifecycle()).a(new ApiObserver2<BaseBean<GastroscopyDetailBean>>() {
+                                    .compose(RxSchedulers.ioToMain()).as(bindLifecycle()).subscribe(new ApiObserver2<BaseBean<GastroscopyDetailBean>>() {
                                 @Override
                                 protected void onSuccess(Object data) {
 
@@ -744,8 +747,8 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
                     // The scanner opens only when the camera permission is granted; a denial does
                     // nothing.
                     permissions
-                            .d(Manifest.permission.CAMERA)
-                            .j(granted -> {
+                            .request(Manifest.permission.CAMERA)
+                            .subscribe(granted -> {
                                 if (granted) {
                                     IntentUtils.startActivity(getActivity(), ZxingSacnActivity.class);
                                 }
@@ -803,20 +806,20 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
 
     private void showScanPopup() {
         //弹窗显示
-        popupWindow = (c_2) c_2
-                .s()
-                .a(getActivity(), R.layout.layout_center_pop)
-                .d(true)
-                .a(0.4f)
-                .c(true)
-                .b();
+        popupWindow = (EasyPopup) EasyPopup
+                .create()
+                .setContentView(getActivity(), R.layout.layout_center_pop)
+                .setBackgroundDimEnable(true)
+                .setDimValue(0.4f)
+                .setFocusAndOutsideEnable(true)
+                .apply();
 
         // Anchored below the right nav icon with offsets 4 and 0.
-        popupWindow.b(iv_Right, 4, 0);
+        popupWindow.showAtAnchorView(iv_Right, 4, 0);
 
-        popupWindow.l(R.id.tv_scan_qr).setOnClickListener(this);
-        popupWindow.l(R.id.tv_my_qr).setOnClickListener(this);
-        popupWindow.l(R.id.tv_message_qr).setOnClickListener(this);
+        popupWindow.findViewById(R.id.tv_scan_qr).setOnClickListener(this);
+        popupWindow.findViewById(R.id.tv_my_qr).setOnClickListener(this);
+        popupWindow.findViewById(R.id.tv_message_qr).setOnClickListener(this);
     }
 
     @Override
@@ -825,10 +828,10 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
 
         switch (view.getId()) {
             case R.id.tv_scan_qr://扫一扫
-                popupWindow.r();
+                popupWindow.dismiss();
                 permissions
-                        .d(Manifest.permission.CAMERA)
-                        .j(granted -> {
+                        .request(Manifest.permission.CAMERA)
+                        .subscribe(granted -> {
                             // Here the login check happens after the permission result, unlike the
                             // toolbar scan path, which checks login before asking.
                             if (SpUtils.getBoolean(getActivity(), "is_login")) {
@@ -841,11 +844,11 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
                         });
                 break;
             case R.id.tv_my_qr://我的二维码
-                popupWindow.r();
+                popupWindow.dismiss();
                 IntentUtils.startActivity(getActivity(), MyScanActivity.class);
                 break;
             case R.id.tv_message_qr:    //消息
-                popupWindow.r();
+                popupWindow.dismiss();
                 if (SpUtils.getBoolean(getActivity(), "is_login")) {
                     IntentUtils.startActivity(getActivity(), MyMessageActivity.class);
                 } else {
@@ -905,14 +908,14 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
 
         // Registered here and unregistered in onDestroy, so events still arrive while the view is
         // paused.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
 
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         // The timer can be null if the fragment is destroyed before any resume.
         if (timer != null) {
             timer.cancel();
@@ -925,7 +928,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
     private void loadLatestState() {
         String patientAppId = SpUtils.getString(getActivity(), "patientAppId");//患者分配的APP id
         ApiClient.getInstance().create(ApiService.class).getLatestReservation(patientAppId)
-                .a(RxSchedulers.ioToMain()).a(bindLifecycle()).a(new ApiObserver2<BaseBean<LatestBean>>() {
+                .compose(RxSchedulers.ioToMain()).as(bindLifecycle()).subscribe(new ApiObserver2<BaseBean<LatestBean>>() {
             @Override
             protected void onSuccess(Object data) {
                 // A record without an id counts as no current appointment and hides the status
@@ -933,7 +936,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
                 latestState = (LatestBean) data;
                 if (latestState != null && latestState.getId() != null) {
                     tv_State.setVisibility(View.VISIBLE);
-                    tv_State.b(getString(R.string.main_state) + latestState.getTypeName());
+                    tv_State.setLeftString(getString(R.string.main_state) + latestState.getTypeName());
                 } else {
                     tv_State.setVisibility(View.GONE);
                 }
@@ -954,9 +957,9 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
         if (!TextUtils.isEmpty(SpUtils.getString(context, "patientAppId"))) {//有患者分配的APP id时才请求
             inquiryRecordsObservable = ApiClient.getInstance().create(ApiService.class)
                     .listGastroenteroscopy(SpUtils.getString(context, "patientAppId"), "" + pageType);
-            inquiryRecordsObservable.a(RxSchedulers.ioToMain())
-                    .a(bindLifecycle())
-                    .a(new ApiObserver2<BaseBean<List<InquiryRecordBean>>>() {
+            inquiryRecordsObservable.compose(RxSchedulers.ioToMain())
+                    .as(bindLifecycle())
+                    .subscribe(new ApiObserver2<BaseBean<List<InquiryRecordBean>>>() {
                         @Override
                         protected void onSuccess(Object data) {
                             try {
@@ -1096,8 +1099,8 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
                         @Override
                         public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                             try {
-                                if (response.f() != null) {
-                                    String result = response.f().g();
+                                if (response.body() != null) {
+                                    String result = response.body().string();
                                     if (result != null && result.length() > 0) {
                                         result.contains("归档");
                                     }
@@ -1133,7 +1136,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
     public void countUnreadMessages(final String pushMessages) {
         String id = SpUtils.getString(getActivity(), "id");//主账户ID
         ApiClient.getInstance().create(ApiService.class).listPushMessages(id)
-                .a(RxSchedulers.ioToMain()).a(bindLifecycle()).a(new ApiObserver<BaseBean<List<PushMessageBean>>>() {
+                .compose(RxSchedulers.ioToMain()).as(bindLifecycle()).subscribe(new ApiObserver<BaseBean<List<PushMessageBean>>>() {
             @Override
             protected void onSuccess(Object data) {
                 List<PushMessageBean> result = (List<PushMessageBean>) data;
@@ -1144,7 +1147,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
                     int readed = Integer.parseInt(pushMessages.split("_")[1]);
                     if (result.size() > readed) {
                         unRead = result.size() - readed;
-                        EventBus.a().f(unRead);
+                        EventBus.getDefault().postSticky(unRead);
                         SpUtils.putInt(context, "unRead", unRead);
                     }
                 }
@@ -1175,7 +1178,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
         map.put("type", "2");
 
         apiService.listOffices(map)
-                .a(RxSchedulers.ioToMain()).a(bindLifecycle()).a(new ApiObserver2<BaseBean<List<OfficeBean>>>() {
+                .compose(RxSchedulers.ioToMain()).as(bindLifecycle()).subscribe(new ApiObserver2<BaseBean<List<OfficeBean>>>() {
             @Override
             protected void onSuccess(Object data) {
                 List<OfficeBean> officeBeans = new ArrayList<>();
@@ -1206,22 +1209,22 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
         });
     }
 
-    d_2 knowledgeAdapter;
+    SlimAdapter knowledgeAdapter;
 
     /**
      * Builds an adapter bound to the given list and stores it in knowledgeAdapter; callers read
      * that field right after this call.
      */
     public void setupKnowledgeRecycler(RecyclerView recyclerView, final List knowledgeList) {
-        knowledgeAdapter = d_2.a()
-                .b(R.layout.item_edu_knowledge, new c.b.a.a.f<KnowledgeListBean>() {
+        knowledgeAdapter = SlimAdapter.create()
+                .register(R.layout.item_edu_knowledge, new SlimInjector<KnowledgeListBean>() {
                     @Override
-                    public void a(final KnowledgeListBean bean, c.b.a.a.c.c_2 holder) {
+                    public void onInject(final KnowledgeListBean bean, IViewInjector holder) {
                         try {
                             String image = bean.getImage();
-                            FrameLayout flPic = (FrameLayout) holder.g(R.id.fl_pic_all);
-                            TextView content = (TextView) holder.g(R.id.tv_item_hk_info);
-                            View line = holder.g(R.id.lv_line);
+                            FrameLayout flPic = (FrameLayout) holder.findViewById(R.id.fl_pic_all);
+                            TextView content = (TextView) holder.findViewById(R.id.tv_item_hk_info);
+                            View line = holder.findViewById(R.id.lv_line);
                             line.setVisibility(View.VISIBLE);
                             //最后一项不显示分割线
                             if (knowledgeList.indexOf(bean) == knowledgeList.size() - 1) {
@@ -1233,8 +1236,8 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
                             // hide the frame and show the summary only for "PDF".
                             if (!TextUtils.isEmpty(image)) {
 
-                                ImageLoader.load(context, bean.getImage(), R.drawable.pic_home_default2, ((ImageView) holder.g(R.id.iv_item_hk)));
-                                ImageView ivItemPause = (ImageView) holder.g(R.id.iv_item_pause);
+                                ImageLoader.load(context, bean.getImage(), R.drawable.pic_home_default2, ((ImageView) holder.findViewById(R.id.iv_item_hk)));
+                                ImageView ivItemPause = (ImageView) holder.findViewById(R.id.iv_item_pause);
                                 if (bean.getUploadType().contains("视频")) {
                                     ivItemPause.setVisibility(View.VISIBLE);
                                 } else {
@@ -1261,9 +1264,9 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
 
                             // Tapping the row opens the article in WebActivity with collecting
                             // allowed and sharing turned off.
-                            holder.a(R.id.tv_item_hk_title, bean.getTitle())
-                                    .a(R.id.tv_item_hk_readNum, ("阅读 " + bean.getPageView()))
-                                    .a(R.id.ll_item_hk, new View.OnClickListener() {
+                            holder.text(R.id.tv_item_hk_title, bean.getTitle())
+                                    .text(R.id.tv_item_hk_readNum, ("阅读 " + bean.getPageView()))
+                                    .clicked(R.id.ll_item_hk, new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
                                             try {
@@ -1290,8 +1293,8 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
                         }
                     }
                 })
-                .a(new RecyclerView[]{recyclerView})
-                .b(knowledgeList);
+                .attachTo(new RecyclerView[]{recyclerView})
+                .updateData(knowledgeList);
 
     }
 }

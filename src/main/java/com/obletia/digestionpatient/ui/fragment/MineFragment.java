@@ -14,14 +14,14 @@ import butterknife.OnClick;
 
 import com.allen.library.CommonTextView;
 import com.allen.library.SuperTextView;
-import com.dialog.loading.LoadingDialog;
+import com.bumptech.glide.Glide;
 import com.obletia.digestionpatient.Constants;
 import com.obletia.digestionpatient.R;
 import com.obletia.digestionpatient.bean.BaseBean;
 import com.obletia.digestionpatient.bean.PersonalInfoBean;
-import com.obletia.digestionpatient.network.ApiClient;
-import com.obletia.digestionpatient.network.ApiObserver2;
-import com.obletia.digestionpatient.network.RxSchedulers;
+import com.obletia.digestionpatient.http.ApiClient;
+import com.obletia.digestionpatient.http.ApiObserver2;
+import com.obletia.digestionpatient.http.RxSchedulers;
 import com.obletia.digestionpatient.network.api.ApiService;
 import com.obletia.digestionpatient.ui.activity.AboutActivity;
 import com.obletia.digestionpatient.ui.activity.AllOrderActivity;
@@ -39,6 +39,7 @@ import com.obletia.digestionpatient.ui.activity.PersonalInfoActivity;
 import com.obletia.digestionpatient.ui.activity.SettingActivity;
 import com.obletia.digestionpatient.ui.base.BaseFragment;
 import com.obletia.digestionpatient.ui.view.BadgeView;
+import com.obletia.digestionpatient.ui.view.LoadingDialog;
 import com.obletia.digestionpatient.utils.ImageLoader;
 import com.obletia.digestionpatient.utils.IntentUtils;
 import com.obletia.digestionpatient.utils.SpUtils;
@@ -148,7 +149,7 @@ public class MineFragment extends BaseFragment {
                 ApiClient.getInstance().create(ApiService.class)
                         .verifyWxTokenOfApp()
                         .compose(RxSchedulers.ioToMain())
-                        .compose(bindLifecycle())
+                        .as(bindLifecycle())
                         .subscribe(new ApiObserver2<BaseBean>() {
                             @Override
                             protected void onSuccess(Object data) {
@@ -264,7 +265,7 @@ public class MineFragment extends BaseFragment {
         ApiClient.getInstance().create(ApiService.class)
                 .getPatientProfile(SpUtils.getString(getActivity(), "patientAppId"))
                 .compose(RxSchedulers.ioToMain())
-                .compose(bindLifecycle())
+                .as(bindLifecycle())
                 .subscribe(new ApiObserver2<BaseBean<PersonalInfoBean>>() {
                     @Override
                     protected void onSuccess(Object data) {
@@ -325,15 +326,15 @@ public class MineFragment extends BaseFragment {
                     // Example: if the 17th character is '4', 4 % 2 == 0 and the female image is
                     // shown; '7' shows the male image.
                     if (sexNum % 2 == 0) {
-                        ImageLoader.load(getActivity(), getResources().getDrawable(R.drawable.icon_patient_big_head_female), iv_Avatar);
+                        Glide.with(getActivity()).load(getResources().getDrawable(R.drawable.icon_patient_big_head_female)).into(iv_Avatar);
                     } else {
-                        ImageLoader.load(getActivity(), getResources().getDrawable(R.drawable.icon_patient_big_head_male), iv_Avatar);
+                        Glide.with(getActivity()).load(getResources().getDrawable(R.drawable.icon_patient_big_head_male)).into(iv_Avatar);
                     }
                 }
             } else if (TextUtils.equals("2", sex)) {
-                ImageLoader.load(getActivity(), getResources().getDrawable(R.drawable.icon_patient_big_head_female), iv_Avatar);
+                Glide.with(getActivity()).load(getResources().getDrawable(R.drawable.icon_patient_big_head_female)).into(iv_Avatar);
             } else {
-                ImageLoader.load(getActivity(), getResources().getDrawable(R.drawable.icon_patient_big_head_male), iv_Avatar);
+                Glide.with(getActivity()).load(getResources().getDrawable(R.drawable.icon_patient_big_head_male)).into(iv_Avatar);
             }
         } catch (Resources.NotFoundException e) {
             e.printStackTrace();
@@ -347,9 +348,9 @@ public class MineFragment extends BaseFragment {
         try {
             tvMinePhone.setText(SpUtils.getString(getActivity(), "mobile"));
             tv_Name.setText(SpUtils.getString(getActivity(), "name"));
-            tv_Beans.b("胃豆  " + SpUtils.getString(getActivity(), "point"));
-            tv_Collect.f(SpUtils.getString(getActivity(), "collectCount"));
-            tv_FollowDr.f(SpUtils.getString(getActivity(), "followCount"));
+            tv_Beans.setLeftString("胃豆  " + SpUtils.getString(getActivity(), "point"));
+            tv_Collect.setCenterBottomString(SpUtils.getString(getActivity(), "collectCount"));
+            tv_FollowDr.setCenterBottomString(SpUtils.getString(getActivity(), "followCount"));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -362,7 +363,7 @@ public class MineFragment extends BaseFragment {
         ApiClient.getInstance().create(ApiService.class)
                 .verifyWxTokenOfApp()
                 .compose(RxSchedulers.ioToMain())
-                .compose(bindLifecycle())
+                .as(bindLifecycle())
                 .subscribe(new ApiObserver2<BaseBean>() {
                     @Override
                     protected void onSuccess(Object data) {

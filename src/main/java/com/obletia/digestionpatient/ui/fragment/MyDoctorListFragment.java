@@ -15,9 +15,9 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import c.b.a.a.d_2;
-import c.b.a.a.f;
-import c.b.a.a.c.c_2;
+import net.idik.lib.slimadapter.SlimAdapter;
+import net.idik.lib.slimadapter.SlimInjector;
+import net.idik.lib.slimadapter.viewinjector.IViewInjector;
 
 import com.classic.common.MultipleStatusView;
 import com.obletia.digestionpatient.Constants;
@@ -25,9 +25,9 @@ import com.obletia.digestionpatient.R;
 import com.obletia.digestionpatient.bean.BaseBean;
 import com.obletia.digestionpatient.bean.DoctorBean;
 import com.obletia.digestionpatient.event.RefreshEvent;
-import com.obletia.digestionpatient.network.ApiClient;
-import com.obletia.digestionpatient.network.ApiObserver2;
-import com.obletia.digestionpatient.network.RxSchedulers;
+import com.obletia.digestionpatient.http.ApiClient;
+import com.obletia.digestionpatient.http.ApiObserver2;
+import com.obletia.digestionpatient.http.RxSchedulers;
 import com.obletia.digestionpatient.network.api.ApiService;
 import com.obletia.digestionpatient.ui.activity.DoctorDetailActivity;
 import com.obletia.digestionpatient.ui.base.BaseFragment;
@@ -39,10 +39,10 @@ import com.obletia.digestionpatient.utils.SpUtils;
 import com.obletia.digestionpatient.utils.ToastUtils;
 import com.luck.picture.lib.rxbus2.RxBus;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.g.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
-import io.reactivex.ab;
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 
@@ -64,8 +64,8 @@ public class MyDoctorListFragment extends BaseFragment {
     SmartRefreshLayout refreshLayout;//公用
 
     private Bundle extras = new Bundle();
-    private d_2 followedAdapter;//我关注的、的全部医生、
-    private d_2 attendedAdapter;//我就诊过的、的全部医生、
+    private SlimAdapter followedAdapter;//我关注的、的全部医生、
+    private SlimAdapter attendedAdapter;//我就诊过的、的全部医生、
     private List<DoctorBean> followedDoctors = new ArrayList<>();
     private List<DoctorBean> attendedDoctors = new ArrayList<>();
     private int pageNo = 1;
@@ -105,7 +105,7 @@ public class MyDoctorListFragment extends BaseFragment {
 
         // The refresh layout is configured before the listener is attached so the first visible
         // load does not trigger it twice.
-        refreshLayout.j(false);
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         //Item动画，使用默认的
         DefaultItemAnimator itemAnimator = new DefaultItemAnimator();
@@ -120,15 +120,15 @@ public class MyDoctorListFragment extends BaseFragment {
             }
         });
 
-        refreshLayout.j();
-        refreshLayout.a(new e() {
+        refreshLayout.autoRefresh();
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull j refreshlayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 requestList();
             }
 
             @Override
-            public void b(@NonNull j refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 // Pull-to-refresh empties both lists and notifies both adapters before requesting
                 // page 1, so stale rows never mix with the new first page.
                 followedDoctors.clear();
@@ -159,10 +159,10 @@ public class MyDoctorListFragment extends BaseFragment {
         // The list type string must match one of these two literals exactly; any other value sends
         // no request and leaves the refresh spinner running.
         if ("就诊过的".equals(listType)) {//就诊过的医生列表
-            apiService.getVisitedDoctors(map)
-                    .a(RxSchedulers.applySchedulers())
-                    .a(bindLifecycle())
-                    .a(new ApiObserver2<BaseBean<List<DoctorBean>>>() {
+            apiService.listTreatmentedDoctors(map)
+                    .compose(RxSchedulers.applySchedulers())
+                    .as(bindLifecycle())
+                    .subscribe(new ApiObserver2<BaseBean<List<DoctorBean>>>() {
                         @Override
                         protected void onSuccess(Object data) {
 
@@ -172,7 +172,7 @@ public class MyDoctorListFragment extends BaseFragment {
                             loading = false;
                             List<DoctorBean> doctorBeanList = (List<DoctorBean>) data;
                             attendedDoctors.addAll(doctorBeanList);
-                            attendedAdapter.b(attendedDoctors);
+                            attendedAdapter.updateData(attendedDoctors);
 
                             // The page number only advances after a successful load, so a failed
                             // request retries the same page on the next load-more.
@@ -188,17 +188,17 @@ public class MyDoctorListFragment extends BaseFragment {
 
                     });
         } else if ("我关注的".equals(listType)) {//我关注的医生列表
-            apiService.getFollowedDoctors(map)
-                    .a(RxSchedulers.applySchedulers())
-                    .a(bindLifecycle())
-                    .a(new ApiObserver2<BaseBean<List<DoctorBean>>>() {
+            apiService.listFollowedDoctors(map)
+                    .compose(RxSchedulers.applySchedulers())
+                    .as(bindLifecycle())
+                    .subscribe(new ApiObserver2<BaseBean<List<DoctorBean>>>() {
                         @Override
                         protected void onSuccess(Object data) {
 
                             loading = false;
                             List<DoctorBean> doctorBeanList = (List<DoctorBean>) data;
                             followedDoctors.addAll(doctorBeanList);
-                            followedAdapter.b(followedDoctors);
+                            followedAdapter.updateData(followedDoctors);
 
                             pageNo++;
 
@@ -260,7 +260,7 @@ public class MyDoctorListFragment extends BaseFragment {
             Constants.DEFAULT_FLAG = false;
             initAttendedAdapter();
 
-            RxBus.getDefault().toObservable(RefreshEvent.class).a(AndroidSchedulers.mainThread()).k(new Consumer<RefreshEvent>() {
+            RxBus.getDefault().toObservable(RefreshEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<RefreshEvent>() {
                 @Override
                 public void accept(RefreshEvent refreshEvent) throws Exception {
                     // Only events of type "doctor" restart the search. The new keywords replace
@@ -274,7 +274,7 @@ public class MyDoctorListFragment extends BaseFragment {
                 }
             });
         } else {//我关注的医生列表
-            RxBus.getDefault().toObservable(RefreshEvent.class).a(AndroidSchedulers.mainThread()).k(new Consumer<RefreshEvent>() {
+            RxBus.getDefault().toObservable(RefreshEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<RefreshEvent>() {
                 @Override
                 public void accept(RefreshEvent refreshEvent) throws Exception {
                     if (refreshEvent.type.equals("doctor")) {
@@ -296,30 +296,30 @@ public class MyDoctorListFragment extends BaseFragment {
      */
 
     private void updateStatusView() {
-        refreshLayout.g();
-        refreshLayout.h();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
 
         if (listType.equals("就诊过的")) {
             if (attendedDoctors.size() == 0) {
-                statusView.a();
+                statusView.showEmpty();
             } else {
-                statusView.e();
+                statusView.showContent();
             }
         } else if (listType.equals("我关注的")) {
             if (followedDoctors.size() == 0) {
-                statusView.a();
+                statusView.showEmpty();
             } else {
-                statusView.e();
+                statusView.showContent();
             }
         }
     }
 
     private void initAttendedAdapter() {
-        attendedAdapter = d_2.a().b(R.layout.item_doctor, new f<DoctorBean>() {
+        attendedAdapter = SlimAdapter.create().register(R.layout.item_doctor, new SlimInjector<DoctorBean>() {
             @Override
-            public void a(DoctorBean bean, c_2 holder) {
-                holder.a(R.id.tv_item_doctor_followed);
-                final TextView followedView = (TextView) holder.g(R.id.tv_item_doctor_followed);
+            public void onInject(DoctorBean bean, IViewInjector holder) {
+                holder.visible(R.id.tv_item_doctor_followed);
+                final TextView followedView = (TextView) holder.findViewById(R.id.tv_item_doctor_followed);
 
                 // followState is one fragment-wide field shared by every row. Binding a row
                 // overwrites it, so a click acts on the last row bound, not necessarily the row
@@ -340,10 +340,10 @@ public class MyDoctorListFragment extends BaseFragment {
                 }
 
 
-                holder.a(R.id.tv_item_doctor_followed, new View.OnClickListener() {
+                holder.clicked(R.id.tv_item_doctor_followed, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ab<BaseBean> observable;
+                        Observable<BaseBean> observable;
                         // A state of "1" means followed. Unfollowing shows no loading dialog, but
                         // following does.
                         if (TextUtils.equals("1", followState)) {//已经关注
@@ -357,9 +357,9 @@ public class MyDoctorListFragment extends BaseFragment {
                                     .followDoctor(SpUtils.getString(getActivity(), "patientAppId"), bean.getDoctorId());
                         }
 
-                        observable.a(RxSchedulers.applySchedulers())
-                                .a(bindLifecycle())
-                                .a(new ApiObserver2<BaseBean>() {
+                        observable.compose(RxSchedulers.applySchedulers())
+                                .as(bindLifecycle())
+                                .subscribe(new ApiObserver2<BaseBean>() {
                                     @Override
                                     protected void onSuccess(Object data) {
                                         LoadingDialog.dismiss();
@@ -391,7 +391,7 @@ public class MyDoctorListFragment extends BaseFragment {
                                 });
                     }
                 });
-                RatingBar ratingBar = (RatingBar) holder.g(R.id.rb_rating);
+                RatingBar ratingBar = (RatingBar) holder.findViewById(R.id.rb_rating);
                 String score = bean.getScore();
                 // An empty or null score shows zero stars. A non-numeric score makes parseFloat
                 // throw NumberFormatException.
@@ -400,14 +400,14 @@ public class MyDoctorListFragment extends BaseFragment {
                 } else {
                     ratingBar.setSelectedNumber(Float.parseFloat(score));
                 }
-                holder.a(R.id.tv_item_doctor_name, bean.getName());
-                holder.a(R.id.tv_item_doctor_job, bean.getTitle());
-                holder.a(R.id.tv_item_doctor_department, bean.getHospital() + "\n" + bean.getOffice());
-                holder.a(R.id.tv_item_doctor_time, "坐诊时间：" + bean.getVisitTimeDesc());
-                holder.a(R.id.tv_item_doctor_num, "预约剩余数：" + bean.getReservationNum());
-                holder.a(R.id.tv_item_doctor_expert, "擅长：" + bean.getDesc());
-                ImageLoader.loadImage(context, bean.getAvatar(), (ImageView) holder.g(R.id.iv_item_doctor));
-                holder.a(R.id.ll_item_doctor_rating).a(R.id.ll_item_doctor, new View.OnClickListener() {
+                holder.text(R.id.tv_item_doctor_name, bean.getName());
+                holder.text(R.id.tv_item_doctor_job, bean.getTitle());
+                holder.text(R.id.tv_item_doctor_department, bean.getHospital() + "\n" + bean.getOffice());
+                holder.text(R.id.tv_item_doctor_time, "坐诊时间：" + bean.getVisitTimeDesc());
+                holder.text(R.id.tv_item_doctor_num, "预约剩余数：" + bean.getReservationNum());
+                holder.text(R.id.tv_item_doctor_expert, "擅长：" + bean.getDesc());
+                ImageLoader.loadImage(context, bean.getAvatar(), (ImageView) holder.findViewById(R.id.iv_item_doctor));
+                holder.visible(R.id.ll_item_doctor_rating).clicked(R.id.ll_item_doctor, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {//医生详情界面
                         // extras is one Bundle reused for every click, so each click overwrites
@@ -417,31 +417,31 @@ public class MyDoctorListFragment extends BaseFragment {
                     }
                 });
             }
-        }).a(recyclerView).b(attendedDoctors);
+        }).attachTo(recyclerView).updateData(attendedDoctors);
     }
 
     /**
      * This binds the same item layout as the attended list, but without the follow toggle.
      */
     private void initFollowedAdapter() {
-        followedAdapter = d_2.a().b(R.layout.item_doctor, new f<DoctorBean>() {
+        followedAdapter = SlimAdapter.create().register(R.layout.item_doctor, new SlimInjector<DoctorBean>() {
             @Override
-            public void a(DoctorBean bean, c_2 holder) {
-                RatingBar ratingBar = (RatingBar) holder.g(R.id.rb_rating);
+            public void onInject(DoctorBean bean, IViewInjector holder) {
+                RatingBar ratingBar = (RatingBar) holder.findViewById(R.id.rb_rating);
                 String score = bean.getScore();
                 if (TextUtils.isEmpty(score)) {
                     ratingBar.setSelectedNumber(0);
                 } else {
                     ratingBar.setSelectedNumber(Float.parseFloat(score));
                 }
-                holder.a(R.id.tv_item_doctor_name, bean.getName());
-                holder.a(R.id.tv_item_doctor_job, bean.getTitle());
-                holder.a(R.id.tv_item_doctor_department, bean.getHospital() + "\n" + bean.getOffice());
-                holder.a(R.id.tv_item_doctor_time, "坐诊时间：" + bean.getVisitTimeDesc());
-                holder.a(R.id.tv_item_doctor_num, "预约剩余数：" + bean.getReservationNum());
-                holder.a(R.id.tv_item_doctor_expert, "擅长：" + bean.getDesc());
-                ImageLoader.loadImage(context, bean.getAvatar(), (ImageView) holder.g(R.id.iv_item_doctor));
-                holder.a(R.id.ll_item_doctor_rating).a(R.id.ll_item_doctor, new View.OnClickListener() {
+                holder.text(R.id.tv_item_doctor_name, bean.getName());
+                holder.text(R.id.tv_item_doctor_job, bean.getTitle());
+                holder.text(R.id.tv_item_doctor_department, bean.getHospital() + "\n" + bean.getOffice());
+                holder.text(R.id.tv_item_doctor_time, "坐诊时间：" + bean.getVisitTimeDesc());
+                holder.text(R.id.tv_item_doctor_num, "预约剩余数：" + bean.getReservationNum());
+                holder.text(R.id.tv_item_doctor_expert, "擅长：" + bean.getDesc());
+                ImageLoader.loadImage(context, bean.getAvatar(), (ImageView) holder.findViewById(R.id.iv_item_doctor));
+                holder.visible(R.id.ll_item_doctor_rating).clicked(R.id.ll_item_doctor, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         extras.putSerializable("doctorBean", bean);
@@ -449,6 +449,6 @@ public class MyDoctorListFragment extends BaseFragment {
                     }
                 });
             }
-        }).a(recyclerView).b(followedDoctors);
+        }).attachTo(recyclerView).updateData(followedDoctors);
     }
 }

@@ -18,8 +18,8 @@ import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Bundle;
 import android.provider.Settings;
-import android.support.annotation.af;
-import android.support.v7.app.d_2;
+import android.support.annotation.NonNull;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -35,9 +35,9 @@ import com.obletia.digestionpatient.R;
 import com.obletia.digestionpatient.bean.BaseBean;
 import com.obletia.digestionpatient.bean.HospitalBean;
 import com.obletia.digestionpatient.bean.HospitalData;
-import com.obletia.digestionpatient.network.ApiClient;
-import com.obletia.digestionpatient.network.ApiObserver2;
-import com.obletia.digestionpatient.network.RxSchedulers;
+import com.obletia.digestionpatient.http.ApiClient;
+import com.obletia.digestionpatient.http.ApiObserver2;
+import com.obletia.digestionpatient.http.RxSchedulers;
 import com.obletia.digestionpatient.network.api.ApiService;
 import com.obletia.digestionpatient.ui.adapter.ReservationOrderAdapter;
 import com.obletia.digestionpatient.ui.base.BaseFragment;
@@ -45,8 +45,8 @@ import com.obletia.digestionpatient.utils.RecyclerViewNoBugLinearLayoutManager;
 import com.obletia.digestionpatient.utils.SpUtils;
 import com.luck.picture.lib.rxbus2.RxBus;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.g.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,11 +56,11 @@ import java.util.List;
  */
 public class ReservationOrderListFragment extends BaseFragment {
 
-    @BindView(a = R.id.srl_common_list)
+    @BindView(R.id.srl_common_list)
     SmartRefreshLayout srl;
-    @BindView(a = R.id.rv_common_list)
+    @BindView(R.id.rv_common_list)
     RecyclerView rv;
-    @BindView(a = R.id.msv_common_list)
+    @BindView(R.id.msv_common_list)
     MultipleStatusView msv;
     private ReservationOrderAdapter adapter;
     private final static String orderTabKey = ReservationOrderListFragment.class.getSimpleName();
@@ -157,7 +157,7 @@ public class ReservationOrderListFragment extends BaseFragment {
             }
 
             @Override
-            public void onItemClick(int position, HospitalBean bean) {
+            public void onCollectChanged(int position, HospitalBean bean) {
 
             }
         });
@@ -174,8 +174,8 @@ public class ReservationOrderListFragment extends BaseFragment {
             tabName = arguments.getString(orderTabKey);
             layoutId5 = arguments.getInt("layoutId", 0);
             tag = arguments.getString("tag", "");
-            srl.j(false);
-            srl.e(true);
+            srl.setEnableLoadMoreWhenContentNotFull(false);
+            srl.setEnableAutoLoadMore(true);
 
             // Only two tab names map to an order type; any other name keeps the previous value, 0
             // by default.
@@ -190,9 +190,9 @@ public class ReservationOrderListFragment extends BaseFragment {
         }
 
         // 刷新和加载数据
-        srl.a(new e() {
+        srl.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@af j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 try {
                     long currentTimeMillis = System.currentTimeMillis();
                     long l1 = currentTimeMillis - lastRefreshTime;
@@ -216,7 +216,7 @@ public class ReservationOrderListFragment extends BaseFragment {
             }
 
             @Override
-            public void b(@af j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 try {
                     // Resetting to page 1 makes onSuccess clear the list instead of appending.
                     pageIndex = 1;
@@ -239,15 +239,15 @@ public class ReservationOrderListFragment extends BaseFragment {
         });
 
 
-        rv.setOnScrollListener(new RecyclerView.n() {
+        rv.setOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int dx, int dy) {
-                super.a(recyclerView, dx, dy);
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
             }
 
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
-                super.a(recyclerView, newState);
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
 
             }
         });
@@ -298,8 +298,8 @@ public class ReservationOrderListFragment extends BaseFragment {
         // longitude and latitude come from initLocation, which runs in initView before this; they
         // fall back to fixed defaults when no last fix exists.
         ApiClient.getInstance().create(ApiService.class).searchHospitalData(appId, "", "", longitude, latitude, orderType, pageIndex)
-                .a(RxSchedulers.ioMain()).a(bindLifecycle())
-                .a(new ApiObserver2<BaseBean<HospitalData>>() {
+                .compose(RxSchedulers.ioMain()).as(bindLifecycle())
+                .subscribe(new ApiObserver2<BaseBean<HospitalData>>() {
 
                     @Override
                     protected void onSuccess(Object o) {
@@ -349,15 +349,15 @@ public class ReservationOrderListFragment extends BaseFragment {
     private void updateRefreshState() {
         try {
             if (srl != null) {
-                srl.g();
-                srl.h();
+                srl.finishRefresh();
+                srl.finishLoadMore();
             }
             // An empty list switches the status view to its empty state; otherwise the content is
             // shown.
             if (hospitalList.size() == 0) {
-                msv.a();
+                msv.showEmpty();
             } else {
-                msv.e();
+                msv.showContent();
             }
         } catch (Exception e) {
             ThrowableExtension.printStackTrace(e);
@@ -452,10 +452,10 @@ public class ReservationOrderListFragment extends BaseFragment {
         }
 
 
-        if (android.support.v4.app.b_2.b(context,
+        if (android.support.v4.app.ActivityCompat.checkSelfPermission(context,
                 Manifest.permission.ACCESS_FINE_LOCATION)
                 != PackageManager.PERMISSION_GRANTED
-                && android.support.v4.app.b_2.b(context,
+                && android.support.v4.app.ActivityCompat.checkSelfPermission(context,
                 Manifest.permission.ACCESS_COARSE_LOCATION)
                 != PackageManager.PERMISSION_GRANTED) {
         }
@@ -537,10 +537,10 @@ public class ReservationOrderListFragment extends BaseFragment {
         if (requestCode == 100) {
             // The dialog shows when either GPS or network is off, not only when both are.
             if (!providers.contains(LocationManager.GPS_PROVIDER) || !providers.contains(LocationManager.NETWORK_PROVIDER)) {
-                d_2.a_2 builder = new d_2.a_2(context);
-                builder.a("GPS设置");
-                builder.b("需要使用当前位置，请先打开定位设置");
-                builder.a("设置", new DialogInterface.OnClickListener() {
+                AlertDialog.Builder builder = new AlertDialog.Builder(context);
+                builder.setTitle("GPS设置");
+                builder.setMessage("需要使用当前位置，请先打开定位设置");
+                builder.setPositiveButton("设置", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         /*开启定位*/
@@ -551,13 +551,13 @@ public class ReservationOrderListFragment extends BaseFragment {
 
                     }
                 });
-                builder.c("取消", new DialogInterface.OnClickListener() {
+                builder.setNeutralButton("取消", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
 
                     }
                 });
-                builder.c();
+                builder.show();
             }
         }
     }
@@ -580,8 +580,8 @@ public class ReservationOrderListFragment extends BaseFragment {
         int finalNewCollect = newCollect;
 
         ApiClient.getInstance().create(ApiService.class).collectHospital(appId, bean.getId(), newCollect, 0)
-                .a(RxSchedulers.ioMain()).a(bindLifecycle())
-                .a(new ApiObserver2<BaseBean>() {
+                .compose(RxSchedulers.ioMain()).as(bindLifecycle())
+                .subscribe(new ApiObserver2<BaseBean>() {
 
                     @Override
                     protected void onSuccess(Object o) {

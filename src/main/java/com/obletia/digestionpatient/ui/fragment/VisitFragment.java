@@ -15,19 +15,20 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.b.a.a.d_2;
-import c.b.a.a.f;
+import net.idik.lib.slimadapter.SlimAdapter;
+import net.idik.lib.slimadapter.SlimInjector;
+import net.idik.lib.slimadapter.viewinjector.IViewInjector;
 
 import com.classic.common.MultipleStatusView;
-import com.d.b.b_2;
-import com.e.a.c_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.zyyoona7.popup.EasyPopup;
 import com.obletia.digestionpatient.Constants;
 import com.obletia.digestionpatient.R;
 import com.obletia.digestionpatient.bean.BaseBean;
 import com.obletia.digestionpatient.bean.TreatmentListBean;
-import com.obletia.digestionpatient.network.ApiClient;
-import com.obletia.digestionpatient.network.ApiObserver2;
-import com.obletia.digestionpatient.network.RxSchedulers;
+import com.obletia.digestionpatient.http.ApiClient;
+import com.obletia.digestionpatient.http.ApiObserver2;
+import com.obletia.digestionpatient.http.RxSchedulers;
 import com.obletia.digestionpatient.network.api.ApiService;
 import com.obletia.digestionpatient.ui.activity.LoginActivity;
 import com.obletia.digestionpatient.ui.activity.MyMessageActivity;
@@ -43,8 +44,8 @@ import com.obletia.digestionpatient.utils.SpUtils;
 import com.obletia.digestionpatient.utils.ImageLoader;
 import com.obletia.digestionpatient.utils.IntentUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.g.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,7 +74,7 @@ public class VisitFragment extends BaseFragment implements View.OnClickListener
     @BindView(R.id.msv_common_list) com.classic.common.MultipleStatusView    mMsvCommonList;
     @BindView(R.id.srl_common_list) SmartRefreshLayout mSrlCommonList;
     @BindView(R.id.iv_nav_right) ImageView iv_Right;
-    private               d_2      adapter;
+    private               SlimAdapter      adapter;
     private               BadgeView      badge;
 
     private List<TreatmentListBean>             treatments = new ArrayList<>();
@@ -87,8 +88,8 @@ public class VisitFragment extends BaseFragment implements View.OnClickListener
      * refresh only after that, so a plain first show never triggers a second load.
      */
     private boolean isLoad = true;//延迟逻辑判断
-    private          c_2        centerPop;
-    private b_2 permissions;
+    private          EasyPopup        centerPop;
+    private RxPermissions permissions;
 
     public static VisitFragment getInstance() {
         if (instance == null) {
@@ -103,7 +104,7 @@ public class VisitFragment extends BaseFragment implements View.OnClickListener
     }
 
     @Override protected void initView(View view) {
-        permissions = new b_2(getActivity());
+        permissions = new RxPermissions(getActivity());
         iv_Back.setVisibility(View.GONE);
         tv_Title.setText(R.string.title_visit);
         toolbar_Plus.setVisibility(View.GONE);
@@ -123,9 +124,9 @@ public class VisitFragment extends BaseFragment implements View.OnClickListener
         iv_Right.setVisibility(View.GONE);
         mRvCommonList.setLayoutManager(new LinearLayoutManager(context));
         mRvCommonList.setItemAnimator(new DefaultItemAnimator());
-        adapter = d_2.a().b(R.layout.item_visit_record, new f<TreatmentListBean>() {
-            @Override public void a(TreatmentListBean item, c.b.a.a.c.c_2 holder) {
-                VisitStepView visitStepView = (VisitStepView) holder.g(R.id.vsv_step);
+        adapter = SlimAdapter.create().register(R.layout.item_visit_record, new SlimInjector<TreatmentListBean>() {
+            @Override public void onInject(TreatmentListBean item, IViewInjector holder) {
+                VisitStepView visitStepView = (VisitStepView) holder.findViewById(R.id.vsv_step);
                 // Status comes as a string and is parsed directly, so a non-numeric value throws
                 // here while the row is bound.
                 int status = Integer.parseInt(item.getStatus());
@@ -158,28 +159,28 @@ public class VisitFragment extends BaseFragment implements View.OnClickListener
                 switch (status) {
                     case 2:
                     case 3:
-                        holder.b(R.id.tv_doctor_pay_status,getResources().getColor(R.color.color_ff6839));
+                        holder.textColor(R.id.tv_doctor_pay_status,getResources().getColor(R.color.color_ff6839));
                         break;
                     case 4:
                     case 6:
-                        holder.b(R.id.tv_doctor_pay_status,getResources().getColor(R.color.color_75c3ff));
+                        holder.textColor(R.id.tv_doctor_pay_status,getResources().getColor(R.color.color_75c3ff));
                         break;
                     case 1:
                     case 5:
                     case 7:
-                        holder.b(R.id.tv_doctor_pay_status,getResources().getColor(R.color.color_289ef1));
+                        holder.textColor(R.id.tv_doctor_pay_status,getResources().getColor(R.color.color_289ef1));
                         break;
                     default:
-                        holder.b(R.id.tv_doctor_pay_status,getResources().getColor(R.color.color_8d8d8d));
+                        holder.textColor(R.id.tv_doctor_pay_status,getResources().getColor(R.color.color_8d8d8d));
                         break;
                 }
-                ImageLoader.load(getActivity(), item.getAvatar(), (ImageView) holder.g(R.id.civ_visit_avatar));
-                holder.a(R.id.tv_doctor_name, item.getName())
-                        .a(R.id.tv_doctor_job, item.getTitle())
-                        .a(R.id.tv_doctor_pay_status, item.getStatusName())
-                        .a(R.id.tv_hospital, item.getHospital() + "\n" + item.getOffice())
-                        .a(R.id.tv_reservation_time, "创建时间: " + item.getCreateDate())
-                        .a(R.id.ll_root_container, new View.OnClickListener() {
+                ImageLoader.load(getActivity(), item.getAvatar(), (ImageView) holder.findViewById(R.id.civ_visit_avatar));
+                holder.text(R.id.tv_doctor_name, item.getName())
+                        .text(R.id.tv_doctor_job, item.getTitle())
+                        .text(R.id.tv_doctor_pay_status, item.getStatusName())
+                        .text(R.id.tv_hospital, item.getHospital() + "\n" + item.getOffice())
+                        .text(R.id.tv_reservation_time, "创建时间: " + item.getCreateDate())
+                        .clicked(R.id.ll_root_container, new View.OnClickListener() {
                             @Override public void onClick(View v) {
                                 isLoad = false;
                                 Bundle bundle = new Bundle();
@@ -212,15 +213,15 @@ public class VisitFragment extends BaseFragment implements View.OnClickListener
                             }
                         });
             }
-        }).a(mRvCommonList).b(treatments);
+        }).attachTo(mRvCommonList).updateData(treatments);
         // The first callback appends the next page; the second restarts from page 1 and clears the
         // list before loading.
-        mSrlCommonList.a(new e() {
-            @Override public void a(@NonNull j refreshlayout) {
+        mSrlCommonList.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
+            @Override public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 loadVisits();
             }
 
-            @Override public void b(@NonNull j refreshlayout) {
+            @Override public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 page = 1;
                 treatments.clear();
                 // The adapter is told right away that the list was cleared, so it never shows rows
@@ -231,22 +232,22 @@ public class VisitFragment extends BaseFragment implements View.OnClickListener
         });
         // Starts a refresh as soon as the view is built, so the first page loads through the same
         // refresh path.
-        mSrlCommonList.j();
-        mMsvCommonList.a();
+        mSrlCommonList.autoRefresh();
+        mMsvCommonList.showEmpty();
     }
 
     @Override public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Registers after the view exists, because the sticky count event is delivered at once and
         // touches badge.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override public void onDestroy() {
         super.onDestroy();
         // Unregisters in onDestroy rather than when the view goes away, so events can still arrive
         // after the view is torn down.
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -270,7 +271,7 @@ public class VisitFragment extends BaseFragment implements View.OnClickListener
             // by whichever of the two paths sees it first.
             if (Constants.NEED_REFRESH_VISIT) {
                 Constants.NEED_REFRESH_VISIT = false;
-                mSrlCommonList.j();
+                mSrlCommonList.autoRefresh();
             }
         }
     }
@@ -285,7 +286,7 @@ public class VisitFragment extends BaseFragment implements View.OnClickListener
             if (!isLoad) {
                 if (Constants.NEED_REFRESH_VISIT) {
                     Constants.NEED_REFRESH_VISIT = false;
-                    mSrlCommonList.j();
+                    mSrlCommonList.autoRefresh();
                 }
             }
 
@@ -301,12 +302,12 @@ public class VisitFragment extends BaseFragment implements View.OnClickListener
     private void loadVisits() {
         ApiClient.getInstance().create(ApiService.class)
                 .listTreatments(SpUtils.getString(getContext(), "patientAppId"), page + "")
-                .a(RxSchedulers.io2Main()).a(bindLifecycle()).a(new ApiObserver2<BaseBean<List<TreatmentListBean>>>() {
+                .compose(RxSchedulers.io2Main()).as(bindLifecycle()).subscribe(new ApiObserver2<BaseBean<List<TreatmentListBean>>>() {
             @Override protected void onSuccess(Object data) {
                 // The response is appended, so pages pile up until the next refresh clears the
                 // list; an empty page still moves page forward.
                 treatments.addAll((List<TreatmentListBean>) data);
-                adapter.b(treatments);
+                adapter.updateData(treatments);
                 page++;
                 finishLoading();
             }
@@ -320,13 +321,13 @@ public class VisitFragment extends BaseFragment implements View.OnClickListener
     }
 
     private void finishLoading() {
-        mSrlCommonList.g();
-        mSrlCommonList.h();
+        mSrlCommonList.finishRefresh();
+        mSrlCommonList.finishLoadMore();
         // An empty list shows the empty state; otherwise the content view is shown.
         if (treatments.size() == 0) {
-            mMsvCommonList.a();
+            mMsvCommonList.showEmpty();
         } else {
-            mMsvCommonList.e();
+            mMsvCommonList.showContent();
         }
     }
 
@@ -349,20 +350,20 @@ public class VisitFragment extends BaseFragment implements View.OnClickListener
     @Override public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_scan_qr://扫码
-                centerPop.r();
-                permissions.d(Manifest.permission.CAMERA)
-                        .j(aBoolean -> {
+                centerPop.dismiss();
+                permissions.request(Manifest.permission.CAMERA)
+                        .subscribe(aBoolean -> {
                             if (aBoolean) {
                                 IntentUtils.startActivity(getActivity(), ZxingSacnActivity.class);
                             }
                         });
                 break;
             case R.id.tv_my_qr:
-                centerPop.r();
+                centerPop.dismiss();
                 IntentUtils.startActivity(getActivity(), MyScanActivity.class);
                 break;
             case R.id.tv_message_qr://消息
-                centerPop.r();
+                centerPop.dismiss();
                 if (SpUtils.getBoolean(getActivity(), "is_login")) {
                     IntentUtils.startActivity(getActivity(), MyMessageActivity.class);
                 } else {
@@ -377,16 +378,16 @@ public class VisitFragment extends BaseFragment implements View.OnClickListener
     private void showCenterPop() {
         // A new popup is built on every tap, and centerPop always refers to the most recent one,
         // which the handlers in onClick dismiss.
-        centerPop = (c_2) c_2.s().a(getActivity(), R.layout.layout_center_pop)
-                .d(true)
-                .a(0.4f)
-                .c(true)
-                .b();
+        centerPop = (EasyPopup) EasyPopup.create().setContentView(getActivity(), R.layout.layout_center_pop)
+                .setBackgroundDimEnable(true)
+                .setDimValue(0.4f)
+                .setFocusAndOutsideEnable(true)
+                .apply();
         // Anchored to the right nav icon, although initView hides that icon.
-        centerPop.b(iv_Right, 4, 0);
-        centerPop.l(R.id.tv_scan_qr).setOnClickListener(this);
-        centerPop.l(R.id.tv_my_qr).setOnClickListener(this);
-        centerPop.l(R.id.tv_message_qr).setOnClickListener(this);
+        centerPop.showAtAnchorView(iv_Right, 4, 0);
+        centerPop.findViewById(R.id.tv_scan_qr).setOnClickListener(this);
+        centerPop.findViewById(R.id.tv_my_qr).setOnClickListener(this);
+        centerPop.findViewById(R.id.tv_message_qr).setOnClickListener(this);
     }
 
 }

@@ -27,6 +27,10 @@ import java.util.TimerTask;
 public class LoadingDialog {
     private static WeakReference<ProgressDialog> dialogRef;
 
+    /** The helpers are static; the mine fragments still make an instance. */
+    public LoadingDialog(Context context) {
+    }
+
     public static void showTimedMessage(final Activity activity, String msg, @DrawableRes int iconId, @ColorRes int colorId) {
         showTimedDialog(activity, msg, iconId, colorId, false);
     }

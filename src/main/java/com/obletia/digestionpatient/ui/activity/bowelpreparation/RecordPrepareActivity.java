@@ -618,16 +618,16 @@ public class RecordPrepareActivity extends BaseActivity {
                         }
                     }
                     for (LocalMedia item : oneMedia) {
-                        oneDisplayList.add(item.c());
+                        oneDisplayList.add(item.getCompressPath());
                     }
                     for (LocalMedia item : twoMedia) {
-                        twoDisplayList.add(item.c());
+                        twoDisplayList.add(item.getCompressPath());
                     }
                     for (LocalMedia item : threeMedia) {
-                        threeDisplayList.add(item.c());
+                        threeDisplayList.add(item.getCompressPath());
                     }
                     for (LocalMedia item : fourMedia) {
-                        fourDisplayList.add(item.c());
+                        fourDisplayList.add(item.getCompressPath());
                     }
                     adapterOne.updateItems(oneDisplayList);
                     adapterTwo.updateItems(twoDisplayList);
@@ -641,12 +641,12 @@ public class RecordPrepareActivity extends BaseActivity {
     }
 
     /**
-     * Wraps a stored URI in a LocalMedia, passing the same URI to both b and c.
+     * Wraps a stored URI in a LocalMedia, passing the same URI to both setPath and setCompressPath.
      */
     private LocalMedia updateNavTitle(String uri) {
         LocalMedia item = new LocalMedia();
-        item.b(uri);
-        item.c(uri);
+        item.setPath(uri);
+        item.setCompressPath(uri);
         return item;
     }
 
@@ -895,8 +895,8 @@ public class RecordPrepareActivity extends BaseActivity {
 
     private void updateImage2(String id, GasPrepareDetailImg item2, int wordId, LocalMedia item, int times) {
         item2.setSortNo(wordId);
-        item2.setUri(item.c());
-        DBHelper.getInstance(context).updateImage(id, wordId, item.b(), times);
+        item2.setUri(item.getCompressPath());
+        DBHelper.getInstance(context).updateImage(id, wordId, item.getPath(), times);
     }
 
     private void insertImage(String id, int step, int wordId, LocalMedia item) {
@@ -905,7 +905,7 @@ public class RecordPrepareActivity extends BaseActivity {
         item2.setPrepareId(prepareId);
         item2.setSortNo(wordId);
         item2.setTimes(step);
-        item2.setUri(item.b());
+        item2.setUri(item.getPath());
         item2.setCreatetime(DateUtil.formatDateTime(new Date()));
         DBHelper.getInstance(context).saveObject(GasPrepareDetailImg.class, item2);
     }
@@ -935,7 +935,7 @@ public class RecordPrepareActivity extends BaseActivity {
                         oneDisplayList.clear();
                         oneDisplayList.add("+");
                         for (LocalMedia item : oneMedia) {
-                            oneDisplayList.add(item.c());
+                            oneDisplayList.add(item.getCompressPath());
                         }
                         adapterOne.updateItems(oneDisplayList);
                         break;
@@ -944,7 +944,7 @@ public class RecordPrepareActivity extends BaseActivity {
                         twoDisplayList.clear();
                         twoDisplayList.add("+");
                         for (LocalMedia item : twoMedia) {
-                            twoDisplayList.add(item.c());
+                            twoDisplayList.add(item.getCompressPath());
                         }
                         adapterTwo.updateItems(twoDisplayList);
                         break;
@@ -953,7 +953,7 @@ public class RecordPrepareActivity extends BaseActivity {
                         threeDisplayList.clear();
                         threeDisplayList.add("+");
                         for (LocalMedia item : threeMedia) {
-                            threeDisplayList.add(item.c());
+                            threeDisplayList.add(item.getCompressPath());
                         }
                         adapterThree.updateItems(threeDisplayList);
                         break;
@@ -962,7 +962,7 @@ public class RecordPrepareActivity extends BaseActivity {
                         fourDisplayList.clear();
                         fourDisplayList.add("+");
                         for (LocalMedia item : fourMedia) {
-                            fourDisplayList.add(item.c());
+                            fourDisplayList.add(item.getCompressPath());
                         }
                         adapterFour.updateItems(fourDisplayList);
                         break;

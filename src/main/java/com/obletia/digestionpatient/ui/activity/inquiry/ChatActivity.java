@@ -20,8 +20,8 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.b.a.c.ax;
-import com.flyco.dialog.d.c_2;
+import com.flyco.dialog.widget.NormalDialog;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 import com.obletia.digestionpatient.Constants;
 import com.obletia.digestionpatient.R;
 import com.obletia.digestionpatient.bean.BaseBean;
@@ -45,12 +45,13 @@ import com.obletia.digestionpatient.utils.SpUtils;
 import com.obletia.digestionpatient.utils.ToastUtils;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.g.d_2;
-import com.uber.autodispose.ag;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.uber.autodispose.ObservableSubscribeProxy;
 
-import io.reactivex.ab;
-import io.reactivex.ai;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -61,9 +62,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.ad;
-import okhttp3.x;
-import okhttp3.y;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 /**
  * Consultation chat screen: loads history pages, polls for new messages every ten seconds and
@@ -94,7 +95,7 @@ public class ChatActivity extends BaseActivity {
     private InquiryRecordBean inquiryRecord;
     private String title;
     private String doctorId = "";
-    private c_2 confirmDialog;
+    private NormalDialog confirmDialog;
     private String patientUserId = "";
 
     private String headerId = "";
@@ -112,7 +113,7 @@ public class ChatActivity extends BaseActivity {
      */
     private String lastCreateDate = "";
 
-    private y.b_2 imagePart;
+    private MultipartBody.Part imagePart;
     private String imagePath = "";
     private boolean consultFinished = false;
     private Bundle extras = new Bundle();
@@ -124,9 +125,8 @@ public class ChatActivity extends BaseActivity {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        // Turns off one of the refresh layout's pull directions; only the refresh listener below
-        // is wired to loading.
-        mSmartRefreshLayout.a(false);
+        // Turns off pull-up loading; only the refresh listener below is wired to loading.
+        mSmartRefreshLayout.setEnableLoadMore(false);
         headerId = getIntent().getStringExtra("id");
         doctorId = getIntent().getStringExtra("doctorId");
         patientUserId = getIntent().getStringExtra("patientUserId");
@@ -140,9 +140,9 @@ public class ChatActivity extends BaseActivity {
             }
         });
         //开始上下拉刷新
-        mSmartRefreshLayout.a(new d_2() {
+        mSmartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // On an empty list lastCreateDate keeps its previous value, so the same page is
                 // requested again.
                 if (messages.size() > 0) {
@@ -165,9 +165,9 @@ public class ChatActivity extends BaseActivity {
         mRecyclerView.setHasFixedSize(true);
 
         // 设置文字改变监听，用来监听是否可以发送消息
-        ax.c(mEtSendmessage)
-                .u(CharSequence::length)
-                .j(length -> {
+        RxTextView.textChanges(mEtSendmessage)
+                .map(CharSequence::length)
+                .subscribe(length -> {
                     if (length > 0) {
                         mBtnSend.setTextColor(getResources().getColor(R.color.white));
                         mBtnSend.setBackgroundResource(R.drawable.rectangle_ova_blue_solid);
@@ -232,16 +232,16 @@ public class ChatActivity extends BaseActivity {
      * 弹出结束复诊对话框
      */
     public void showConfirmDialog(final Context mContext, String content) {
-        confirmDialog = new c_2(mContext);
-        confirmDialog.a(false).j(ContextCompat.getColor(mContext, R.color.colorWhite)).d(10).b(content).e(Gravity.CENTER).
-                f(ContextCompat.getColor(mContext, R.color.colorBlackText))
-                .c(ContextCompat.getColor(mContext, R.color.colorDivider))
-                .a(new float[]{15.5f, 15.5f})
-                .a(new String[]{"取消", "确定"})
-                .a(new int[]{ContextCompat.getColor(mContext, R.color.colorMain), ContextCompat.getColor(mContext, R.color.colorMain)})
-                .i(ContextCompat.getColor(mContext, R.color.colorBackground)).h(.85f).show();
+        confirmDialog = new NormalDialog(mContext);
+        confirmDialog.isTitleShow(false).bgColor(ContextCompat.getColor(mContext, R.color.colorWhite)).cornerRadius(10).content(content).contentGravity(Gravity.CENTER).
+                contentTextColor(ContextCompat.getColor(mContext, R.color.colorBlackText))
+                .dividerColor(ContextCompat.getColor(mContext, R.color.colorDivider))
+                .btnTextSize(new float[]{15.5f, 15.5f})
+                .btnText(new String[]{"取消", "确定"})
+                .btnTextColor(new int[]{ContextCompat.getColor(mContext, R.color.colorMain), ContextCompat.getColor(mContext, R.color.colorMain)})
+                .btnPressColor(ContextCompat.getColor(mContext, R.color.colorBackground)).widthScale(.85f).show();
         confirmDialog.setCanceledOnTouchOutside(true);
-        confirmDialog.a(
+        confirmDialog.setOnBtnClickL(
                 () -> confirmDialog.dismiss(),
                 () -> {
                     confirmDialog.dismiss();
@@ -255,7 +255,7 @@ public class ChatActivity extends BaseActivity {
      */
     private void endConsult() {
         ApiClient.getInstance().create(ApiService.class)
-                .finishInquiry(inquiryRecord.getId(), patientUserId)
+                .closeInquiry(inquiryRecord.getId(), patientUserId)
                 .compose(RxSchedulers.ioMain())
                 .as(bindUntilDestroy())
                 .subscribe(new ApiObserver2<BaseBean>() {
@@ -297,17 +297,17 @@ public class ChatActivity extends BaseActivity {
         //对于图片消息，封装成Multipart
         if (type == MESSAGE_TYPE_IMAGE) {
             File file = new File(url);
-            ad requestImg = ad.a(x.a("application/octet-stream"), file);
-            imagePart = y.b_2.a("chatImg", file.getName(), requestImg);
+            RequestBody requestImg = RequestBody.create(MediaType.parse("application/octet-stream"), file);
+            imagePart = MultipartBody.Part.createFormData("chatImg", file.getName(), requestImg);
         }
-        Map<String, ad> params = new HashMap<>();
-        ad headerIdBody = ad.a(x.a("text/plain"), headerId);
-        ad sendUserIdBody = ad.a(x.a("text/plain"), patientUserId);
-        ad revUserIdBody = ad.a(x.a("text/plain"), doctorId);
-        ad sendUserType = ad.a(x.a("text/plain"), "20");
-        ad revUserType = ad.a(x.a("text/plain"), "10");
-        ad contentType = ad.a(x.a("text/plain"), String.valueOf(type));
-        ad contentText = ad.a(x.a("text/plain"), message);
+        Map<String, RequestBody> params = new HashMap<>();
+        RequestBody headerIdBody = RequestBody.create(MediaType.parse("text/plain"), headerId);
+        RequestBody sendUserIdBody = RequestBody.create(MediaType.parse("text/plain"), patientUserId);
+        RequestBody revUserIdBody = RequestBody.create(MediaType.parse("text/plain"), doctorId);
+        RequestBody sendUserType = RequestBody.create(MediaType.parse("text/plain"), "20");
+        RequestBody revUserType = RequestBody.create(MediaType.parse("text/plain"), "10");
+        RequestBody contentType = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(type));
+        RequestBody contentText = RequestBody.create(MediaType.parse("text/plain"), message);
         params.put("headerId", headerIdBody);
         params.put("sendUserId", sendUserIdBody);
         params.put("revUserId", revUserIdBody);
@@ -315,8 +315,8 @@ public class ChatActivity extends BaseActivity {
         params.put("revUserType", revUserType);
         params.put("contentType", contentType);
         params.put("contentText", contentText);
-        ag subscription = (ag) ApiClient.getInstance().create(ApiService.class)
-                .sendMessage(params, imagePart)
+        ObservableSubscribeProxy subscription = (ObservableSubscribeProxy) ApiClient.getInstance().create(ApiService.class)
+                .uploadMessage(params, imagePart)
                 .compose(RxSchedulers.ioMain())
                 .as(bindUntilDestroy());
         subscription.subscribe(new ApiObserver2<BaseBean>() {
@@ -324,8 +324,7 @@ public class ChatActivity extends BaseActivity {
             protected void onSuccess(Object data) {
                 LoadingDialog.dismiss();
                 messages.add(pendingMessage);
-                // Uses size + 1 even though the new item sits at size - 1.
-                adapter.notifyItemInserted(messages.size() + 1);
+                adapter.notifyItemInserted(messages.size());
                 mRecyclerView.scrollToPosition(messages.size());
                 mEtSendmessage.setText("");
             }
@@ -348,13 +347,13 @@ public class ChatActivity extends BaseActivity {
      */
     private void startMessagePolling() {
         // First poll 10 s after start, then every 10 s.
-        ab.a(10, 10, TimeUnit.SECONDS)
-                .g(aLong -> {
+        Observable.interval(10, 10, TimeUnit.SECONDS)
+                .doOnNext(aLong -> {
                     Map<String, Object> params = new HashMap<>();
                     params.put("headerId", headerId);
                     params.put("userId", patientUserId);
                     ApiClient.getInstance().create(ApiService.class)
-                            .pollMessages(params)
+                            .listNews(params)
                             .compose(RxSchedulers.ioMain())
                             .subscribe(new ApiObserver2<BaseBean<List<MessageItemBean.MessagesBean>>>() {
                                 @Override
@@ -380,9 +379,9 @@ public class ChatActivity extends BaseActivity {
                 })
                 .compose(RxSchedulers.ioMain())
                 .as(bindUntilDestroy())
-                .a(new ai() {
+                .subscribe(new Observer() {
                     @Override
-                    public void onSubscribe(io.reactivex.c.c_2 d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override
@@ -426,7 +425,7 @@ public class ChatActivity extends BaseActivity {
         }
         params.put("last", lastCreateDate);
         ApiClient.getInstance().create(ApiService.class)
-                .getMessages(params)
+                .listMessages(params)
                 .compose(RxSchedulers.ioMain())
                 .as(bindUntilDestroy())
                 .subscribe(new ApiObserver2<BaseBean<MessageItemBean>>() {
@@ -445,13 +444,13 @@ public class ChatActivity extends BaseActivity {
                         } else {
                             mRecyclerView.scrollToPosition(messages.size());
                         }
-                        mSmartRefreshLayout.g();
+                        mSmartRefreshLayout.finishRefresh();
                         startMessagePolling();
                     }
 
                     @Override
                     protected void onFailure(String errorMsg) {
-                        mSmartRefreshLayout.g();
+                        mSmartRefreshLayout.finishRefresh();
                         startMessagePolling();
                     }
                 });
@@ -462,7 +461,7 @@ public class ChatActivity extends BaseActivity {
      */
     private void loadInquiryRecord() {
         ApiClient.getInstance().create(ApiService.class)
-                .getInquiryRecord(headerId)
+                .getInquiryDetail(headerId)
                 .compose(RxSchedulers.ioMain())
                 .as(bindUntilDestroy())
                 .subscribe(new ApiObserver2<BaseBean<InquiryRecordBean>>() {
@@ -488,7 +487,7 @@ public class ChatActivity extends BaseActivity {
     public void onBackPressed() {//适配器未处理返回键时才退出
         // The image loader consumes the back press first, for example to close an open preview;
         // the activity only goes back when it did not.
-        if (!adapter.getImageLoader().b()) {
+        if (!adapter.getImageLoader().handleBackPressed()) {
             super.onBackPressed();
         }
     }
@@ -501,7 +500,7 @@ public class ChatActivity extends BaseActivity {
             // The picker was opened for one item, so only the first result is used; an empty list
             // would throw here.
             LocalMedia localMedia = list.get(0);
-            imagePath = localMedia.c();
+            imagePath = localMedia.getCompressPath();
             sendMessage(MESSAGE_TYPE_IMAGE, "", imagePath);
         }
     }

@@ -15,7 +15,7 @@ import com.allen.library.SuperTextView;
 import com.obletia.digestionpatient.R;
 
 /**
- * Binds two clickable views and two plain fields of FreeConsult5Activity; a() undoes all of it.
+ * Binds two clickable views and two plain fields of FreeConsult5Activity; unbind() undoes all of it.
  */
 public class FreeConsult5Activity_ViewBinding implements Unbinder {
   private FreeConsult5Activity target;

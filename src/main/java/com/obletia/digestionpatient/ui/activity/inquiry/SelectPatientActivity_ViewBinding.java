@@ -13,7 +13,7 @@ import com.allen.library.SuperTextView;
 import com.obletia.digestionpatient.R;
 
 /**
- * Binds the next-step button and the patient selector of SelectPatientActivity; a() undoes the
+ * Binds the next-step button and the patient selector of SelectPatientActivity; unbind() undoes the
  * binding.
  */
 public class SelectPatientActivity_ViewBinding implements Unbinder {

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.b.a.c.ap;
+import com.jakewharton.rxbinding2.widget.RxCompoundButton;
 import com.obletia.digestionpatient.R;
 import com.obletia.digestionpatient.bean.OfficeBean;
 import com.obletia.digestionpatient.ui.activity.LoginActivity;
@@ -133,7 +133,7 @@ public class HospitalReservationActivity extends BaseActivity {
 
         // The consumer receives the checkbox state as a Boolean; the confirm button is enabled and
         // tinted with the main colour only while it is checked.
-        ap.a(cb_protocol).j(new Consumer() {
+        RxCompoundButton.checkedChanges(cb_protocol).subscribe(new Consumer() {
             @Override
             public void accept(Object check) throws Exception {
                 boolean isCheck = (Boolean) check;

@@ -15,9 +15,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import c.b.a.a.d_2;
-import c.b.a.a.f;
-
+import com.github.ielse.imagewatcher.ImageWatcher;
+import com.github.ielse.imagewatcher.ImageWatcherHelper;
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.obletia.digestionpatient.Constants;
 import com.obletia.digestionpatient.R;
@@ -37,6 +36,10 @@ import com.obletia.digestionpatient.utils.QrCodeGenerator;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import net.idik.lib.slimadapter.SlimAdapter;
+import net.idik.lib.slimadapter.SlimInjector;
+import net.idik.lib.slimadapter.viewinjector.IViewInjector;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -78,7 +81,7 @@ public class HospitalResultActivity extends BaseActivity {
     private GastroscopyDetailBean detailBean;
     private Bitmap qrCodeBitmap;
     private String inhospitalId = "";
-    private com.github.a.a.b_2 imageViewer;
+    private ImageWatcher imageViewer;
     private List<Uri> imageUris = new ArrayList<>();
     private SparseArray<ImageView> imageViews = new SparseArray<>();
 
@@ -96,17 +99,17 @@ public class HospitalResultActivity extends BaseActivity {
         inhospitalId = getIntent().getExtras().getString("inhospitalId");
         setNavTitle(getResources().getString(R.string.str_yu_yue_zhu_yuan));
 
-        imageViewer = com.github.a.a.c_2.a(this).a(DensityUtil.dp2px(this, 25.0F))
-                .b(R.mipmap.error_picture)
-                .a(new CircleTransform())
-                .a();
+        imageViewer = ImageWatcherHelper.with(this).setTranslucentStatus(DensityUtil.dp2px(this, 25.0F))
+                .setErrorImageRes(R.mipmap.error_picture)
+                .setLoader(new CircleTransform())
+                .create();
     }
 
     @Override
     protected void initViews() {
         // Dismissed on both the success and the failure path.
         LoadingDialog.showLoadingMessage(this, "请稍候...");
-        ApiClient.createRetrofit().a(ApiService.class)
+        ApiClient.createRetrofit().create(ApiService.class)
                 .getInhospitalDetail(inhospitalId)
                 .compose(RxSchedulers.getSchedulerTransformer())
                 .as(bindUntilDestroy())
@@ -145,23 +148,23 @@ public class HospitalResultActivity extends BaseActivity {
                             //加载头像
                             ImageLoader.loadImage(HospitalResultActivity.this, detailBean.getPatientInfo().getAvatar(), iv_Avatar);
 
-                            d_2.a().b(R.layout.item_one_img, new f<String>() {
+                            SlimAdapter.create().register(R.layout.item_one_img, new SlimInjector<String>() {
                                 @Override
-                                public void a(final String discussTopicBean, c.b.a.a.c.c_2 holder) {
-                                    ImageLoader.loadImage(HospitalResultActivity.this, discussTopicBean, R.drawable.pic_doctor_default01, (ImageView) holder.g(R.id.iv_one_img));
+                                public void onInject(final String discussTopicBean, IViewInjector holder) {
+                                    ImageLoader.loadImage(HospitalResultActivity.this, discussTopicBean, R.drawable.pic_doctor_default01, (ImageView) holder.findViewById(R.id.iv_one_img));
 
-                                    holder.a(R.id.iv_one_img, new View.OnClickListener() {
+                                    holder.clicked(R.id.iv_one_img, new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
                                             // The tapped view replaces the placeholder at its
                                             // position. indexOf returns the first match, so a
                                             // repeated URL always maps to its first position.
                                             imageViews.put(detailBean.getDiseaseImage().indexOf(discussTopicBean), (ImageView) v);
-                                            imageViewer.a((ImageView) v, imageViews, imageUris);
+                                            imageViewer.show((ImageView) v, imageViews, imageUris);
                                         }
                                     });
                                 }
-                            }).a(rv_Img).b(detailBean.getDiseaseImage());
+                            }).attachTo(rv_Img).updateData(detailBean.getDiseaseImage());
 
                             // Only status "1" asks for a QR code, built from "id=" plus the
                             // booking id with index 2, the only index getQRCode accepts.
@@ -211,7 +214,7 @@ public class HospitalResultActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        if (!imageViewer.b()) {
+        if (!imageViewer.handleBackPressed()) {
             super.onBackPressed();
         }
     }

@@ -20,10 +20,11 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.b.a.a.f;
-
 import com.allen.library.SuperButton;
 import com.allen.library.SuperTextView;
+import com.github.ielse.imagewatcher.ImageWatcher;
+import com.github.ielse.imagewatcher.ImageWatcherHelper;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.obletia.digestionpatient.Constants;
 import com.obletia.digestionpatient.R;
 import com.obletia.digestionpatient.bean.BaseBean;
@@ -57,8 +58,11 @@ import com.obletia.digestionpatient.utils.QrCodeGenerator;
 import com.obletia.digestionpatient.utils.ToastUtils;
 import com.luck.picture.lib.entity.LocalMedia;
 
-import io.reactivex.ab;
-import io.reactivex.ai;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -67,16 +71,22 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.ad;
-import okhttp3.af;
-import okhttp3.x;
-import okhttp3.y;
+import net.idik.lib.slimadapter.SlimAdapter;
+import net.idik.lib.slimadapter.SlimInjector;
+import net.idik.lib.slimadapter.viewinjector.IViewInjector;
 
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c_2;
 
-import retrofit2.d_2;
-import retrofit2.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Single screen that walks a visit through its stages: describe the illness, pick a time and pay,
@@ -123,7 +133,7 @@ public class ReservationActivity extends BaseActivity {
     EditText mEditmessage;
     @BindView(R.id.rv_reservation_img)
     RecyclerView rv_reservation_img;
-    private com.github.a.a.b_2 imageWatcher;
+    private ImageWatcher imageWatcher;
     /*
      * 第二个页面
      * */
@@ -315,7 +325,7 @@ public class ReservationActivity extends BaseActivity {
     protected void initData(Bundle savedInstanceState) {
         // Registered here and unregistered in onDestroy, so QR code events reach this screen only
         // while it exists.
-        c_2.a().a(this);
+        EventBus.getDefault().register(this);
         // getExtras() is read without a null check, so callers must always start this screen with
         // extras.
         comeFrom = getIntent().getExtras().getInt("comeFrom", COME_FROM_DOCTOR);
@@ -332,11 +342,11 @@ public class ReservationActivity extends BaseActivity {
             // panel to show.
             initNavViews();
         }
-        imageWatcher = com.github.a.a.c_2.a(this)
-                .a(DensityUtil.dp2px(this, 25.0F))
-                .b(R.mipmap.error_picture)
-                .a(new CircleTransform())
-                .a();
+        imageWatcher = ImageWatcherHelper.with(this)
+                .setTranslucentStatus(DensityUtil.dp2px(this, 25.0F))
+                .setErrorImageRes(R.mipmap.error_picture)
+                .setLoader(new CircleTransform())
+                .create();
     }
 
     @Override
@@ -377,12 +387,12 @@ public class ReservationActivity extends BaseActivity {
         // on.
         ApiClient.getInstance().create(ApiService.class)
                 .fetchGastroscopyRecordUrl(gastroscopyId)
-                .a(new d_2<af>() {
+                .enqueue(new Callback<ResponseBody>() {
                     @Override
-                    public void a(retrofit2.b_2<af> call, l<af> response) {
+                    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                         try {
-                            if(response.f() !=null){
-                                String url= response.f().g();
+                            if(response.body() !=null){
+                                String url= response.body().string();
                                 // A URL of 10 characters or fewer is treated as no report, as is
                                 // the server's "not exist" text, which is compared to a string
                                 // resource.
@@ -408,7 +418,7 @@ public class ReservationActivity extends BaseActivity {
 
                     // On network failure nothing is shown to the user.
                     @Override
-                    public void a(retrofit2.b_2<af> call, Throwable t) {
+                    public void onFailure(Call<ResponseBody> call, Throwable t) {
 
                     }
                 });
@@ -529,18 +539,18 @@ public class ReservationActivity extends BaseActivity {
      */
     private void initToolbar() {
         LoadingDialog.show(this, "正在提交...");
-        ad patientIdBody = ad.a(x.a("text/plain"), patientId);
-        ad doctorIdBody = ad.a(x.a("text/plain"), doctorId);
-        ad descBody = ad.a(x.a("text/plain"), sickDescription);
+        RequestBody patientIdBody = RequestBody.create(MediaType.parse("text/plain"), patientId);
+        RequestBody doctorIdBody = RequestBody.create(MediaType.parse("text/plain"), doctorId);
+        RequestBody descBody = RequestBody.create(MediaType.parse("text/plain"), sickDescription);
         // With no images, an empty array is sent rather than null.
-        y.b_2[] partArray = new y.b_2[0];
+        MultipartBody.Part[] partArray = new MultipartBody.Part[0];
         if (selectedMedia.size() > 0) {
-            List<y.b_2> parts = new ArrayList<>();
+            List<MultipartBody.Part> parts = new ArrayList<>();
             for (LocalMedia media : selectedMedia) {
-                File file = new File(media.c());
-                ad fileBody = ad.a(x.a("application/octet-stream"), file);
+                File file = new File(media.getCompressPath());
+                RequestBody fileBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
                 // The file name is used both as the part name and as the file name of each upload.
-                parts.add(y.b_2.a(file.getName(), file.getName(), fileBody));
+                parts.add(MultipartBody.Part.createFormData(file.getName(), file.getName(), fileBody));
             }
             // toArray reuses the given array only if it is big enough. Since it is empty, a new
             // array of the right size is returned.
@@ -594,10 +604,10 @@ public class ReservationActivity extends BaseActivity {
                         // paging request.
                         weekFirstDay = datas.get(0).getDate();
                         tv_calendar_duration.setText(weekFirstDay + " -- " + datas.get(datas.size() - 1).getDate());
-                        ab.a(datas)
-                                .c(io.reactivex.l.b_2.b())
-                                .a(io.reactivex.a.b.a_2.a())
-                                .f(new ai<List<DoctorScheduleBean>>() {
+                        Observable.just(datas)
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(new Observer<List<DoctorScheduleBean>>() {
                                     @Override
                                     public void onNext(List<DoctorScheduleBean> datas) {
                                         for (DoctorScheduleBean bean : datas) {
@@ -631,13 +641,13 @@ public class ReservationActivity extends BaseActivity {
                                                 reservationTime = column + "";
                                                 selectedColumn = column;
                                                 selectedRow = row;
-                                                tv_Time.h(reservationDate + "   " + time);
+                                                tv_Time.setRightString(reservationDate + "   " + time);
                                             }
                                         });
                                     }
 
                                     @Override
-                                    public void onSubscribe(io.reactivex.c.c_2 d) {
+                                    public void onSubscribe(Disposable d) {
 
                                     }
                                 });
@@ -817,26 +827,26 @@ public class ReservationActivity extends BaseActivity {
             }
             rv_Img.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
             rv_Img.setItemAnimator(new DefaultItemAnimator());
-            c.b.a.a.d_2.a()
-                    .b(R.layout.item_one_img, new f<String>() {
+            SlimAdapter.create()
+                    .register(R.layout.item_one_img, new SlimInjector<String>() {
                                 @Override
-                                public void a(final String item, c.b.a.a.c.c_2 holder) {
-                                    ImageLoader.loadWithPlaceholder(ReservationActivity.this, item, R.drawable.pic_doctor_default01, (ImageView) holder.g(R.id.iv_one_img));
-                                    holder.a(R.id.iv_one_img, new View.OnClickListener() {
+                                public void onInject(final String item, IViewInjector holder) {
+                                    ImageLoader.loadWithPlaceholder(ReservationActivity.this, item, R.drawable.pic_doctor_default01, (ImageView) holder.findViewById(R.id.iv_one_img));
+                                    holder.clicked(R.id.iv_one_img, new View.OnClickListener() {
 
                                         @Override
                                         public void onClick(View v) {
                                             // The position is found by value, so if the same URL
                                             // appears twice the first index is used.
                                             imageViews.put(treatmentBean.getDiseaseImage().indexOf(item), (ImageView) v);
-                                            imageWatcher.a((ImageView) v, imageViews, imageUris);
+                                            imageWatcher.show((ImageView) v, imageViews, imageUris);
                                         }
                                     });
                                 }
                             }
                     )
-                    .a(new RecyclerView[]{rv_Img})
-                    .b(treatmentBean.getDiseaseImage());
+                    .attachTo(new RecyclerView[]{rv_Img})
+                    .updateData(treatmentBean.getDiseaseImage());
             // Statuses 7 and 9 use the offline layout but show the comment step, with every action
             // button hidden.
             switch (treatmentStatus){
@@ -911,7 +921,7 @@ public class ReservationActivity extends BaseActivity {
                     if (data != null) {
                         String username = data.getStringExtra("name");
                         patientId = data.getStringExtra("id");
-                        mTvSelectPatient.h(username);
+                        mTvSelectPatient.setRightString(username);
                     }
                     break;
                 // The image picker's request code. The list is rebuilt from scratch with the "+"
@@ -922,7 +932,7 @@ public class ReservationActivity extends BaseActivity {
                     imagePaths.clear();
                     imagePaths.add("+");
                     for(LocalMedia media : selectedMedia){
-                        imagePaths.add(media.c());
+                        imagePaths.add(media.getCompressPath());
                     }
                     imageAdapter.updateItems(imagePaths);
                     break;
@@ -932,7 +942,7 @@ public class ReservationActivity extends BaseActivity {
         }
     }
 
-    @org.greenrobot.eventbus.l(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void getQRCode(QrCodeEvent event) {
         // Only type 1 events are handled, which is the type requested in showOfflineResult.
         if (event.getType() == 1) {
@@ -945,7 +955,7 @@ public class ReservationActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         // Unregister before super so no event reaches a destroyed activity.
-        c_2.a().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -954,7 +964,7 @@ public class ReservationActivity extends BaseActivity {
         try{
             // The image viewer gets the back press first. The activity only goes back when the
             // viewer does not handle it.
-            if (!imageWatcher.b()) {
+            if (!imageWatcher.handleBackPressed()) {
                 super.onBackPressed();
             }
         }catch (Exception e){

@@ -21,6 +21,9 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.allen.library.SuperTextView;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.obletia.digestionpatient.R;
 import com.obletia.digestionpatient.bean.BaseBean;
 import com.obletia.digestionpatient.bean.CommonBean;
@@ -39,7 +42,7 @@ import com.obletia.digestionpatient.utils.IntentUtils;
 import com.obletia.digestionpatient.utils.ToastUtils;
 import com.luck.picture.lib.entity.LocalMedia;
 
-import io.reactivex.ab;
+import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
 
 import java.io.File;
@@ -103,9 +106,9 @@ public class ReservationForHospitalActivity extends BaseActivity {
         // The selectable range runs from now to the same date one year later.
         end.set(end.get(Calendar.YEAR) + 1, end.get(Calendar.MONTH), end.get(Calendar.DAY_OF_MONTH));
 
-        com.a.a.f.c_2 tp = new com.a.a.b.b_2(this, new com.a.a.d.g() {
+        TimePickerView tp = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 Calendar calendar = Calendar.getInstance();
                 String nowTime = DateUtil.toDateString(new Date());
                 String selectTime = DateUtil.toDateHourString(date);
@@ -120,34 +123,34 @@ public class ReservationForHospitalActivity extends BaseActivity {
                     // rejected. Rejection clears appointmentTime, which blocks submit.
                     if (nowHour <= 12 && selectHour <= nowHour) {
                         appointmentTime = "";
-                        tv_Time.h("上午已不能预约").h(ContextCompat.getColor(activity, R.color.colorRed));
+                        tv_Time.setRightString("上午已不能预约").setRightTextColor(ContextCompat.getColor(activity, R.color.colorRed));
                     } else if (nowHour > 12) {
                         appointmentTime = "";
-                        tv_Time.h("请预约下一个工作日").h(ContextCompat.getColor(activity, R.color.colorRed));
+                        tv_Time.setRightString("请预约下一个工作日").setRightTextColor(ContextCompat.getColor(activity, R.color.colorRed));
                     } else {
                         // Minutes and seconds are always forced to :00:00, matching the picker,
                         // which only offers year through hour.
                         appointmentTime = selectTime + ":00:00";
-                        tv_Time.h(appointmentTime).h(ContextCompat.getColor(activity, R.color.colorMain));
+                        tv_Time.setRightString(appointmentTime).setRightTextColor(ContextCompat.getColor(activity, R.color.colorMain));
                     }
                 } else {
                     appointmentTime = selectTime + ":00:00";
-                    tv_Time.h(appointmentTime).h(ContextCompat.getColor(activity, R.color.colorMain));
+                    tv_Time.setRightString(appointmentTime).setRightTextColor(ContextCompat.getColor(activity, R.color.colorMain));
                 }
 
             }
-        }).b("取消").a("确定").c("选择预约时间").i(18).d(Color.WHITE).c(ContextCompat.getColor(context, R.color.colorMain))
-                .b(ContextCompat.getColor(context, R.color.colorMain))
-                .l(ContextCompat.getColor(context, R.color.colorMain))
-                .a(1.8f)
-                .a(calendar).a(start, end).a(new boolean[]{true, true, true, true, false, false}).a("年", "月", "日", "时", "分", "秒").a(0, 0, 0, 0, 0, 0)
-                .e(true)
-                .j(ContextCompat.getColor(context, R.color.colorMain))
-                .a(true).a();
+        }).setCancelText("取消").setSubmitText("确定").setTitleText("选择预约时间").setContentTextSize(18).setBgColor(Color.WHITE).setCancelColor(ContextCompat.getColor(context, R.color.colorMain))
+                .setSubmitColor(ContextCompat.getColor(context, R.color.colorMain))
+                .setTextColorCenter(ContextCompat.getColor(context, R.color.colorMain))
+                .setLineSpacingMultiplier(1.8f)
+                .setDate(calendar).setRangDate(start, end).setType(new boolean[]{true, true, true, true, false, false}).setLabel("年", "月", "日", "时", "分", "秒").setTextXOffset(0, 0, 0, 0, 0, 0)
+                .isCenterLabel(true)
+                .setDividerColor(ContextCompat.getColor(context, R.color.colorMain))
+                .isDialog(true).build();
 
         // The layout and window adjustments are applied only when a dialog exists; otherwise the
         // picker is shown unchanged.
-        Dialog dialog = tp.k();
+        Dialog dialog = tp.getDialog();
         if (dialog != null) {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
@@ -155,14 +158,14 @@ public class ReservationForHospitalActivity extends BaseActivity {
                     Gravity.BOTTOM);
             params.leftMargin = 0;
             params.rightMargin = 0;
-            tp.j().setLayoutParams(params);
+            tp.getDialogContainerLayout().setLayoutParams(params);
             Window dialogWindow = dialog.getWindow();
             if (dialogWindow != null) {
                 dialogWindow.setWindowAnimations(R.style.picker_view_slide_anim);
                 dialogWindow.setGravity(Gravity.BOTTOM);
             }
         }
-        tp.d();
+        tp.show();
     }
 
     @Override
@@ -226,18 +229,18 @@ public class ReservationForHospitalActivity extends BaseActivity {
                     ToastUtils.showToast(this, "请输入病情描述");
                 } else {
                     LoadingDialog.showLoading(this, "正在提交...");
-                    final RequestBody patientIdBody = RequestBody.create(MediaType.a("text/plain"), patientId);
-                    RequestBody medicalIdBody = RequestBody.create(MediaType.a("text/plain"), recordId);
-                    RequestBody descriptionBody = RequestBody.create(MediaType.a("text/plain"), etMessage.getText().toString());
-                    RequestBody timeBody = RequestBody.create(MediaType.a("text/plain"), appointmentTime);
+                    final RequestBody patientIdBody = RequestBody.create(MediaType.parse("text/plain"), patientId);
+                    RequestBody medicalIdBody = RequestBody.create(MediaType.parse("text/plain"), recordId);
+                    RequestBody descriptionBody = RequestBody.create(MediaType.parse("text/plain"), etMessage.getText().toString());
+                    RequestBody timeBody = RequestBody.create(MediaType.parse("text/plain"), appointmentTime);
                     // An empty array means the request carries zero image parts when nothing was
                     // chosen.
                     MultipartBody.Part[] parts = new MultipartBody.Part[]{};
                     if (mediaList.size() > 0) {
                         List<MultipartBody.Part> list = new ArrayList<>();
                         for (LocalMedia item : mediaList) {
-                            File file = new File(item.c());
-                            RequestBody body = RequestBody.create(MediaType.a("application/octet-stream"), file);
+                            File file = new File(item.getCompressPath());
+                            RequestBody body = RequestBody.create(MediaType.parse("application/octet-stream"), file);
                             // Each part's form name is the file's own name, so two images with the
                             // same file name share a field name.
                             MultipartBody.Part part = MultipartBody.Part.createFormData(file.getName(), file.getName(), body);
@@ -246,9 +249,9 @@ public class ReservationForHospitalActivity extends BaseActivity {
                         parts = list.toArray(parts);
                     }
                     ApiClient.getInstance().create(ApiService.class)
-                            .reservationForHospital(patientIdBody, medicalIdBody, timeBody, descriptionBody, parts)
+                            .submitInhospitalDiseaseDesc(patientIdBody, medicalIdBody, timeBody, descriptionBody, parts)
                             .compose(RxSchedulers.applySchedulers())
-                            .a(this.<BaseBean<CommonBean>>bindUntilDestroy())
+                            .as(this.<BaseBean<CommonBean>>bindUntilDestroy())
                             .subscribe(new ApiObserver2<BaseBean<CommonBean>>() {
                                 @Override
                                 protected void onSuccess(Object data) {
@@ -258,8 +261,8 @@ public class ReservationForHospitalActivity extends BaseActivity {
                                     // After a 2-second delay the result screen opens. The shared
                                     // bundle also still carries "title" if patient selection ran
                                     // earlier.
-                                    ab.b(2, TimeUnit.SECONDS)
-                                            .j(new Consumer<Long>() {
+                                    Observable.timer(2, TimeUnit.SECONDS)
+                                            .subscribe(new Consumer<Long>() {
                                                 @Override
                                                 public void accept(Long aLong) throws Exception {
                                                     bundle.putString("inhospitalId", inhospitalId);
@@ -295,7 +298,7 @@ public class ReservationForHospitalActivity extends BaseActivity {
                     // patientId can become null if the extra is missing; TextUtils.isEmpty treats
                     // null as empty, so submit still asks for a patient.
                     patientId = data.getStringExtra("id");
-                    mTvSelectPatient.h(name);
+                    mTvSelectPatient.setRightString(name);
                 }
                 break;
             // The image-picker request code. The selection is replaced wholesale and the list is
@@ -306,7 +309,7 @@ public class ReservationForHospitalActivity extends BaseActivity {
                 imagePaths.clear();
                 imagePaths.add("+");
                 for (LocalMedia media : mediaList) {
-                    imagePaths.add(media.c());
+                    imagePaths.add(media.getCompressPath());
                 }
                 adapter.updateItems(imagePaths);
                 break;

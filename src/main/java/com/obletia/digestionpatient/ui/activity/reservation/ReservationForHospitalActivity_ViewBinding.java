@@ -38,7 +38,7 @@ public class ReservationForHospitalActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.et = Utils.findRequiredViewAsType(source, R.id.editmessage, "field 'et'", EditText.class);
+    target.etMessage = Utils.findRequiredViewAsType(source, R.id.editmessage, "field 'etMessage'", EditText.class);
     target.rv_img = Utils.findRequiredViewAsType(source, R.id.rv_reservation_hospital_img, "field 'rv_img'", RecyclerView.class);
     // The time row is both a field and a click source. Its view is kept here so unbind can remove
     // its listener.
@@ -84,7 +84,7 @@ public class ReservationForHospitalActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.et = null;
+    target.etMessage = null;
     target.rv_img = null;
     target.tv_Time = null;
     target.mTvSelectPatient = null;

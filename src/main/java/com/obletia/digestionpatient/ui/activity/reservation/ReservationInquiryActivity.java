@@ -26,10 +26,6 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import common.recycler.adapter.core.ItemBinder;
-import common.recycler.adapter.core.RecyclerAdapter;
-import common.recycler.adapter.core.holder.ViewHolder;
-
 import com.classic.common.MultipleStatusView;
 import com.obletia.digestionpatient.Constants;
 import com.obletia.digestionpatient.R;
@@ -63,12 +59,16 @@ import com.obletia.digestionpatient.utils.SpUtils;
 import com.obletia.digestionpatient.utils.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.g.e;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import net.idik.lib.slimadapter.SlimAdapter;
+import net.idik.lib.slimadapter.SlimInjector;
+import net.idik.lib.slimadapter.viewinjector.IViewInjector;
 
 /**
  * 预约查询
@@ -138,7 +138,7 @@ public class ReservationInquiryActivity extends BaseActivity {
 
     private ApiService apiService;
     private Context context;
-    private RecyclerAdapter doctorAdapter, officeAdapter,famousDoctorAdapter;
+    private SlimAdapter doctorAdapter, officeAdapter,famousDoctorAdapter;
     private int inquiryType;
     /**
      * Sort direction sent with doctor and office requests. It starts empty, so the first tap on
@@ -358,9 +358,9 @@ public class ReservationInquiryActivity extends BaseActivity {
             rl_select.setVisibility(View.GONE);
             tv_OutpatientOrder.setText("综合评价");
         }
-        drawerLayout.a(R.color.colorBlue, Gravity.END);
+        drawerLayout.setDrawerShadow(R.color.colorBlue, Gravity.END);
         drawerLayout.setScrimColor(ContextCompat.getColor(context, R.color.transparent));
-        drawerLayout.a(new DrawerLayout.DrawerListener() {
+        drawerLayout.addDrawerListener(new DrawerLayout.DrawerListener() {
             @Override
             public void onDrawerSlide(@NonNull View view, float v) {
                 // Shifts the main content left by the part of the drawer that is showing. For
@@ -385,12 +385,12 @@ public class ReservationInquiryActivity extends BaseActivity {
         });
         rv.setLayoutManager(new LinearLayoutManager(this));
         rv.setItemAnimator(new DefaultItemAnimator());
-        srl.j();
+        srl.autoRefresh();
         // The first callback keeps pageNo and its list, so it appends the next page. The second
         // callback sets pageNo to 1, clears the list, notifies the adapter and loads again.
-        srl.a(new e() {
+        srl.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 if (inquiryType == TYPE_DOCTOR_INQUIRY||inquiryType==TYPE_COMPREHENSIVE_EVALUATION) {
                     loadDoctors();
 
@@ -407,7 +407,7 @@ public class ReservationInquiryActivity extends BaseActivity {
             }
 
             @Override
-            public void b(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 pageNo = 1;
                 if (inquiryType == TYPE_DOCTOR_INQUIRY||inquiryType==TYPE_COMPREHENSIVE_EVALUATION) {
                     doctorList.clear();
@@ -602,9 +602,9 @@ public class ReservationInquiryActivity extends BaseActivity {
     //初始化名医专区Adapter
     private void setupFamousDoctorAdapter() {
 
-        famousDoctorAdapter = RecyclerAdapter.create().register(R.layout.item_doctor, new ItemBinder<FamousDoctorDetailBean>() {
+        famousDoctorAdapter = SlimAdapter.create().register(R.layout.item_doctor, new SlimInjector<FamousDoctorDetailBean>() {
             @Override
-            public void onBind(final FamousDoctorDetailBean famousDoctorDetailBeanBean, ViewHolder holder) {
+            public void onInject(final FamousDoctorDetailBean famousDoctorDetailBeanBean, IViewInjector holder) {
 
                 // Rows are recycled, so each bind sets visibility for every view it uses.
                 holder.gone(R.id.tv_item_doctor_expert);
@@ -697,25 +697,25 @@ public class ReservationInquiryActivity extends BaseActivity {
     //结束刷新并根据列表数据切换显示状态
     private void updateListState() {
 
-        srl.g();
-        srl.h();
+        srl.finishRefresh();
+        srl.finishLoadMore();
         if (inquiryType == TYPE_DOCTOR_INQUIRY||inquiryType==TYPE_COMPREHENSIVE_EVALUATION) {
             if (doctorList.size() == 0) {
-                msv.a();
+                msv.showEmpty();
             } else {
-                msv.e();
+                msv.showContent();
             }
         } else if (inquiryType == TYPE_HOSPITAL_RESERVATION||inquiryType==TYPE_DEPARTMENT_RESERVATION) {
             if (officeList.size() == 0) {
-                msv.a();
+                msv.showEmpty();
             } else {
-                msv.e();
+                msv.showContent();
             }
         }else if (inquiryType == TYPE_FAMOUS_DOCTOR) {
             if (famousDoctorList.size() == 0) {
-                msv.a();
+                msv.showEmpty();
             } else {
-                msv.e();
+                msv.showContent();
             }
         }
 
@@ -723,9 +723,9 @@ public class ReservationInquiryActivity extends BaseActivity {
     //初始化科室和医院Adapter
     private void setupOfficeAdapter() {
 
-        officeAdapter = RecyclerAdapter.create().register(R.layout.item_doctor, new ItemBinder<OfficeBean>() {
+        officeAdapter = SlimAdapter.create().register(R.layout.item_doctor, new SlimInjector<OfficeBean>() {
             @Override
-            public void onBind(final OfficeBean officeBean, ViewHolder holder) {
+            public void onInject(final OfficeBean officeBean, IViewInjector holder) {
                 // 10 is shown only if getBookNum() throws.
                 int bookNum = 10;
                 try {
@@ -786,9 +786,9 @@ public class ReservationInquiryActivity extends BaseActivity {
     //初始化医生Adapter
     private void setupDoctorAdapter() {
 
-        doctorAdapter = RecyclerAdapter.create().register(R.layout.item_doctor, new ItemBinder<DoctorBean>() {
+        doctorAdapter = SlimAdapter.create().register(R.layout.item_doctor, new SlimInjector<DoctorBean>() {
             @Override
-            public void onBind(final DoctorBean doctorBean, ViewHolder holder) {
+            public void onInject(final DoctorBean doctorBean, IViewInjector holder) {
                 RatingBar rb=(RatingBar)holder.findViewById(R.id.rb_rating);
                 if(inquiryType == TYPE_DOCTOR_INQUIRY){  //门诊查询
                     holder.text(R.id.tv_item_doctor_name, doctorBean.getName())
@@ -839,7 +839,7 @@ public class ReservationInquiryActivity extends BaseActivity {
 
     }
     //设置列表条目项目的显示还是隐藏
-    private void applyItemVisibility(ViewHolder holder) {
+    private void applyItemVisibility(IViewInjector holder) {
 
         // The order of these blocks matters. The first if/else handles every mode, and the later
         // blocks for types 4 and 5 override it, for example by hiding the map link again that the
@@ -870,8 +870,8 @@ public class ReservationInquiryActivity extends BaseActivity {
             case R.id.iv_inquiry_nav_back:
                 // Back closes an open end drawer first and only finishes the screen when the
                 // drawer is shut.
-                if(drawerLayout.g(Gravity.END)){
-                    drawerLayout.f(Gravity.END);
+                if(drawerLayout.isDrawerOpen(Gravity.END)){
+                    drawerLayout.closeDrawer(Gravity.END);
                 }else{
                     IntentUtils.finishCurrent();
                 }
@@ -909,10 +909,10 @@ public class ReservationInquiryActivity extends BaseActivity {
                 }
                 break;
             case R.id.rl_inquiry_select:
-                if (drawerLayout.g(Gravity.END)) {
-                    drawerLayout.f(Gravity.END);
+                if (drawerLayout.isDrawerOpen(Gravity.END)) {
+                    drawerLayout.closeDrawer(Gravity.END);
                 } else {
-                    drawerLayout.e(Gravity.END);
+                    drawerLayout.openDrawer(Gravity.END);
                 }
                 break;
             case R.id.rl_inquiry_outpatient_order:
@@ -1000,7 +1000,7 @@ public class ReservationInquiryActivity extends BaseActivity {
     private void updateNavTitle(String hospitalID) {
         // Despite the method name, this loads the chosen hospital's departments and replaces
         // departmentPopup. On failure the previous popup, or null, is kept.
-        apiService.listHospitalDepartments(hospitalID)
+        apiService.listChangdaoOffices(hospitalID)
                 .compose(RxSchedulers.applySchedulers())
                 .as(bindUntilDestroy())
                 .subscribe(new ApiObserver2<BaseBean<List<DepartmentBean>>>() {
@@ -1020,7 +1020,7 @@ public class ReservationInquiryActivity extends BaseActivity {
     }
     //根据城市查询医院数据
     private void loadHospitals(final String province, final String city) {
-        apiService.listHospitals(province, city)
+        apiService.listHospitalsByCity(province, city)
                 .compose(RxSchedulers.applySchedulers())
                 .as(bindUntilDestroy())
                 .subscribe(new ApiObserver2<BaseBean<List<HospitalBean>>>() {
@@ -1047,7 +1047,7 @@ public class ReservationInquiryActivity extends BaseActivity {
             // doctor list causes only one reload.
             if(Constants.REFRESH_FAMOUS_DOCTOR_LIST){
                 Constants.REFRESH_FAMOUS_DOCTOR_LIST=false;
-                srl.j();
+                srl.autoRefresh();
             }
         }
 

@@ -17,8 +17,9 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.b.a.c.ap;
+import com.flyco.dialog.widget.base.BaseDialog;
 import com.flyco.tablayout.SlidingTabLayout;
+import com.jakewharton.rxbinding2.widget.RxCompoundButton;
 import com.obletia.digestionpatient.R;
 import com.obletia.digestionpatient.ui.activity.HospitalQueryListActivity;
 import com.obletia.digestionpatient.ui.base.BaseActivity;
@@ -29,7 +30,7 @@ import com.obletia.digestionpatient.utils.CityDataLoader;
 import com.obletia.digestionpatient.utils.IntentUtils;
 import com.obletia.digestionpatient.utils.ScreenUtils;
 
-import io.reactivex.e.g;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +48,7 @@ public class ReservationOrderActivity extends BaseActivity {
     private TabPagerAdapter pagerAdapter;
     private List<Fragment> fragments;
     private RegionPopup regionPopup;
-    private com.flyco.dialog.d.a.a_2 noticeDialog;
+    private BaseDialog noticeDialog;
     @BindView(R.id.actionbar_tv_plus)
     TextView toolbar_Plus;
     @BindView(R.id.iv_nav_right)
@@ -118,17 +119,17 @@ public class ReservationOrderActivity extends BaseActivity {
      * it, so the commit button is the only way to close it.
      */
     private void initToolbar() {
-        noticeDialog = new com.flyco.dialog.d.a.a_2(activity, true) {
+        noticeDialog = new BaseDialog(activity, true) {
             @Override
-            public View a() {
-                h(0.75f);
+            public View onCreateView() {
+                widthScale(0.75f);
                 setCancelable(false);
                 setCanceledOnTouchOutside(false);
-                View view = View.inflate(d, R.layout.dialog_notice, null);
+                View view = View.inflate(mContext, R.layout.dialog_notice, null);
                 Button btnCommit = (Button) view.findViewById(R.id.btn_re_commit);
                 CheckBox cbProtocol = (CheckBox) view.findViewById(R.id.cb_protocol);
                 // The commit button's enabled state and text colour follow the protocol checkbox.
-                ap.a(cbProtocol).j(new g<Object>() {
+                RxCompoundButton.checkedChanges(cbProtocol).subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object aBoolean) throws Exception {
                         // The emitted value is cast to Boolean. Any other type throws
@@ -157,7 +158,7 @@ public class ReservationOrderActivity extends BaseActivity {
             }
 
             @Override
-            public void b() {
+            public void setUiBeforShow() {
 
             }
         };

@@ -26,7 +26,15 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.allen.library.SuperTextView;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.flyco.dialog.listener.OnBtnClickL;
+import com.flyco.dialog.widget.MaterialDialog;
+import com.flyco.dialog.widget.NormalDialog;
+import com.flyco.dialog.widget.base.BaseDialog;
 import com.google.gson.Gson;
 import com.obletia.digestionpatient.R;
 import com.obletia.digestionpatient.bean.AppointmentTimeBean;
@@ -110,7 +118,8 @@ public class StomachReservationActivity extends BaseActivity {
     private String patientUserId = "", selectTypes = "", totalFee = "", descUrl = "";
     private String patientSex;
     private String patientName;
-    private com.bumptech.glide.g.g glideOptions;
+    private RequestOptions glideOptions;
+    private Activity mActivity = this;
     private int day1State;
     private int day2State;
     private int day3State;
@@ -132,8 +141,8 @@ public class StomachReservationActivity extends BaseActivity {
         String appointmentTime = getIntent().getExtras().getString("appointmentTime");
         setToolbarTitle(getResources().getString(R.string.str_wei_chang_jing_yu_yue));
 
-        glideOptions = new com.bumptech.glide.g.g()
-                .f(R.drawable.pic_bg_jiazai_021);
+        glideOptions = new RequestOptions()
+                .placeholder(R.drawable.pic_bg_jiazai_021);
 
         //解析预约时段 appointmentTime
         if (!TextUtils.isEmpty(appointmentTime)) {
@@ -414,23 +423,23 @@ public class StomachReservationActivity extends BaseActivity {
      * 显示流程图弹框，确认后进入预约确认页
      */
     private void showWebDescDialog(String url, String title, String decUrl, String tips, int requestCode) {
-        final com.flyco.dialog.d.a.a_2 webDialog = new com.flyco.dialog.d.a.a_2(mActivity, true) {
+        final BaseDialog webDialog = new BaseDialog(mActivity, true) {
             @Override
-            public View a() {
+            public View onCreateView() {
                 // Sets the dialog to 95% width. It can be dismissed with Back but not by a touch
                 // outside it.
-                h(0.95F);
+                widthScale(0.95F);
                 setCancelable(true);
                 setCanceledOnTouchOutside(false);
-                return View.inflate(d, R.layout.dialog_web, null);
+                return View.inflate(mContext, R.layout.dialog_web, null);
             }
 
             @Override
-            public void b() {
+            public void setUiBeforShow() {
                 ImageView webImg = (ImageView) this.findViewById(R.id.wv_dialog);
                 Button btnWeb = (Button) this.findViewById(R.id.btn_web);
 
-                Glide.with(d).load(url).into(webImg);
+                Glide.with(mContext).load(url).into(webImg);
 
                 btnWeb.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -472,7 +481,7 @@ public class StomachReservationActivity extends BaseActivity {
         //加载胃镜预约类型
         LoadingDialog.showLoading(StomachReservationActivity.this);
         ApiClient.getInstance().create(ApiService.class)
-                .getGastroscopyTypes()
+                .listGastroscopyTypes()
                 .compose(RxSchedulers.ioMain())
                 .as(bindUntilDestroy())
                 .subscribe(new ApiObserver2<BaseBean<List<GastroscopyTypeBean>>>() {
@@ -505,7 +514,7 @@ public class StomachReservationActivity extends BaseActivity {
      */
     private void loadPatients() {
         ApiClient.getInstance().create(ApiService.class)
-                .getPatientProfiles(SpUtils.getString(this, "patientAppId"))
+                .listPatients(SpUtils.getString(this, "patientAppId"))
                 .compose(RxSchedulers.ioMain())
                 .as(bindUntilDestroy())
                 .subscribe(new ApiObserver2<BaseBean<List<PersonalInfoBean.ProfileBean>>>() {
@@ -517,7 +526,7 @@ public class StomachReservationActivity extends BaseActivity {
                         if (list != null && list.size() > 0) {
                             try {
                                 patientName = list.get(0).getName();
-                                tvPatient.h(patientName);
+                                tvPatient.setRightString(patientName);
                                 patientSex = list.get(0).getSex();
                                 patientUserId = list.get(0).getId();
                             } catch (Exception e) {
@@ -567,7 +576,7 @@ public class StomachReservationActivity extends BaseActivity {
                         patientName = data.getStringExtra("name");
                         patientSex = data.getStringExtra("sex");
                         patientUserId = data.getStringExtra("id");
-                        tvPatient.h(patientName);
+                        tvPatient.setRightString(patientName);
                     }
                     break;
                 // Sends the same request as the next button, but without the count and pair check.
@@ -581,7 +590,7 @@ public class StomachReservationActivity extends BaseActivity {
                     reg2Params.put("patientUserId", patientUserId);
                     reg2Params.put("type", selectTypeIds);//选中类型的id
                     ApiClient.getInstance().create(ApiService.class)
-                            .createGastroscopyAppointment(reg2Params)
+                            .getGastroscopyBasicInfo(reg2Params)
                             .compose(RxSchedulers.ioMain())
                             .as(bindUntilDestroy())
                             .subscribe(new ApiObserver2<BaseBean<CommonBean>>() {
@@ -736,7 +745,7 @@ public class StomachReservationActivity extends BaseActivity {
             reg2Params.put("patientUserId", patientUserId);
             reg2Params.put("type", selectTypeIds);//选中类型的id
             ApiClient.getInstance().create(ApiService.class)
-                    .createGastroscopyAppointment(reg2Params)
+                    .getGastroscopyBasicInfo(reg2Params)
                     .compose(RxSchedulers.ioMain())
                     .as(bindUntilDestroy())
                     .subscribe(new ApiObserver2<BaseBean<CommonBean>>() {
@@ -910,9 +919,9 @@ public class StomachReservationActivity extends BaseActivity {
         // The end date is the same month and day one year later.
         endDate.set(endDate.get(Calendar.YEAR) + 1, endDate.get(Calendar.MONTH), endDate.get(Calendar.DAY_OF_MONTH));
 
-        com.a.a.f.c_2 pvTime = new com.a.a.b.b_2(StomachReservationActivity.this, new com.a.a.d.g() {
+        TimePickerView pvTime = new TimePickerBuilder(StomachReservationActivity.this, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {//选中事件回调
+            public void onTimeSelect(Date date, View v) {//选中事件回调
                 // Inside a slot, the selected hour is the last two characters of formatDateHour,
                 // and ":00:00" is appended to make appoTime.
                 if (DateUtil.isInAppointmentSlot(date, appointTimeBean)) {
@@ -927,21 +936,21 @@ public class StomachReservationActivity extends BaseActivity {
                         // no slot today is accepted.
                         if (currentHour <= 12 && selectHour <= currentHour) {
                             appoTime = "";
-                            tvTime.h("上午已不能预约")
-                                    .h(ContextCompat.getColor(mActivity, R.color.colorRed));
+                            tvTime.setRightString("上午已不能预约")
+                                    .setRightTextColor(ContextCompat.getColor(mActivity, R.color.colorRed));
                         } else if (currentHour > 12) {
                             appoTime = "";
-                            tvTime.h("请预约下一个工作日")
-                                    .h(ContextCompat.getColor(mActivity, R.color.colorRed));
+                            tvTime.setRightString("请预约下一个工作日")
+                                    .setRightTextColor(ContextCompat.getColor(mActivity, R.color.colorRed));
                         } else {
                             appoTime = selectDate + ":00:00";
-                            tvTime.h(appoTime)
-                                    .h(ContextCompat.getColor(mActivity, R.color.colorMain));
+                            tvTime.setRightString(appoTime)
+                                    .setRightTextColor(ContextCompat.getColor(mActivity, R.color.colorMain));
                         }
                     } else {
                         appoTime = selectDate + ":00:00";
-                        tvTime.h(appoTime)
-                                .h(ContextCompat.getColor(mActivity, R.color.colorMain));
+                        tvTime.setRightString(appoTime)
+                                .setRightTextColor(ContextCompat.getColor(mActivity, R.color.colorMain));
                     }
                 } else {
                     String morningWording;
@@ -955,45 +964,45 @@ public class StomachReservationActivity extends BaseActivity {
                     // allowed range.
                     if (TextUtils.isEmpty(DateUtil.getAppointmentTime(date, appointTimeBean))) {
                         appoTime = "";
-                        tvTime.h("请预约下一个工作日")
-                                .h(ContextCompat.getColor(mActivity, R.color.colorRed));
+                        tvTime.setRightString("请预约下一个工作日")
+                                .setRightTextColor(ContextCompat.getColor(mActivity, R.color.colorRed));
                     } else {
                         Toast.makeText(mActivity,
                                 getResources().getString(R.string.stomach_appoiment_range_tv) + "："
                                         + morningWording + DateUtil.getAppointmentTime(date, appointTimeBean),
                                 Toast.LENGTH_SHORT).show();
-                        tvTime.h(getResources().getString(R.string.stomach_appoiment_not_in_range_tv))
-                                .h(ContextCompat.getColor(mActivity, R.color.colorRed));
+                        tvTime.setRightString(getResources().getString(R.string.stomach_appoiment_not_in_range_tv))
+                                .setRightTextColor(ContextCompat.getColor(mActivity, R.color.colorRed));
                     }
                     // This runs after both branches above, so the label always ends with the
                     // not-in-range text in red.
-                    tvTime.h(getResources().getString(R.string.stomach_appoiment_not_in_range_tv))
-                    .h(ContextCompat.getColor(mActivity, R.color.colorRed));
+                    tvTime.setRightString(getResources().getString(R.string.stomach_appoiment_not_in_range_tv))
+                    .setRightTextColor(ContextCompat.getColor(mActivity, R.color.colorRed));
                 }
             }
         })
-                .b("取消")
-                .a("确定")
-                .c("选择预约时间")
-                .i(18)
-                .d(Color.WHITE)
-                .c(ContextCompat.getColor(mContext, R.color.colorMain))
-                .b(ContextCompat.getColor(mContext, R.color.colorMain))
-                .l(ContextCompat.getColor(mContext, R.color.colorMain))
-                .a(1.8F)//item的高度
-                .a(selectedDate)//设置当前时间
-                .d(false)//是否循环滚动
-                .a(startDate, endDate)//设置可选取时间起止
+                .setCancelText("取消")
+                .setSubmitText("确定")
+                .setTitleText("选择预约时间")
+                .setContentTextSize(18)
+                .setBgColor(Color.WHITE)
+                .setCancelColor(ContextCompat.getColor(mContext, R.color.colorMain))
+                .setSubmitColor(ContextCompat.getColor(mContext, R.color.colorMain))
+                .setTextColorCenter(ContextCompat.getColor(mContext, R.color.colorMain))
+                .setLineSpacingMultiplier(1.8F)//item的高度
+                .setDate(selectedDate)//设置当前时间
+                .setCyclic(false)//是否循环滚动
+                .setRangDate(startDate, endDate)//设置可选取时间起止
                 //分别对应年月日时分秒，传布尔值精确显示
-                .a(new boolean[]{true, true, true, true, false, false})
-                .a("年", "月", "日", "时", "分", "秒")
-                .a(0, 0, 0, 0, 0, 0)
-                .e(true)
-                .j(ContextCompat.getColor(mContext, R.color.colorMain))
-                .a(true)
-                .a();
+                .setType(new boolean[]{true, true, true, true, false, false})
+                .setLabel("年", "月", "日", "时", "分", "秒")
+                .setTextXOffset(0, 0, 0, 0, 0, 0)
+                .isCenterLabel(true)
+                .setDividerColor(ContextCompat.getColor(mContext, R.color.colorMain))
+                .isDialog(true)
+                .build();
 
-        Dialog mDialog = pvTime.k();
+        Dialog mDialog = pvTime.getDialog();
         Window window;
         if (mDialog != null) {
 
@@ -1005,7 +1014,7 @@ public class StomachReservationActivity extends BaseActivity {
             params.rightMargin = 0;
             // The picker content is stretched to full width and placed at the bottom of its
             // dialog.
-            pvTime.j().setLayoutParams(params);
+            pvTime.getDialogContainerLayout().setLayoutParams(params);
 
             window = mDialog.getWindow();
             if (window != null) {
@@ -1015,7 +1024,7 @@ public class StomachReservationActivity extends BaseActivity {
         }
 
         // Shows the picker. A choice is handled asynchronously in the callback above.
-        pvTime.d();
+        pvTime.show();
     }
 
     /**
@@ -1180,24 +1189,24 @@ public class StomachReservationActivity extends BaseActivity {
                 setResult(RESULT_OK);
                 IntentUtils.finishCurrentActivity();
             } else {
-                com.flyco.dialog.d.c_2 dialog = new com.flyco.dialog.d.c_2(mActivity);
-                dialog.a(false)
-                        .j(getResources().getColor(R.color.colorWhite))
-                        .d(10.0F)
-                        .b(title)
-                        .e(Gravity.CENTER)
-                        .f(getResources().getColor(R.color.colorBlackText))
-                        .c(getResources().getColor(R.color.colorDivider))
-                        .a(new float[]{15.5f, 15.5f})
-                        .a(new String[]{"是", "否"})
-                        .a(new int[]{getResources().getColor(R.color.colorMain),
+                NormalDialog dialog = new NormalDialog(mActivity);
+                dialog.isTitleShow(false)
+                        .bgColor(getResources().getColor(R.color.colorWhite))
+                        .cornerRadius(10.0F)
+                        .content(title)
+                        .contentGravity(Gravity.CENTER)
+                        .contentTextColor(getResources().getColor(R.color.colorBlackText))
+                        .dividerColor(getResources().getColor(R.color.colorDivider))
+                        .btnTextSize(new float[]{15.5f, 15.5f})
+                        .btnText(new String[]{"是", "否"})
+                        .btnTextColor(new int[]{getResources().getColor(R.color.colorMain),
                                 getResources().getColor(R.color.colorMain)})
-                        .i(getResources().getColor(R.color.colorBackground))
-                        .h(0.85f).show();
+                        .btnPressColor(getResources().getColor(R.color.colorBackground))
+                        .widthScale(0.85f).show();
                 // A touch outside the dialog does not close it, so one of the two buttons has to
                 // be pressed.
                 dialog.setCanceledOnTouchOutside(false);
-                dialog.a(new com.flyco.dialog.b.a_2[]{
+                dialog.setOnBtnClickL(new OnBtnClickL[]{
                         () -> {
                             dialog.dismiss();
                             showPregnantTip(tips);
@@ -1219,20 +1228,20 @@ public class StomachReservationActivity extends BaseActivity {
      * clears its selection.
      */
     private void showPregnantTip(String tips) {
-        com.flyco.dialog.d.b_2 dialog = new com.flyco.dialog.d.b_2(mActivity);
-        dialog.a(false)
-                .j(getResources().getColor(R.color.colorWhite))
-                .d(10.0F)
-                .b("\n" + getResources().getString(R.string.stomach_confirm_pregnant_yes_tip) + tips + "\n")
-                .e(Gravity.CENTER)
-                .f(getResources().getColor(R.color.colorBlackText))
-                .g(1)
-                .a(new float[]{15.5f})
-                .a(new String[]{"是"})
-                .a(new int[]{getResources().getColor(R.color.colorMain)})
-                .i(getResources().getColor(R.color.colorBackground))
-                .h(0.85f).show();
-        dialog.a(new com.flyco.dialog.b.a_2[]{() -> {
+        MaterialDialog dialog = new MaterialDialog(mActivity);
+        dialog.isTitleShow(false)
+                .bgColor(getResources().getColor(R.color.colorWhite))
+                .cornerRadius(10.0F)
+                .content("\n" + getResources().getString(R.string.stomach_confirm_pregnant_yes_tip) + tips + "\n")
+                .contentGravity(Gravity.CENTER)
+                .contentTextColor(getResources().getColor(R.color.colorBlackText))
+                .btnNum(1)
+                .btnTextSize(new float[]{15.5f})
+                .btnText(new String[]{"是"})
+                .btnTextColor(new int[]{getResources().getColor(R.color.colorMain)})
+                .btnPressColor(getResources().getColor(R.color.colorBackground))
+                .widthScale(0.85f).show();
+        dialog.setOnBtnClickL(new OnBtnClickL[]{() -> {
             dialog.dismiss();
             setResult(RESULT_CANCELED);
             IntentUtils.finishCurrentActivity();

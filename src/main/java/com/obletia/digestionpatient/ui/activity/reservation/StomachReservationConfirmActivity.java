@@ -22,9 +22,9 @@ import android.widget.ProgressBar;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.flyco.dialog.b.a_2;
-import com.flyco.dialog.d.b_2;
-import com.flyco.dialog.d.c_2;
+import com.flyco.dialog.listener.OnBtnClickL;
+import com.flyco.dialog.widget.MaterialDialog;
+import com.flyco.dialog.widget.NormalDialog;
 import com.obletia.digestionpatient.R;
 import com.obletia.digestionpatient.ui.base.BaseActivity;
 import com.obletia.digestionpatient.utils.IntentUtils;
@@ -161,24 +161,24 @@ public class StomachReservationConfirmActivity extends BaseActivity {
                         setResult(Activity.RESULT_OK);
                         IntentUtils.finishCurrentActivity();
                     } else {
-                        final c_2 dialog = new c_2(activity);
-                        dialog.a(false).j(getResources().getColor(R.color.colorWhite))
-                                .d(10.0f)
-                                .b(tips)
-                                .e(Gravity.CENTER)
-                                .f(getResources().getColor(R.color.colorBlackText))
-                                .c(getResources().getColor(R.color.colorDivider))
-                                .a(new float[]{15.5f, 15.5f})
-                                .a("是", "否")
-                                .a(new int[]{getResources().getColor(R.color.colorMain), getResources().getColor(R.color.colorMain)})
-                                .i(getResources().getColor(R.color.colorBackground))
-                                .h(0.85f)
+                        final NormalDialog dialog = new NormalDialog(activity);
+                        dialog.isTitleShow(false).bgColor(getResources().getColor(R.color.colorWhite))
+                                .cornerRadius(10.0f)
+                                .content(tips)
+                                .contentGravity(Gravity.CENTER)
+                                .contentTextColor(getResources().getColor(R.color.colorBlackText))
+                                .dividerColor(getResources().getColor(R.color.colorDivider))
+                                .btnTextSize(new float[]{15.5f, 15.5f})
+                                .btnText("是", "否")
+                                .btnTextColor(new int[]{getResources().getColor(R.color.colorMain), getResources().getColor(R.color.colorMain)})
+                                .btnPressColor(getResources().getColor(R.color.colorBackground))
+                                .widthScale(0.85f)
                                 .show();
                         dialog.setCanceledOnTouchOutside(false);
                         // The button order follows the labels: the first handler answers "是" (yes)
                         // and goes to the pregnancy warning, the second answers "否" (no) and
                         // confirms.
-                        dialog.a(new a_2[]{
+                        dialog.setOnBtnClickL(new OnBtnClickL[]{
                                 () -> {
                                     dialog.dismiss();
                                     showPregnantTip();
@@ -203,21 +203,21 @@ public class StomachReservationConfirmActivity extends BaseActivity {
      * always ends without confirming.
      */
     private void showPregnantTip() {
-        final b_2 dialog = new b_2(activity);
-        dialog.a(false).j(getResources().getColor(R.color.colorWhite))
-                .d(10.0f)
-                .b("\n" + getResources().getString(R.string.stomach_confirm_pregnant_yes_tip) + title + "\n")
-                .e(Gravity.CENTER)
-                .f(getResources().getColor(R.color.colorBlackText))
-                .g(1)
-                .a(new float[]{15.5f})
-                .a("是")
-                .a(new int[]{getResources().getColor(R.color.colorMain)})
-                .i(getResources().getColor(R.color.colorBackground))
-                .h(0.85f)
+        final MaterialDialog dialog = new MaterialDialog(activity);
+        dialog.isTitleShow(false).bgColor(getResources().getColor(R.color.colorWhite))
+                .cornerRadius(10.0f)
+                .content("\n" + getResources().getString(R.string.stomach_confirm_pregnant_yes_tip) + title + "\n")
+                .contentGravity(Gravity.CENTER)
+                .contentTextColor(getResources().getColor(R.color.colorBlackText))
+                .btnNum(1)
+                .btnTextSize(new float[]{15.5f})
+                .btnText("是")
+                .btnTextColor(new int[]{getResources().getColor(R.color.colorMain)})
+                .btnPressColor(getResources().getColor(R.color.colorBackground))
+                .widthScale(0.85f)
                 .show();
 
-        dialog.a(new a_2[]{() -> {
+        dialog.setOnBtnClickL(new OnBtnClickL[]{() -> {
             dialog.dismiss();
             setResult(Activity.RESULT_CANCELED);
             IntentUtils.finishCurrentActivity();

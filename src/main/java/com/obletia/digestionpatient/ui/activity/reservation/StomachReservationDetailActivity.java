@@ -222,7 +222,7 @@ public class StomachReservationDetailActivity extends BaseActivity {
     private void initNavViews() {
         ApiClient.getInstance()
                 .create(ApiService.class)
-                .getHospitalDepartments(patientAppId, hospitalBean.getId())
+                .getHospitalDetail(patientAppId, hospitalBean.getId())
                 .compose(RxSchedulers.applySchedulers())
                 .as(bindUntilDestroy())
                 .subscribe(new ApiObserver2<BaseBean<HospitalData>>() {

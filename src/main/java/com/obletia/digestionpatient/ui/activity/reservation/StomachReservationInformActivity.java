@@ -22,14 +22,14 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.b.a.c.ap;
+import com.jakewharton.rxbinding2.widget.RxCompoundButton;
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.obletia.digestionpatient.R;
 import com.obletia.digestionpatient.ui.base.BaseActivity;
 import com.obletia.digestionpatient.utils.ImageUtils;
 import com.obletia.digestionpatient.utils.IntentUtils;
 
-import io.reactivex.e.g;
+import io.reactivex.functions.Consumer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -67,7 +67,7 @@ public class StomachReservationInformActivity extends BaseActivity {
         appointmentTime = getIntent().getExtras().getString("appointmentTime");
 
         //监听协议勾选状态，勾选结果暂不处理
-        ap.a(cb_Protocol).j(new g<Boolean>() {
+        RxCompoundButton.checkedChanges(cb_Protocol).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean aBoolean) throws Exception {
 

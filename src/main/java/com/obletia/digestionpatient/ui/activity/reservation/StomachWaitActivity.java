@@ -10,8 +10,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.flyco.dialog.b.a_2;
-import com.flyco.dialog.d.c_2;
+import com.flyco.dialog.listener.OnBtnClickL;
+import com.flyco.dialog.widget.NormalDialog;
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.obletia.digestionpatient.R;
 import com.obletia.digestionpatient.bean.BaseBean;
@@ -27,8 +27,8 @@ import com.obletia.digestionpatient.ui.view.LoadingDialog;
 import com.obletia.digestionpatient.utils.IntentUtils;
 import com.obletia.digestionpatient.utils.ToastUtils;
 
-import io.reactivex.ab;
-import io.reactivex.e.g;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 
@@ -116,7 +116,7 @@ public class StomachWaitActivity extends BaseActivity {
                                         llDoctorConfirm.setVisibility(View.GONE);
                                         llOutOfDate.setVisibility(View.GONE);
                                         llSuccess.setVisibility(View.VISIBLE);
-                                        ab.a("").e(2, TimeUnit.SECONDS).a(StomachWaitActivity.this.bindUntilDestroy()).a(new g<String>() {
+                                        Observable.just("").delay(2, TimeUnit.SECONDS).as(StomachWaitActivity.this.bindUntilDestroy()).subscribe(new Consumer<String>() {
                                             @Override
                                             public void accept(String param) throws Exception {
                                                 Bundle bundle = new Bundle();
@@ -179,27 +179,27 @@ public class StomachWaitActivity extends BaseActivity {
     }
 
     private void showCancelDialog() {
-        final c_2 dialog = new c_2(activity);
-        dialog.a(false)
-                .j(getResources().getColor(R.color.colorWhite))
-                .d(10)
-                .b("确定要取消此次预约吗?")
-                .e(17)
-                .f(getResources().getColor(R.color.colorBlackText))
-                .c(getResources().getColor(R.color.colorDivider))
-                .a(new float[]{15.5f, 15.5f})
-                .a(new String[]{"取消", "确定"})
-                .a(new int[]{getResources().getColor(R.color.colorMain), getResources().getColor(R.color.colorMain)})
-                .i(getResources().getColor(R.color.colorBackground))
-                .h(0.85f)
+        final NormalDialog dialog = new NormalDialog(activity);
+        dialog.isTitleShow(false)
+                .bgColor(getResources().getColor(R.color.colorWhite))
+                .cornerRadius(10)
+                .content("确定要取消此次预约吗?")
+                .contentGravity(17)
+                .contentTextColor(getResources().getColor(R.color.colorBlackText))
+                .dividerColor(getResources().getColor(R.color.colorDivider))
+                .btnTextSize(new float[]{15.5f, 15.5f})
+                .btnText(new String[]{"取消", "确定"})
+                .btnTextColor(new int[]{getResources().getColor(R.color.colorMain), getResources().getColor(R.color.colorMain)})
+                .btnPressColor(getResources().getColor(R.color.colorBackground))
+                .widthScale(0.85f)
                 .show();
         dialog.setCanceledOnTouchOutside(true);
-        dialog.a(new a_2() {
+        dialog.setOnBtnClickL(new OnBtnClickL() {
             @Override
             public void onBtnClick() {
                 dialog.dismiss();
             }
-        }, new a_2() {
+        }, new OnBtnClickL() {
             @Override
             public void onBtnClick() {
                 dialog.dismiss();

@@ -27,7 +27,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
-import io.reactivex.h.e;
+import io.reactivex.observers.DisposableObserver;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -102,13 +102,13 @@ public class WaitNumberActivity extends BaseActivity{
     @Override
     protected void onResume() {
         super.onResume();
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -148,7 +148,7 @@ public class WaitNumberActivity extends BaseActivity{
         mLlSuccess.setVisibility(View.VISIBLE);
         // The two-second argument leaves the success panel on screen briefly before
         // ReservationActivity opens.
-        Observable.just("").e(2L, TimeUnit.SECONDS).as(bindUntilDestroy()).a(new Consumer<String>() {
+        Observable.just("").delay(2L, TimeUnit.SECONDS).as(bindUntilDestroy()).subscribe(new Consumer<String>() {
             @Override
             public void accept(String s) throws Exception {
                 bundle.putString("treatmentId", treatmentId);
@@ -168,7 +168,7 @@ public class WaitNumberActivity extends BaseActivity{
         // A negative value means the deadline has passed, so it becomes 0 and the display reads
         // 00:00:00 at once.
         final long time1=diff>0?diff:0;
-        disposables.a(countdownObservable(time1)
+        disposables.add(countdownObservable(time1)
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -177,7 +177,7 @@ public class WaitNumberActivity extends BaseActivity{
                         tv_Time.setText((Html.fromHtml(String.format(getResources().getString(R.string.str_sheng_yu), DateUtil.formatSeconds(time1)))));
                     }
                 })
-                .subscribeWith(new e<Long>() {
+                .subscribeWith(new DisposableObserver<Long>() {
                     @Override
                     public void onNext(Long s) {
                         tv_Time.setText((Html.fromHtml(String.format(getResources().getString(R.string.str_sheng_yu), DateUtil.formatSeconds(s)))));
@@ -206,9 +206,9 @@ public class WaitNumberActivity extends BaseActivity{
         final long intervalDelay = 1;
         final long countTime = start;
         return Observable.interval(initialDelay, intervalDelay, TimeUnit.SECONDS)
-                .a(AndroidSchedulers.mainThread())
-                .u(i -> countTime - i.intValue())
-                .f(countTime + 1);
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(i -> countTime - i.intValue())
+                .take(countTime + 1);
     }
 
 
@@ -241,7 +241,7 @@ public class WaitNumberActivity extends BaseActivity{
         // succeeded.
         ToastUtils.show3(WaitNumberActivity.this, "请去我的订单查看订单状态");
         if (disposables != null) {
-            disposables.a();
+            disposables.dispose();
         }
         super.onDestroy();
     }

@@ -23,9 +23,9 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.b.a.a.c.c_2;
-import c.b.a.a.d_2;
-import c.b.a.a.f;
+import net.idik.lib.slimadapter.SlimAdapter;
+import net.idik.lib.slimadapter.SlimInjector;
+import net.idik.lib.slimadapter.viewinjector.IViewInjector;
 
 import com.obletia.digestionpatient.R;
 import com.obletia.digestionpatient.bean.BaseBean;
@@ -74,7 +74,7 @@ public class GasEstimateInfoActivity extends BaseActivity {
     private GastroReadyInfoBean readyInfo;
     private String medicineName, gastroscopyId;
     private ArrayList<GasScoreBean.ImgDetails> imgDetails = new ArrayList<>();
-    private d_2 adapter;
+    private SlimAdapter adapter;
     private AlertDialog alertDialog;
     Context context;
 
@@ -114,15 +114,15 @@ public class GasEstimateInfoActivity extends BaseActivity {
 
             rvCommonList.setLayoutManager(new LinearLayoutManager(this));
             rvCommonList.setItemAnimator(new DefaultItemAnimator());
-            adapter = d_2.a()
-                    .b(R.layout.item_gas_score, new f<GasScoreBean.ImgDetails>() {
+            adapter = SlimAdapter.create()
+                    .register(R.layout.item_gas_score, new SlimInjector<GasScoreBean.ImgDetails>() {
                         @Override
-                        public void a(GasScoreBean.ImgDetails bean, c_2 holder) {
+                        public void onInject(GasScoreBean.ImgDetails bean, IViewInjector holder) {
                             try {
-                                TextView tv_score = (TextView) holder.g(R.id.tv_score);
-                                TextView tvTimes = (TextView) holder.g(R.id.tv_times);
-                                ImageView imgImgUrl = (ImageView) holder.g(R.id.img_imgUrl);
-                                TextView tvDefecateTime = (TextView) holder.g(R.id.tv_defecate_time);
+                                TextView tv_score = (TextView) holder.findViewById(R.id.tv_score);
+                                TextView tvTimes = (TextView) holder.findViewById(R.id.tv_times);
+                                ImageView imgImgUrl = (ImageView) holder.findViewById(R.id.img_imgUrl);
+                                TextView tvDefecateTime = (TextView) holder.findViewById(R.id.tv_defecate_time);
                                 tv_score.setText(Html.
                                         fromHtml(String.format(getResources().
                                                         getString(R.string.str_score),
@@ -134,7 +134,7 @@ public class GasEstimateInfoActivity extends BaseActivity {
                                     imgImgUrl.setImageDrawable(getResources().getDrawable(R.drawable.my_orde_img_record));
                                 } else {
                                     ImageLoader.load(mContext, imgUrl,
-                                            (ImageView) holder.g(R.id.img_imgUrl));
+                                            (ImageView) holder.findViewById(R.id.img_imgUrl));
                                 }
                                 if (Integer.parseInt(bean.getScore()) < 60) {
                                     tvTimes.setTextColor(getResources().getColor(R.color.color_FF5641));
@@ -150,8 +150,8 @@ public class GasEstimateInfoActivity extends BaseActivity {
                         }
 
                     })
-                    .a(rvCommonList)
-                    .b(imgDetails);
+                    .attachTo(rvCommonList)
+                    .updateData(imgDetails);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -193,7 +193,7 @@ public class GasEstimateInfoActivity extends BaseActivity {
                                 imgDetails.add(imgDetail);
                             }
                         }
-                        adapter.b(imgDetails);
+                        adapter.updateData(imgDetails);
                     }
 
                     @Override
@@ -206,22 +206,22 @@ public class GasEstimateInfoActivity extends BaseActivity {
 
     public void uploadImage(File file, String id, String service) {
         LoadingDialog.show(this, "信息评估中...");
-        MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.e);
-        RequestBody responseBody = RequestBody.create(MediaType.a("image/" + service), file);
+        MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
+        RequestBody responseBody = RequestBody.create(MediaType.parse("image/" + service), file);
         builder.addFormDataPart("imgfiles", file.getName(), responseBody);
         builder.addFormDataPart("gastroscopyId", id);
         List<MultipartBody.Part> parts = builder.build().parts();
         OkHttpClient.Builder ocBuilder = new OkHttpClient.Builder()
-                .a(new HeaderInterceptor())
-                .a(100, TimeUnit.SECONDS)
-                .b(60, TimeUnit.SECONDS)
-                .c(60, TimeUnit.SECONDS)
-                .c(true);
+                .addInterceptor(new HeaderInterceptor())
+                .connectTimeout(100, TimeUnit.SECONDS)
+                .readTimeout(60, TimeUnit.SECONDS)
+                .writeTimeout(60, TimeUnit.SECONDS)
+                .retryOnConnectionFailure(true);
         retrofit = new Retrofit.Builder()
-                .baseUrl("http://db.clinic.example/api/")
+                .baseUrl(ApiClient.BASE_URL)
                 .client(ocBuilder.build())
-                .addConverterFactory(retrofit2.a.a.a_2.a())
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.a())
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
         retrofit.create(ApiService.class)
                 .saveGasAssessInfo(parts)
@@ -245,18 +245,18 @@ public class GasEstimateInfoActivity extends BaseActivity {
 
     private void inflateContent(final int requestCode) {
         try {
-            new com.d.b.b_2(this)
-                    .d("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE",
+            new com.tbruyelle.rxpermissions2.RxPermissions(this)
+                    .request("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE",
                             "android.permission.CAMERA")
-                    .j(granted -> {
+                    .subscribe(granted -> {
                         if (granted) {
                             ImagePicker
                                     .getInstance()
-                                    .a("标题")
-                                    .a(true)
-                                    .b(true)
-                                    .c(true)
-                                    .a(1)
+                                    .setTitle("标题")
+                                    .showCamera(true)
+                                    .showImage(true)
+                                    .showVideo(true)
+                                    .setMaxCount(1)
                                     .setImageLoader(new GlideImageLoader())
                                     .start(GasEstimateInfoActivity.this, requestCode);
                         }
@@ -286,8 +286,8 @@ public class GasEstimateInfoActivity extends BaseActivity {
     private void handlePickerResult(Intent data, int requestCode) {
         try {
             List<LocalMedia> datas = MediaResultUtils.obtainResult(data);
-            String path = datas.get(0).c();
-            datas.get(0).c();
+            String path = datas.get(0).getCompressPath();
+            datas.get(0).getCompressPath();
             if (requestCode == 1) {
                 uploadImage(new File(path), gastroscopyId, "30");
             }

@@ -211,7 +211,7 @@ public class GasEstimateStep2Activity extends BaseActivity {
             picker.setSubmitTextSize(18);
             picker.setCancelTextSize(18);
             picker.setTopLineColor(Color.parseColor("#E1E1E1"));
-            picker.setPressedTextColor(Color.parseColor("#E1E1E1"));
+            picker.setTopBackgroundColor(Color.parseColor("#E1E1E1"));
             picker.setTextColor(Color.parseColor("#222222"), Color.parseColor("#959595"));
             picker.setDividerColor(Color.parseColor("#E1E1E1"));
             picker.setOnItemPickListener(new SinglePicker.OnItemPickListener<String>() {

@@ -40,13 +40,14 @@ import android.widget.VideoView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.b.a.a.c.c_2;
-import c.b.a.a.d_2;
-import c.b.a.a.f;
+import net.idik.lib.slimadapter.SlimAdapter;
+import net.idik.lib.slimadapter.SlimInjector;
+import net.idik.lib.slimadapter.viewinjector.IViewInjector;
 
 import cn.bingoogolapple.bgabanner.BGABanner;
 
 import com.classic.common.MultipleStatusView;
+import com.flyco.dialog.widget.base.BaseDialog;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.obletia.digestionpatient.R;
@@ -87,16 +88,16 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.af;
+import okhttp3.ResponseBody;
 
-import retrofit2.l;
-import retrofit2.m;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Description:胃肠就诊准备页面
  */
 
-public class GastroReadyActivity extends BaseActivity implements OnClickListener, BGABanner.a_2, BGABanner.c_2 {
+public class GastroReadyActivity extends BaseActivity implements OnClickListener, BGABanner.Adapter, BGABanner.Delegate {
 
     Context context;
     public AlertDialog.Builder dialogBuilder;
@@ -157,15 +158,15 @@ public class GastroReadyActivity extends BaseActivity implements OnClickListener
     private GasPrepareBean prepareBean;
     private RemoteApi api;
     private Vibrator vibrator;
-    private com.flyco.dialog.d.a.a_2 alarmDialog = null;
+    private BaseDialog alarmDialog = null;
 
     @Override
-    public void a(BGABanner banner, View itemView, @ag Object model, int position) {
+    public void fillBannerItem(BGABanner banner, View itemView, @Nullable Object model, int position) {
         loadBannerImage(banner, (ImageView) itemView, (String) model, position);
     }
 
     @Override
-    public void b(BGABanner banner, View itemView, Object model, int position) {
+    public void onBannerItemClick(BGABanner banner, View itemView, Object model, int position) {
         openCommonQuestion(banner, (ImageView) itemView, (String) model, position);
     }
 
@@ -179,11 +180,11 @@ public class GastroReadyActivity extends BaseActivity implements OnClickListener
     protected void initData(Bundle savedInstanceState) {
         // Builds a Retrofit client with its own base URL, separate from ApiClient, which is used
         // for the other requests.
-        api = new m.a_2()
-                .a("http://db.app.example/")
-                .a(retrofit2.a.a.a_2.a())
-                .c()
-                .a(RemoteApi.class);
+        api = new Retrofit.Builder()
+                .baseUrl("http://db.app.example/")
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+                .build()
+                .create(RemoteApi.class);
         MobclickAgent.setSessionContinueMillis(1000L);
         MobclickAgent.setScenarioType(this, MobclickAgent.EScenarioType.E_UM_NORMAL);
         videoDialog = new AlertDialog.Builder(activity).create();
@@ -238,7 +239,7 @@ public class GastroReadyActivity extends BaseActivity implements OnClickListener
         }
         banner.setAutoPlayAble(bannerImageList.images.size() > 1);
         banner.setAdapter(this);
-        banner.a(bannerImageList.images, bannerImageList.tips);
+        banner.setData(bannerImageList.images, bannerImageList.tips);
     }
 
 
@@ -605,7 +606,7 @@ public class GastroReadyActivity extends BaseActivity implements OnClickListener
         }
     }
 
-    @OnClick(a = {R.id.ll_evaluation, R.id.ll_mental, R.id.st_prapare_guide,
+    @OnClick({R.id.ll_evaluation, R.id.ll_mental, R.id.st_prapare_guide,
             R.id.img_inspect_tv, R.id.dialog_test, R.id.iv_drink_explain,
             R.id.ll_report, R.id.img_order_icon, R.id.image_button_medicine, R.id.iv_nav_back})
     public void onViewClicked(View view) {
@@ -1887,21 +1888,21 @@ public class GastroReadyActivity extends BaseActivity implements OnClickListener
         }
     }
 
-    public com.flyco.dialog.d.a.a_2 initNavViews() {
+    public BaseDialog initNavViews() {
         // The dialog is built once and reused. A repeat call dismisses it and shows it again,
         // instead of stacking a second dialog.
         if (alarmDialog == null) {
-            alarmDialog = new com.flyco.dialog.d.a.a_2(activity, true) {
+            alarmDialog = new BaseDialog(activity, true) {
                 @Override
-                public View a() {
-                    h(0.75f);
+                public View onCreateView() {
+                    widthScale(0.75f);
                     setCancelable(true);
                     setCanceledOnTouchOutside(true);
-                    return View.inflate(d, R.layout.dialog_alarm_layout, null);
+                    return View.inflate(activity, R.layout.dialog_alarm_layout, null);
                 }
 
                 @Override
-                public void b() {
+                public void setUiBeforShow() {
                     TextView tv_left = (TextView) findViewById(R.id.tv_alarm_left);
 
                     tv_left.setVisibility(View.VISIBLE);
@@ -1935,10 +1936,10 @@ public class GastroReadyActivity extends BaseActivity implements OnClickListener
         // preparation bean, shows the content.
         if (patientInfo == null) {
             svGastroReadyInfo.setVisibility(View.GONE);
-            msv.a();
+            msv.showEmpty();
         } else {
             svGastroReadyInfo.setVisibility(View.VISIBLE);
-            msv.e();
+            msv.showContent();
         }
     }
 
@@ -1991,7 +1992,7 @@ public class GastroReadyActivity extends BaseActivity implements OnClickListener
     private String gastroscopyId;
     private String medicineName;
 
-    private d_2 medicineAdapter;
+    private SlimAdapter medicineAdapter;
 
     void initMedicineList() {
         rv.setLayoutManager(new LinearLayoutManager(this));
@@ -1999,15 +2000,15 @@ public class GastroReadyActivity extends BaseActivity implements OnClickListener
 
         // Rows bind to detailBean's medicine conditions. updateMedicineProgress refreshes them
         // through notifyDataSetChanged.
-        medicineAdapter = d_2.a().b(R.layout.item_medicine_condition, new f<Object>() {
+        medicineAdapter = SlimAdapter.create().register(R.layout.item_medicine_condition, new SlimInjector<Object>() {
             @Override
-            public void a(Object o, c_2 holder) {
+            public void onInject(Object o, IViewInjector holder) {
                 try {
                     GastroscopyDetailBean.MedicineCondition medicineCondition = (GastroscopyDetailBean.MedicineCondition) o;
-                    holder.a(R.id.tv_medicine_dose_str, String.format(getResources().getString(R.string.str_medicine_dose_str),
+                    holder.text(R.id.tv_medicine_dose_str, String.format(getResources().getString(R.string.str_medicine_dose_str),
                             medicineCondition.getMedicineDate() + "  " + medicineCondition.getStartDate() + "-" + medicineCondition.getEndDate(),
                             medicineCondition.getMedicineSeq()));
-                    TextView viewById = (TextView) holder.g(R.id.tv_medicine_dose_str);
+                    TextView viewById = (TextView) holder.findViewById(R.id.tv_medicine_dose_str);
                     // Rows whose position is below takenCount are greyed out as taken. takenCount
                     // is recomputed in updateMedicineProgress before notifyDataSetChanged.
                     if (detailBean.getMedicineCondition().indexOf(o) < takenCount) {
@@ -2019,15 +2020,15 @@ public class GastroReadyActivity extends BaseActivity implements OnClickListener
                     ThrowableExtension.printStackTrace(ex);
                 }
             }
-        }).a(rv).b(detailBean.getMedicineCondition());
+        }).attachTo(rv).updateData(detailBean.getMedicineCondition());
     }
 
-    public void loadBannerImage(BGABanner banner, ImageView itemView, @ag String model, int position) {
-        com.bumptech.glide.Glide.c(itemView.getContext())
-                .b(model)
-                .a(new com.bumptech.glide.request.RequestOptions().f(R.drawable.btn_gut_evaluation)
-                        .h(R.drawable.btn_gut_evaluation).u().m())
-                .a(itemView);
+    public void loadBannerImage(BGABanner banner, ImageView itemView, @Nullable String model, int position) {
+        com.bumptech.glide.Glide.with(itemView.getContext())
+                .load(model)
+                .apply(new com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.btn_gut_evaluation)
+                        .error(R.drawable.btn_gut_evaluation).dontAnimate().centerCrop())
+                .into(itemView);
 
     }
 
@@ -2035,154 +2036,154 @@ public class GastroReadyActivity extends BaseActivity implements OnClickListener
         mBannerGuideBackground.setDelegate(this);
     }
 
-    @BindView(a = R.id.msv_common_list)
+    @BindView(R.id.msv_common_list)
     MultipleStatusView msv;
-    @BindView(a = R.id.tv_nav_title)
+    @BindView(R.id.tv_nav_title)
     TextView tv_Title;
-    @BindView(a = R.id.sv_gastro_ready_info)
+    @BindView(R.id.sv_gastro_ready_info)
     ScrollView svGastroReadyInfo;
-    @BindView(a = R.id.img_bay_number)
+    @BindView(R.id.img_bay_number)
     ImageView imgBayNumber;
-    @BindView(a = R.id.ll_report)
+    @BindView(R.id.ll_report)
     View llReport;
-    @BindView(a = R.id.ll_evaluation)
+    @BindView(R.id.ll_evaluation)
     View llEvaluation;
-    @BindView(a = R.id.ll_mental)
+    @BindView(R.id.ll_mental)
     View llMental;
-    @BindView(a = R.id.tv_check_look_matter)
+    @BindView(R.id.tv_check_look_matter)
     TextView tvCheckLookMatter;
-    @BindView(a = R.id.tv_bay_number)
+    @BindView(R.id.tv_bay_number)
     TextView tvBayNumber;
-    @BindView(a = R.id.img_order_icon)
+    @BindView(R.id.img_order_icon)
     ImageView imgOrderIcon;
-    @BindView(a = R.id.ll_detail)
+    @BindView(R.id.ll_detail)
     View llDetail;
-    @BindView(a = R.id.img_detail)
+    @BindView(R.id.img_detail)
     ImageView imgDetail;
-    @BindView(a = R.id.img_evaluation)
+    @BindView(R.id.img_evaluation)
     ImageView imgEvaluation;
 
 
-    @BindView(a = R.id.st_prapare_guide)//服用指南
+    @BindView(R.id.st_prapare_guide)//服用指南
             ImageView stPrapareGuide;
-    @BindView(a = R.id.tv_check_info)
+    @BindView(R.id.tv_check_info)
     TextView tvCheckInfo;
 
-    @BindView(a = R.id.ll_gut_guide)
+    @BindView(R.id.ll_gut_guide)
     View llGutGuide;
-    @BindView(a = R.id.ll_stomach_taboo)
+    @BindView(R.id.ll_stomach_taboo)
     LinearLayout llStomachTaboo;
-    @BindView(a = R.id.ll_prepare_doctor)
+    @BindView(R.id.ll_prepare_doctor)
     LinearLayout llPrepareDoctor;
-    @BindView(a = R.id.ll_drink_time_table)
+    @BindView(R.id.ll_drink_time_table)
     LinearLayout llDrinkTimeTable;
-    @BindView(a = R.id.tv_reminder_hint)
+    @BindView(R.id.tv_reminder_hint)
     TextView tvReminderHint;
-    @BindView(a = R.id.ll_drink_instruction)
+    @BindView(R.id.ll_drink_instruction)
     LinearLayout llDrinkInstruction;
 
-    @BindView(a = R.id.lv_gastro_ready)
+    @BindView(R.id.lv_gastro_ready)
     View lvGastroReady;
-    @BindView(a = R.id.banner_gastro_ready)
+    @BindView(R.id.banner_gastro_ready)
     BGABanner mBannerGuideBackground;
-    @BindView(a = R.id.lv_knowledge)
+    @BindView(R.id.lv_knowledge)
     View lvKnowledge;
-    @BindView(a = R.id.tv_item_reminder_info)
+    @BindView(R.id.tv_item_reminder_info)
     TextView tvItemReminderInfo;
-    @BindView(a = R.id.lv_warm_prompt)
+    @BindView(R.id.lv_warm_prompt)
     View lvWarmPrompt;
-    @BindView(a = R.id.lv_biopsy_note)
+    @BindView(R.id.lv_biopsy_note)
     View lvBiopsyNote;
-    @BindView(a = R.id.img_biopsy_note)
+    @BindView(R.id.img_biopsy_note)
     ImageView imgBiopsyNote;
-    @BindView(a = R.id.tv_evaluation_hint)
+    @BindView(R.id.tv_evaluation_hint)
     TextView tvEvaluationHint;
-    @BindView(a = R.id.tv_evaluation_score)
+    @BindView(R.id.tv_evaluation_score)
     TextView tvEvaluationScore;
-    @BindView(a = R.id.tv_evaluation_score_hint)
+    @BindView(R.id.tv_evaluation_score_hint)
     TextView tvEvaluationScoreHint;
-    @BindView(a = R.id.tv_warm_hint)
+    @BindView(R.id.tv_warm_hint)
     TextView tvWarmHint;
-    @BindView(a = R.id.img_inspect_tv)
+    @BindView(R.id.img_inspect_tv)
     ImageView imgInspectTV;
 
 
-    @BindView(a = R.id.web_bowel_Notes)
+    @BindView(R.id.web_bowel_Notes)
     WebView webBowelNotes;
-    @BindView(a = R.id.lv_bowel_Notes)
+    @BindView(R.id.lv_bowel_Notes)
     View lvBowelNotes;
-    @BindView(a = R.id.tv_tips_info)
+    @BindView(R.id.tv_tips_info)
     TextView tvTipsInfo;
-    @BindView(a = R.id.lv_bay_number)
+    @BindView(R.id.lv_bay_number)
     View lvBayNumber;
-    @BindView(a = R.id.actionbar_plus)
+    @BindView(R.id.actionbar_plus)
     TextView toolbar_Plus;
 
-    @BindView(a = R.id.tv_first_dose_str)
+    @BindView(R.id.tv_first_dose_str)
     TextView tvFirstDoseStr;
-    @BindView(a = R.id.tv_second_dose_str)
+    @BindView(R.id.tv_second_dose_str)
     TextView tvSecondDoseStr;
-    @BindView(a = R.id.tv_last_time_medicine)
+    @BindView(R.id.tv_last_time_medicine)
     TextView tvLastTimeMedicine;
-    @BindView(a = R.id.tv_medicine_name)
+    @BindView(R.id.tv_medicine_name)
     TextView tvMedicineName;
-    @BindView(a = R.id.tv_four_dose_str)
+    @BindView(R.id.tv_four_dose_str)
     TextView tvFourDoseStr;
-    @BindView(a = R.id.orderCheckTime)
+    @BindView(R.id.orderCheckTime)
     TextView orderCheckTime;
-    @BindView(a = R.id.tv_medicine_time1)
+    @BindView(R.id.tv_medicine_time1)
     TextView tvMedicineTime1;
-    @BindView(a = R.id.tv_medicine_time2)
+    @BindView(R.id.tv_medicine_time2)
     TextView tvMedicineTime2;
-    @BindView(a = R.id.tv_medicine_time3)
+    @BindView(R.id.tv_medicine_time3)
     TextView tvMedicineTime3;
-    @BindView(a = R.id.tv_medicine_time4)
+    @BindView(R.id.tv_medicine_time4)
     TextView tvMedicineTime4;
-    @BindView(a = R.id.tv_five_dose_str)
+    @BindView(R.id.tv_five_dose_str)
     TextView tvFiveDoseStr;
-    @BindView(a = R.id.iv_drink_water)
+    @BindView(R.id.iv_drink_water)
     ImageView ivDrinkWater;
-    @BindView(a = R.id.iv_cup_drink_progress)
+    @BindView(R.id.iv_cup_drink_progress)
     ImageView ivCupDrinkProgress;
-    @BindView(a = R.id.tv_current_drink_time)
+    @BindView(R.id.tv_current_drink_time)
     TextView tvCurrentDrinkTime;
-    @BindView(a = R.id.iv_cup_new_progress)
+    @BindView(R.id.iv_cup_new_progress)
     ImageView ivCupNewProgress;
-    @BindView(a = R.id.tv_current_drink_cup_time)
+    @BindView(R.id.tv_current_drink_cup_time)
     TextView tvCurrentDrinkCupTime;
-    @BindView(a = R.id.tv_drink_countdown)
+    @BindView(R.id.tv_drink_countdown)
     TextView tvDrinkCountdown;
-    @BindView(a = R.id.iv_drink_explain)
+    @BindView(R.id.iv_drink_explain)
     View iv_drink_explain;
 
-    @BindView(a = R.id.rv_medicine_condition)
+    @BindView(R.id.rv_medicine_condition)
     RecyclerView rv;
 
 
-    @BindView(a = R.id.tv_patient_name)
+    @BindView(R.id.tv_patient_name)
     TextView tvPatientName;
-    @BindView(a = R.id.tv_already_drk)
+    @BindView(R.id.tv_already_drk)
     TextView tvAlreadyDrk;
 
-    @BindView(a = R.id.tv_three_dose_str)
+    @BindView(R.id.tv_three_dose_str)
     TextView tvThreeDoseStr;
-    @BindView(a = R.id.ll_gut_ready_hint)
+    @BindView(R.id.ll_gut_ready_hint)
     LinearLayout llGutReadyHint;
 
-    @BindView(a = R.id.iv_nav_back)
+    @BindView(R.id.iv_nav_back)
     ImageView iv_Back;
-    @BindView(a = R.id.ll_intestinal_process)
+    @BindView(R.id.ll_intestinal_process)
     View ll_intestinal_process;
-    @BindView(a = R.id.img_intestinal_process)
+    @BindView(R.id.img_intestinal_process)
     ImageView imgIntestinalProcess;
 
-    @BindView(a = R.id.image_button_medicine)
+    @BindView(R.id.image_button_medicine)
     ImageButton imgButtonMedicine;
-    @BindView(a = R.id.tv_imgintestinal_process_title)
+    @BindView(R.id.tv_imgintestinal_process_title)
     View tvIntestinalProcess;
-    @BindView(a = R.id.img_gut_preparation_02)
+    @BindView(R.id.img_gut_preparation_02)
     ImageView imgGutPreparation02;
-    @BindView(a = R.id.img_gut_preparation_03)
+    @BindView(R.id.img_gut_preparation_03)
     ImageView imgGutPreparation03;
 
 }

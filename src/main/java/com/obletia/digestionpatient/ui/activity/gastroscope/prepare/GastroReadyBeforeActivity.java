@@ -17,8 +17,12 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.d.e;
-import com.a.a.f.c_2;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.obletia.digestionpatient.R;
 import com.obletia.digestionpatient.bean.BaseBean;
 import com.obletia.digestionpatient.bean.DepartmentBean;
@@ -233,7 +237,7 @@ public class GastroReadyBeforeActivity extends BaseActivity {
      * 选择预约时间
      */
     private void showDatePicker(java.util.Calendar calendarDate) {
-        c_2 pickerView = null;
+        TimePickerView pickerView = null;
 
         Calendar selectedDate = calendarDate != null ? calendarDate :  java.util.Calendar.getInstance();
         java.util.Calendar startDate = null;
@@ -264,9 +268,9 @@ public class GastroReadyBeforeActivity extends BaseActivity {
             e.printStackTrace();
         }
         try {
-            pickerView = new com.a.a.b.b_2(this, new com.a.a.d.g() {
+            pickerView = new TimePickerBuilder(this, new OnTimeSelectListener() {
                 @Override
-                public void a(Date date, View v) {
+                public void onTimeSelect(Date date, View v) {
 
                     try {
                         // A new calendar is assigned here and set to the chosen date only at the
@@ -366,29 +370,29 @@ public class GastroReadyBeforeActivity extends BaseActivity {
                     }
                 }
             })
-                    .b("取消")//取消按钮文字
-                    .a("确定")//确认按钮文字
-                    .c("选择预约时间")//标题
-                    .i(18)
-                    .d(0xFFFFFFFF)
-                    .c(ContextCompat.getColor(activity, R.color.colorMain))
-                    .b(ContextCompat.getColor(activity, R.color.colorMain))
-                    .l(ContextCompat.getColor(activity, R.color.colorMain))
-                    .a(1.8f)
-                    .a(selectedDate)//初始选择时间
-                    .d(false)
-                    .a(startDate, endDate)//开始时间和结束时间
-                    .a(new boolean[]{true, true, true, true, true, false})
-                    .a("年", "月", "日", "时", "分", "秒")
-                    .a(0, 0, 0, 0, 0, 0)
-                    .e(true).j(ContextCompat.getColor(activity, R.color.colorMain))
-                    .a(true).a();
+                    .setCancelText("取消")//取消按钮文字
+                    .setSubmitText("确定")//确认按钮文字
+                    .setTitleText("选择预约时间")//标题
+                    .setContentTextSize(18)
+                    .setBgColor(0xFFFFFFFF)
+                    .setCancelColor(ContextCompat.getColor(activity, R.color.colorMain))
+                    .setSubmitColor(ContextCompat.getColor(activity, R.color.colorMain))
+                    .setTextColorCenter(ContextCompat.getColor(activity, R.color.colorMain))
+                    .setLineSpacingMultiplier(1.8f)
+                    .setDate(selectedDate)//初始选择时间
+                    .setCyclic(false)
+                    .setRangDate(startDate, endDate)//开始时间和结束时间
+                    .setType(new boolean[]{true, true, true, true, true, false})
+                    .setLabel("年", "月", "日", "时", "分", "秒")
+                    .setTextXOffset(0, 0, 0, 0, 0, 0)
+                    .isCenterLabel(true).setDividerColor(ContextCompat.getColor(activity, R.color.colorMain))
+                    .isDialog(true).build();
         } catch (Resources.NotFoundException e) {
             e.printStackTrace();
         }
 
         try {
-            Dialog mDialog = pickerView.k();
+            Dialog mDialog = pickerView.getDialog();
             if (mDialog != null) {
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
@@ -397,7 +401,7 @@ public class GastroReadyBeforeActivity extends BaseActivity {
 
                 params.leftMargin = 0;
                 params.rightMargin = 0;
-                pickerView.j().setLayoutParams(params);
+                pickerView.getDialogContainerLayout().setLayoutParams(params);
 
                 Window dialogWindow = mDialog.getWindow();
                 if (dialogWindow != null) {
@@ -405,7 +409,7 @@ public class GastroReadyBeforeActivity extends BaseActivity {
                     dialogWindow.setGravity(Gravity.BOTTOM);//改成Bottom,底部显示
                 }
             }
-            pickerView.d();
+            pickerView.show();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -415,12 +419,12 @@ public class GastroReadyBeforeActivity extends BaseActivity {
      * 选择医院
      */
     private void showHospitalPicker() {
-        com.a.a.f.b_2 pvOptions = null;
+        OptionsPickerView pvOptions = null;
 
         try {
-            pvOptions = new com.a.a.b.a_2(this, new e() {
+            pvOptions = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
                 @Override
-                public void a(int optionsPosition, int options2, int options3, View v) {
+                public void onOptionsSelect(int optionsPosition, int options2, int options3, View v) {
                     try {
                         hospitalIndex = optionsPosition;
 
@@ -463,14 +467,14 @@ public class GastroReadyBeforeActivity extends BaseActivity {
                         e.printStackTrace();
                     }
                 }
-            }).c("选择医院")
-                    .m(hospitalIndex) //默认选中项
-                    .b(ContextCompat.getColor(activity, R.color.colorMain))
-                    .a(ContextCompat.getColor(activity, R.color.colorMain))
-                    .j(ContextCompat.getColor(activity, R.color.colorMain))
-                    .a(1.8f)
-                    .k(ContextCompat.getColor(activity, R.color.colorMain))
-                    .i(18).a();
+            }).setTitleText("选择医院")
+                    .setSelectOptions(hospitalIndex) //默认选中项
+                    .setCancelColor(ContextCompat.getColor(activity, R.color.colorMain))
+                    .setSubmitColor(ContextCompat.getColor(activity, R.color.colorMain))
+                    .setDividerColor(ContextCompat.getColor(activity, R.color.colorMain))
+                    .setLineSpacingMultiplier(1.8f)
+                    .setTextColorCenter(ContextCompat.getColor(activity, R.color.colorMain))
+                    .setContentTextSize(18).build();
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
@@ -478,8 +482,8 @@ public class GastroReadyBeforeActivity extends BaseActivity {
         try {
             // hospitals is empty until the hospital request succeeds. Opening the picker earlier
             // shows nothing to choose.
-            pvOptions.a(hospitals);
-            pvOptions.d();
+            pvOptions.setPicker(hospitals);
+            pvOptions.show();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -489,12 +493,12 @@ public class GastroReadyBeforeActivity extends BaseActivity {
      * 选择方案途径
      */
     private void showMedicineWayPicker() {
-        com.a.a.f.b_2 pvOptions = null;
+        OptionsPickerView pvOptions = null;
 
         try {
-            pvOptions = new com.a.a.b.a_2(this, new e() {
+            pvOptions = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
                 @Override
-                public void a(int optionsPosition, int options2, int options3, View v) {
+                public void onOptionsSelect(int optionsPosition, int options2, int options3, View v) {
                     try {
                         //选择后先重置提示：
                         lvTakMedicineHint1.setVisibility(View.GONE);
@@ -634,14 +638,14 @@ public class GastroReadyBeforeActivity extends BaseActivity {
                         e.printStackTrace();
                     }
                 }
-            }).c("") //标题
-                    .m(medicineWayIndex)
-                    .b(ContextCompat.getColor(activity, R.color.colorMain))
-                    .a(ContextCompat.getColor(activity, R.color.colorMain))
-                    .j(ContextCompat.getColor(activity, R.color.colorMain))
-                    .a(1.8f)
-                    .k(ContextCompat.getColor(activity, R.color.colorMain))
-                    .i(18).a();
+            }).setTitleText("") //标题
+                    .setSelectOptions(medicineWayIndex)
+                    .setCancelColor(ContextCompat.getColor(activity, R.color.colorMain))
+                    .setSubmitColor(ContextCompat.getColor(activity, R.color.colorMain))
+                    .setDividerColor(ContextCompat.getColor(activity, R.color.colorMain))
+                    .setLineSpacingMultiplier(1.8f)
+                    .setTextColorCenter(ContextCompat.getColor(activity, R.color.colorMain))
+                    .setContentTextSize(18).build();
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
@@ -650,8 +654,8 @@ public class GastroReadyBeforeActivity extends BaseActivity {
         try {
             // medicineWayNames is empty until loadMedicineWays succeeds for the chosen hospital,
             // so a hospital must be picked first.
-            pvOptions.a(medicineWayNames);
-            pvOptions.d();
+            pvOptions.setPicker(medicineWayNames);
+            pvOptions.show();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -704,7 +708,7 @@ public class GastroReadyBeforeActivity extends BaseActivity {
      * @param hospitalId 医院id
      */
     private void loadMedicineWays(String hospitalId) {
-        apiService.listMedicineWays(hospitalId)
+        apiService.listHospitalMedicineWays(hospitalId)
                 .compose(RxSchedulers.ioMain())
                 .as(bindUntilDestroy())
                 .subscribe(new ApiObserver2<BaseBean<List<MedicineWayBean>>>() {
@@ -755,12 +759,12 @@ public class GastroReadyBeforeActivity extends BaseActivity {
     private void showMedicinePicker() {
 
 
-        com.a.a.f.b_2 pvOptions = null;
+        OptionsPickerView pvOptions = null;
 
         try {
-            pvOptions = new com.a.a.b.a_2(this, new e() {
+            pvOptions = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
                 @Override
-                public void a(int optionsPosition, int options2, int options3, View v) {
+                public void onOptionsSelect(int optionsPosition, int options2, int options3, View v) {
                     try {
                         medicineIndex = optionsPosition;
 
@@ -771,22 +775,22 @@ public class GastroReadyBeforeActivity extends BaseActivity {
                         e.printStackTrace();
                     }
                 }
-            }).c(" ") //标题
-                    .m(medicineIndex)
-                    .b(ContextCompat.getColor(activity, R.color.colorMain))
-                    .a(ContextCompat.getColor(activity, R.color.colorMain))
-                    .j(ContextCompat.getColor(activity, R.color.colorMain))
-                    .a(1.8f)
-                    .k(ContextCompat.getColor(activity, R.color.colorMain))
-                    .i(18).a();
+            }).setTitleText(" ") //标题
+                    .setSelectOptions(medicineIndex)
+                    .setCancelColor(ContextCompat.getColor(activity, R.color.colorMain))
+                    .setSubmitColor(ContextCompat.getColor(activity, R.color.colorMain))
+                    .setDividerColor(ContextCompat.getColor(activity, R.color.colorMain))
+                    .setLineSpacingMultiplier(1.8f)
+                    .setTextColorCenter(ContextCompat.getColor(activity, R.color.colorMain))
+                    .setContentTextSize(18).build();
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
 
         //在pvOptions中设置药物数据
         try {
-            pvOptions.a(medicines);
-            pvOptions.d();
+            pvOptions.setPicker(medicines);
+            pvOptions.show();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -815,47 +819,47 @@ public class GastroReadyBeforeActivity extends BaseActivity {
     }
 
     private void showDepartmentPicker() {
-        com.a.a.f.b_2 pvOptions = new com.a.a.b.a_2(this, new e() {
+        OptionsPickerView pvOptions = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int option2, int options3, View v) {
+            public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 String departId = departments.get(options1).getId();
                 departmentId = departId;
             }
-        }).c("科室选择") //标题
-                .m(departmentIds.indexOf(departmentId))
-                .b(ContextCompat.getColor(activity, R.color.colorMain))
-                .a(ContextCompat.getColor(activity, R.color.colorMain))
-                .j(ContextCompat.getColor(activity, R.color.colorMain))
-                .a(1.8f)
-                .k(ContextCompat.getColor(activity, R.color.colorMain))
-                .i(18
-                ).a();
+        }).setTitleText("科室选择") //标题
+                .setSelectOptions(departmentIds.indexOf(departmentId))
+                .setCancelColor(ContextCompat.getColor(activity, R.color.colorMain))
+                .setSubmitColor(ContextCompat.getColor(activity, R.color.colorMain))
+                .setDividerColor(ContextCompat.getColor(activity, R.color.colorMain))
+                .setLineSpacingMultiplier(1.8f)
+                .setTextColorCenter(ContextCompat.getColor(activity, R.color.colorMain))
+                .setContentTextSize(18
+                ).build();
 
-        pvOptions.a(departments);
-        pvOptions.d();
+        pvOptions.setPicker(departments);
+        pvOptions.show();
     }
 
     private void showDepartmentPickerWithLabel() {
 
-        com.a.a.f.b_2 pvOptions = new com.a.a.b.a_2(this, new e() {
+        OptionsPickerView pvOptions = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int option2, int options3, View v) {
+            public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 String departId = departments.get(options1).getId();
                 String departName = departments.get(options1).getName();
                 tvChooseDepartment.setText(departName);
                 departmentId = departId;
             }
-        }).c("科室选择")
-                .b(ContextCompat.getColor(activity, R.color.colorMain))
-                .a(ContextCompat.getColor(activity, R.color.colorMain))
-                .j(ContextCompat.getColor(activity, R.color.colorMain))
-                .a(1.8f)
-                .k(ContextCompat.getColor(activity, R.color.colorMain))
-                .i(18
-                ).a();
+        }).setTitleText("科室选择")
+                .setCancelColor(ContextCompat.getColor(activity, R.color.colorMain))
+                .setSubmitColor(ContextCompat.getColor(activity, R.color.colorMain))
+                .setDividerColor(ContextCompat.getColor(activity, R.color.colorMain))
+                .setLineSpacingMultiplier(1.8f)
+                .setTextColorCenter(ContextCompat.getColor(activity, R.color.colorMain))
+                .setContentTextSize(18
+                ).build();
 
-        pvOptions.a(departments);
-        pvOptions.d();
+        pvOptions.setPicker(departments);
+        pvOptions.show();
     }
 
     /**
@@ -868,7 +872,7 @@ public class GastroReadyBeforeActivity extends BaseActivity {
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
 
 
-        apiService.submitGastroReady(patinetAppId, medicineId, departmentId, tvCheckTime.getText().toString(), medicineWayId)
+        apiService.customAppoint(patinetAppId, medicineId, departmentId, tvCheckTime.getText().toString(), medicineWayId)
                 .compose(RxSchedulers.ioMain())
                 .as(bindUntilDestroy())
                 .subscribe(new ApiObserver2<BaseBean>() {

@@ -36,14 +36,15 @@ import android.widget.VideoView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.b.a.a.c.c_2;
-import c.b.a.a.d_2;
-import c.b.a.a.f;
+import net.idik.lib.slimadapter.SlimAdapter;
+import net.idik.lib.slimadapter.SlimInjector;
+import net.idik.lib.slimadapter.viewinjector.IViewInjector;
 
 import cn.bingoogolapple.bgabanner.BGABanner;
 
 import com.bumptech.glide.Glide;
 import com.classic.common.MultipleStatusView;
+import com.flyco.dialog.widget.base.BaseDialog;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.obletia.digestionpatient.R;
@@ -94,7 +95,7 @@ public class GastroReadyInfoActivity extends BaseActivity implements BGABanner.A
     private GuideView guideView;
     Context context;
     ImageView navRightIcon;
-    d_2 medicineAdapter;
+    SlimAdapter medicineAdapter;
     @BindView(R.id.msv_common_list)
     MultipleStatusView msv;
 
@@ -315,7 +316,7 @@ public class GastroReadyInfoActivity extends BaseActivity implements BGABanner.A
     private RemoteApi apiService;
 
     @Override
-    public int a() {
+    public int getLayoutId() {
         return R.layout.activity_gastro_ready_info;
     }
 
@@ -324,7 +325,7 @@ public class GastroReadyInfoActivity extends BaseActivity implements BGABanner.A
      * are used without null checks, and the status must be an integer string or parseInt throws.
      */
     @Override
-    protected void a(Bundle bundle) {
+    protected void initData(Bundle bundle) {
         String phone = getIntent().getStringExtra("hospitalPhone");
         if (!TextUtils.isEmpty(phone)) {
             tishiTel.setVisibility(View.VISIBLE);
@@ -338,7 +339,7 @@ public class GastroReadyInfoActivity extends BaseActivity implements BGABanner.A
 
         apiService = new Retrofit.Builder()
                 .baseUrl("http://server.example/")
-                .a(retrofit2.a.a.a_2.a())
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
                 .build()
                 .create(RemoteApi.class);
         // Session continuation is set to 1000 ms for the analytics session.
@@ -408,7 +409,7 @@ public class GastroReadyInfoActivity extends BaseActivity implements BGABanner.A
     }
 
     @Override
-    public void fillBannerItem(BGABanner banner, View itemView, @ag Object model, int index) {
+    public void fillBannerItem(BGABanner banner, View itemView, @Nullable Object model, int index) {
         ImageView imageView = (ImageView) itemView;
         String imageUrl = (String) model;
         loadBannerImage(banner, imageView, imageUrl, index);
@@ -428,7 +429,7 @@ public class GastroReadyInfoActivity extends BaseActivity implements BGABanner.A
      * set earlier.
      */
     @Override
-    protected void b() {
+    protected void initViews() {
 
         refreshDrinkProgress();
         videoView.setMediaController(new MediaController(this));
@@ -759,7 +760,7 @@ public class GastroReadyInfoActivity extends BaseActivity implements BGABanner.A
 
     }
 
-    private com.flyco.dialog.d.a.a_2 alarmDialog = null;
+    private BaseDialog alarmDialog = null;
 
     @OnClick({2131755640, 2131755574, 2131756406, 2131755575, 2131755576, 2131755583, 2131755673, 2131756633,
             2131755698, 2131755729, 2131755726})
@@ -852,7 +853,7 @@ public class GastroReadyInfoActivity extends BaseActivity implements BGABanner.A
      */
     private void fetchPrepareDetail(final boolean openOver) {
         ApiClient.getInstance().create(ApiService.class)
-                .getGasPrepareDetail(gastroscopyId)
+                .getGasPrepare(gastroscopyId)
                 .compose(RxSchedulers.ioToMain())
                 .as(bindUntilDestroy())
                 .subscribe(new ApiObserver2<BaseBean<GasPrepareBean>>() {
@@ -909,18 +910,18 @@ public class GastroReadyInfoActivity extends BaseActivity implements BGABanner.A
      */
     private void inflateContent(final int requestCode) {
         try {
-            new com.d.b.b_2(this)
-                    .d(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
-                    .j((io.reactivex.e.g<Boolean>) granted -> {
+            new com.tbruyelle.rxpermissions2.RxPermissions(this)
+                    .request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
+                    .subscribe((io.reactivex.functions.Consumer<Boolean>) granted -> {
                         if (granted) {
-                            com.lcw.library.imagepicker.b_2.a()
-                                    .a("标题")
-                                    .a(true)
-                                    .b(true)
-                                    .c(true)
-                                    .a(1)
-                                    .a(new GlideImageLoader())
-                                    .a(this, requestCode);
+                            com.lcw.library.imagepicker.ImagePicker.getInstance()
+                                    .setTitle("标题")
+                                    .showCamera(true)
+                                    .showImage(true)
+                                    .showVideo(true)
+                                    .setMaxCount(1)
+                                    .setImageLoader(new GlideImageLoader())
+                                    .start(this, requestCode);
                         }
                     });
         } catch (Exception e) {
@@ -977,8 +978,8 @@ public class GastroReadyInfoActivity extends BaseActivity implements BGABanner.A
     private void handlePickResult(Intent data, int requestCode) {
         try {
             List<LocalMedia> mSelectList = MediaResultUtils.getSelectedMedia(data);
-            String path = mSelectList.get(0).c();
-            mSelectList.get(0).c();
+            String path = mSelectList.get(0).getCompressPath();
+            mSelectList.get(0).getCompressPath();
             if (requestCode == 1) {
                 // "30" is passed as the image type argument, which becomes the "image/30" media
                 // type of the upload part.
@@ -995,13 +996,13 @@ public class GastroReadyInfoActivity extends BaseActivity implements BGABanner.A
      */
     public void uploadEvaluationImage(File file, String id, String imgType) {
         LoadingDialog.show(this, "信息评估中...");
-        MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.e);
-        RequestBody body = RequestBody.create(MediaType.a("image/" + imgType), file);
+        MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
+        RequestBody body = RequestBody.create(MediaType.parse("image/" + imgType), file);
         builder.addFormDataPart("imgfiles", file.getName(), body);
         builder.addFormDataPart("gastroscopyId", id);
-        List parts = builder.build().parts();
+        List<MultipartBody.Part> parts = builder.build().parts();
         ApiClient.getInstance().create(ApiService.class)
-                .uploadImages(parts)
+                .saveGasAssessInfo(parts)
                 .compose(RxSchedulers.ioToMain())
                 .as(bindUntilDestroy())
                 .subscribe(new ApiObserver2<BaseBean>() {
@@ -1072,8 +1073,8 @@ public class GastroReadyInfoActivity extends BaseActivity implements BGABanner.A
         }
 
         try {
-            MobclickAgent.a("GastroReadyActivity");
-            MobclickAgent.b(this);
+            MobclickAgent.onPageStart("GastroReadyActivity");
+            MobclickAgent.onResume(this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1100,8 +1101,8 @@ public class GastroReadyInfoActivity extends BaseActivity implements BGABanner.A
         // Without this the self-reposting runnable would keep touching views after the activity
         // leaves the foreground.
         timerHandler.removeCallbacks(refreshRunnable);
-        MobclickAgent.b("肠道准备");
-        MobclickAgent.a(this);
+        MobclickAgent.onPageEnd("肠道准备");
+        MobclickAgent.onPause(this);
     }
 
     @Override
@@ -1202,13 +1203,13 @@ public class GastroReadyInfoActivity extends BaseActivity implements BGABanner.A
     /**
      * 加载轮播图
      */
-    public void loadBannerImage(BGABanner banner, ImageView itemView, @ag String model, int index) {
+    public void loadBannerImage(BGABanner banner, ImageView itemView, @Nullable String model, int index) {
         Glide.with(itemView.getContext())
                 .load(model)
                 .apply(new com.bumptech.glide.request.RequestOptions()
-                        .f(R.drawable.btn_gut_evaluation)
-                        .h(R.drawable.btn_gut_evaluation)
-                        .u().m())
+                        .placeholder(R.drawable.btn_gut_evaluation)
+                        .error(R.drawable.btn_gut_evaluation)
+                        .dontAnimate().centerCrop())
                 .into(itemView);
     }
 
@@ -1216,20 +1217,20 @@ public class GastroReadyInfoActivity extends BaseActivity implements BGABanner.A
      * Builds the alarm dialog once and reuses it. An existing instance is dismissed and shown
      * again, which brings it to the front.
      */
-    public com.flyco.dialog.d.a.a_2 showAlarmDialog() {
+    public BaseDialog showAlarmDialog() {
         if (alarmDialog == null) {
-            alarmDialog = new com.flyco.dialog.d.a.a_2(activity, true) {
+            alarmDialog = new BaseDialog(activity, true) {
                 @Override
-                public View a() {
+                public View onCreateView() {
                     // The dialog width is 75% of the screen.
-                    h(0.75F);
+                    widthScale(0.75F);
                     setCancelable(true);
                     setCanceledOnTouchOutside(true);
-                    return View.inflate(d, R.layout.dialog_alarm_layout, null);
+                    return View.inflate(activity, R.layout.dialog_alarm_layout, null);
                 }
 
                 @Override
-                public void b() {
+                public void setUiBeforShow() {
                     TextView tvAlarmLeft = (TextView) findViewById(R.id.tv_alarm_left);
                     tvAlarmLeft.setVisibility(View.VISIBLE);
                     tvAlarmLeft.setOnClickListener(new View.OnClickListener() {
@@ -1260,10 +1261,10 @@ public class GastroReadyInfoActivity extends BaseActivity implements BGABanner.A
     private void updateStatusView(Object patient) {
         if (patient == null) {
             svGastroReadyInfo.setVisibility(View.GONE);
-            msv.a();
+            msv.showEmpty();
         } else {
             svGastroReadyInfo.setVisibility(View.VISIBLE);
-            msv.e();
+            msv.showContent();
         }
     }
 
@@ -1284,16 +1285,16 @@ public class GastroReadyInfoActivity extends BaseActivity implements BGABanner.A
     void initMedicineList() {
         rv.setLayoutManager(new LinearLayoutManager(this));
         rv.setItemAnimator(new DefaultItemAnimator());
-        medicineAdapter = d_2.a()
-                .b(R.layout.item_medicine_condition, new f<Object>() {
+        medicineAdapter = SlimAdapter.create()
+                .register(R.layout.item_medicine_condition, new SlimInjector<Object>() {
                     @Override
-                    public void a(Object item, c_2 holder) {
+                    public void onInject(Object item, IViewInjector holder) {
                         try {
                             GastroReadyInfoBean.MedicineCondition data = (GastroReadyInfoBean.MedicineCondition) item;
                             String string = getResources().getString(R.string.str_medicine_dose_str);
                             String strFormat = String.format(string, data.getActualMedicineTime(), data.getOperContent());
-                            holder.a(R.id.tv_medicine_dose_str, strFormat);
-                            TextView textView = (TextView) holder.g(R.id.tv_medicine_dose_str);
+                            holder.text(R.id.tv_medicine_dose_str, strFormat);
+                            TextView textView = (TextView) holder.findViewById(R.id.tv_medicine_dose_str);
                             // The position is looked up in the bean's list rather than taken from
                             // the holder, so it matches the indexOf positions used in
                             // refreshDrinkProgress.
@@ -1309,7 +1310,7 @@ public class GastroReadyInfoActivity extends BaseActivity implements BGABanner.A
                         }
                     }
                 })
-                .a(new RecyclerView[]{rv})
-                .b(readyInfo.getMedicineCondition());
+                .attachTo(new RecyclerView[]{rv})
+                .updateData(readyInfo.getMedicineCondition());
     }
 }

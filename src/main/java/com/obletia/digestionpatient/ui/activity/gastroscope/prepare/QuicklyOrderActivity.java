@@ -18,6 +18,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
+import com.flyco.dialog.widget.base.BaseDialog;
 import com.google.gson.Gson;
 import com.obletia.digestionpatient.R;
 import com.obletia.digestionpatient.bean.AppointmentTimeBean;
@@ -87,7 +88,7 @@ public class QuicklyOrderActivity extends BaseActivity implements OrderTypeAdapt
     private String patientName, patientId = "";
     private String appointmentTime;
     private int sourceTag;
-    private g glideOptions;
+    private RequestOptions glideOptions;
     private String selectedNames = "";
     private String deposit = "";
     private String descUrl = "";
@@ -110,7 +111,7 @@ public class QuicklyOrderActivity extends BaseActivity implements OrderTypeAdapt
         officeTitle = bundle.getString("officeName");
         appointmentTime = bundle.getString("appointmentTime");
         setNavTitle(title);
-        glideOptions = new g().f(R.drawable.pic_bg_jiazai_021);
+        glideOptions = new RequestOptions().placeholder(R.drawable.pic_bg_jiazai_021);
 
         if (!TextUtils.isEmpty(appointmentTime)) {
             updateNavTitle(appointmentTime);
@@ -310,7 +311,7 @@ public class QuicklyOrderActivity extends BaseActivity implements OrderTypeAdapt
         officeName.setText(officeTitle);
         LoadingDialog.showDialog(this);
         ApiClient.getInstance().create(ApiService.class)
-                .getGastroscopyTypes()
+                .listGastroscopyTypes()
                 .compose(RxSchedulers.applySchedulers())
                 .as(bindUntilDestroy())
                 .subscribe(new ApiObserver2<BaseBean<List<GastroscopyTypeBean>>>() {
@@ -337,7 +338,7 @@ public class QuicklyOrderActivity extends BaseActivity implements OrderTypeAdapt
 
     private void initNavViews() {
         ApiClient.getInstance().create(ApiService.class)
-                .getPatientProfiles(SpUtils.getString(this, "patientAppId"))
+                .listPatients(SpUtils.getString(this, "patientAppId"))
                 .compose(RxSchedulers.applySchedulers())
                 .as(bindUntilDestroy())
                 .subscribe(new ApiObserver2<BaseBean<List<PersonalInfoBean.ProfileBean>>>() {
@@ -373,23 +374,23 @@ public class QuicklyOrderActivity extends BaseActivity implements OrderTypeAdapt
      * @param title
      */
     private void showDescDialog(final String optionsUrl, final String title, final String descUrl, final String tips, final int requestCode) {
-        com.flyco.dialog.d.a.a_2 witchWebDialog = new com.flyco.dialog.d.a.a_2(activity, true) {
+        BaseDialog witchWebDialog = new BaseDialog(activity, true) {
             @Override
-            public View a() {
-                h(0.95f);
+            public View onCreateView() {
+                widthScale(0.95f);
                 setCancelable(true);
                 // Tapping outside the dialog never closes it, but back still cancels it and
                 // triggers the reset below.
                 setCanceledOnTouchOutside(false);
-                View v = View.inflate(d, R.layout.dialog_web, null);
+                View v = View.inflate(activity, R.layout.dialog_web, null);
                 return v;
             }
 
             @Override
-            public void b() {
+            public void setUiBeforShow() {
                 ImageView wv = (ImageView) findViewById(R.id.wv_dialog);
                 Button btn_reserve = (Button) findViewById(R.id.btn_web);
-                Glide.with(d)
+                Glide.with(activity)
                         .load(optionsUrl)
                         .into(wv);
 
@@ -449,7 +450,7 @@ public class QuicklyOrderActivity extends BaseActivity implements OrderTypeAdapt
                         // itself before showing the hint.
                         if (checkSelectionOnSubmit() != 1) {
                             LoadingDialog.showDialog(this);
-                            ApiClient.getInstance().create(ApiService.class).quickOrder(hospitalId, officeId, orderTime, patientId, selectedIds).enqueue(new Callback<ResponseBody>() {
+                            ApiClient.getInstance().create(ApiService.class).quickAppoint(hospitalId, officeId, orderTime, patientId, selectedIds).enqueue(new Callback<ResponseBody>() {
                                 @Override
                                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                                     String json;
