@@ -201,8 +201,8 @@ public class GasEstimateStep2Activity extends BaseActivity {
             picker.setSelectedIndex(0);
             picker.setCycleDisable(false);
             picker.setTextSize(21);
-            picker.setTopHeight(36);
-            picker.setTopPadding(40);
+            picker.setTopPadding(36);
+            picker.setTopHeight(40);
             picker.setTextPadding(0);
             picker.setDividerConfig((WheelView.DividerConfig) null);
             picker.setCancelTextColor(Color.parseColor("#959595"));

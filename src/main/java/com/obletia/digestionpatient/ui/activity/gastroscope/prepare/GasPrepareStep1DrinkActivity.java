@@ -565,7 +565,7 @@ public class GasPrepareStep1DrinkActivity extends BaseActivity {
                     setCanceledOnTouchOutside(true);
                     // The view is inflated on each content build, and the button listeners below
                     // are attached to it.
-                    return View.inflate(activity, R.layout.dialog_alarm_layout, null);
+                    return View.inflate(mContext, R.layout.dialog_alarm_layout, null);
                 }
 
                 @Override

@@ -1164,13 +1164,13 @@ public class GastroReadyActivity extends BaseActivity implements OnClickListener
 
     private void updateNavTitle(String resultId) {
         try {
-            ApiClient.getInstance().create(ApiService.class).getReportStatus(resultId)
-                    .a(new retrofit2.d_2<af>() {
+            ApiClient.getInstance().create(ApiService.class).automaticSynchronizeGastroscopy(resultId)
+                    .enqueue(new retrofit2.Callback<ResponseBody>() {
                         @Override
-                        public void a(retrofit2.b_2<af> call, l<af> response) {
+                        public void onResponse(retrofit2.Call<ResponseBody> call, Response<ResponseBody> response) {
                             try {
-                                if (response.f() != null) {
-                                    String result = response.f().g();
+                                if (response.body() != null) {
+                                    String result = response.body().string();
                                     // The report counts as ready only when the status text
                                     // contains "归档". Only this by-id path then fetches the report
                                     // URL.
@@ -1192,7 +1192,7 @@ public class GastroReadyActivity extends BaseActivity implements OnClickListener
                         }
 
                         @Override
-                        public void a(retrofit2.b_2<af> call, Throwable throwable) {
+                        public void onFailure(retrofit2.Call<ResponseBody> call, Throwable throwable) {
                         }
                     });
 
@@ -1204,13 +1204,13 @@ public class GastroReadyActivity extends BaseActivity implements OnClickListener
 
     private void queryArchivedStatus(String hospitalId, String patientId, String idNo, String checkDate) {
         try {
-            ApiClient.getInstance().create(ApiService.class).queryReportStatus(hospitalId, patientId, idNo, checkDate)
-                    .a(new retrofit2.d_2<af>() {
+            ApiClient.getInstance().create(ApiService.class).getRecordState(hospitalId, patientId, idNo, checkDate)
+                    .enqueue(new retrofit2.Callback<ResponseBody>() {
                         @Override
-                        public void a(retrofit2.b_2<af> call, l<af> response) {
+                        public void onResponse(retrofit2.Call<ResponseBody> call, Response<ResponseBody> response) {
                             try {
-                                if (response.f() != null) {
-                                    String result = response.f().g();
+                                if (response.body() != null) {
+                                    String result = response.body().string();
                                     if (result != null && result.length() > 0 && result.contains("归档")) {
 
                                         reportReady = true;
@@ -1227,7 +1227,7 @@ public class GastroReadyActivity extends BaseActivity implements OnClickListener
                         }
 
                         @Override
-                        public void a(retrofit2.b_2<af> call, Throwable throwable) {
+                        public void onFailure(retrofit2.Call<ResponseBody> call, Throwable throwable) {
                         }
                     });
 
@@ -1238,13 +1238,13 @@ public class GastroReadyActivity extends BaseActivity implements OnClickListener
 
     private void fetchReportUrl(String hospitalId, String patientId, String idNo, String checkDate) {
         try {
-            ApiClient.getInstance().create(ApiService.class).queryReportUrl(hospitalId, patientId, idNo, checkDate)
-                    .a(new retrofit2.d_2<af>() {
+            ApiClient.getInstance().create(ApiService.class).getRecordUrlByHospital(hospitalId, patientId, idNo, checkDate)
+                    .enqueue(new retrofit2.Callback<ResponseBody>() {
                         @Override
-                        public void a(retrofit2.b_2<af> call, l<af> response) {
+                        public void onResponse(retrofit2.Call<ResponseBody> call, Response<ResponseBody> response) {
                             try {
-                                if (response.f() != null) {
-                                    String result = response.f().g();
+                                if (response.body() != null) {
+                                    String result = response.body().string();
 
                                     // Results of 10 characters or fewer are treated as no URL. The
                                     // same threshold is used when opening the report in
@@ -1265,7 +1265,7 @@ public class GastroReadyActivity extends BaseActivity implements OnClickListener
                         }
 
                         @Override
-                        public void a(retrofit2.b_2<af> call, Throwable throwable) {
+                        public void onFailure(retrofit2.Call<ResponseBody> call, Throwable throwable) {
                         }
                     });
 
@@ -1277,13 +1277,13 @@ public class GastroReadyActivity extends BaseActivity implements OnClickListener
 
     private void fetchReportUrlById(String reportId) {
         try {
-            ApiClient.getInstance().create(ApiService.class).getReportUrl(reportId)
-                    .a(new retrofit2.d_2<af>() {
+            ApiClient.getInstance().create(ApiService.class).getGastroscopyRecordUrl(reportId)
+                    .enqueue(new retrofit2.Callback<ResponseBody>() {
                         @Override
-                        public void a(retrofit2.b_2<af> call, l<af> response) {
+                        public void onResponse(retrofit2.Call<ResponseBody> call, Response<ResponseBody> response) {
                             try {
-                                if (response.f() != null) {
-                                    String result = response.f().g();
+                                if (response.body() != null) {
+                                    String result = response.body().string();
 
                                     if (result != null && result.length() > 10) {
                                         reportUrl = result;
@@ -1300,7 +1300,7 @@ public class GastroReadyActivity extends BaseActivity implements OnClickListener
                         }
 
                         @Override
-                        public void a(retrofit2.b_2<af> call, Throwable throwable) {
+                        public void onFailure(retrofit2.Call<ResponseBody> call, Throwable throwable) {
                             LoadingDialog.hideLoading();
                         }
                     });
@@ -1324,7 +1324,7 @@ public class GastroReadyActivity extends BaseActivity implements OnClickListener
         medicalRecord.setGastroscopyReportUrl(url);
         medicalRecord.setDoctorId(detailBean.getDoctorId());
         String json = new Gson().toJson(medicalRecord);
-        ApiClient.getInstance().create(ApiService.class).saveMedicalRecord(json)
+        ApiClient.getInstance().create(ApiService.class).uploadAppGastroscopy(json)
                 .compose(RxSchedulers.ioMain()).as(bindUntilDestroy())
                 .subscribe(new ApiListSubscriber<BaseBean>() {
                     @Override
@@ -1833,7 +1833,7 @@ public class GastroReadyActivity extends BaseActivity implements OnClickListener
         gasPrepare.setInspectionName(detailBean.getType());
         gasPrepare.setInspectionState(detailBean.getStatus());
         String json = new Gson().toJson(gasPrepare);
-        ApiClient.getInstance().create(ApiService.class).saveGasPrepare(json)
+        ApiClient.getInstance().create(ApiService.class).postGasPrepare(json)
                 .compose(RxSchedulers.ioMain()).as(bindUntilDestroy())
                 .subscribe(new ApiObserver2<BaseBean>() {
                     @Override
@@ -1855,7 +1855,7 @@ public class GastroReadyActivity extends BaseActivity implements OnClickListener
         bean1.setContent(prepareText);
         bean1.setDoseTime(doseTime);
         String json1 = new Gson().toJson(bean1);
-        ApiClient.getInstance().create(ApiService.class).saveGasPrepareWord(json1)
+        ApiClient.getInstance().create(ApiService.class).postGasPrepareWord(json1)
                 .compose(RxSchedulers.ioMain()).as(bindUntilDestroy())
                 .subscribe(new ApiObserver2<BaseBean>() {
                     @Override
@@ -1898,7 +1898,7 @@ public class GastroReadyActivity extends BaseActivity implements OnClickListener
                     widthScale(0.75f);
                     setCancelable(true);
                     setCanceledOnTouchOutside(true);
-                    return View.inflate(activity, R.layout.dialog_alarm_layout, null);
+                    return View.inflate(mContext, R.layout.dialog_alarm_layout, null);
                 }
 
                 @Override

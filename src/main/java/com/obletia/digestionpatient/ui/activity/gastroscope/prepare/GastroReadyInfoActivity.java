@@ -1226,7 +1226,7 @@ public class GastroReadyInfoActivity extends BaseActivity implements BGABanner.A
                     widthScale(0.75F);
                     setCancelable(true);
                     setCanceledOnTouchOutside(true);
-                    return View.inflate(activity, R.layout.dialog_alarm_layout, null);
+                    return View.inflate(mContext, R.layout.dialog_alarm_layout, null);
                 }
 
                 @Override

@@ -142,7 +142,7 @@ public class OrderInfoActivity extends BaseActivity {
                 // The dialog can only be closed through its two buttons.
                 setCancelable(false);
                 setCanceledOnTouchOutside(false);
-                View view = View.inflate(activity, R.layout.dialog_audit, null);
+                View view = View.inflate(mContext, R.layout.dialog_audit, null);
                 View mBtnCommit = view.findViewById(R.id.btn_re_commit);
                 View mBtnUploadDoctorName = view.findViewById(R.id.btn_know);
                 mBtnUploadDoctorName.setOnClickListener(new View.OnClickListener() {
@@ -155,7 +155,7 @@ public class OrderInfoActivity extends BaseActivity {
                     @Override
                     public void onClick(View v) {
                         auditDialog.dismiss();
-                        LoadingDialog.showLoading(activity, "请稍候...");
+                        LoadingDialog.showLoading(mContext, "请稍候...");
                         // bindUntilDestroy ties the subscription to this activity, so it is not
                         // delivered after the activity is destroyed.
                         request.compose(RxSchedulers.applySchedulers())
@@ -164,7 +164,7 @@ public class OrderInfoActivity extends BaseActivity {
                                     @Override
                                     protected void onSuccess(Object t) {
                                         LoadingDialog.dismissLoading();
-                                        ToastUtils.show3((Context) activity, (CharSequence) "此预约已取消!");
+                                        ToastUtils.show3((Context) mContext, (CharSequence) "此预约已取消!");
 
                                     }
 

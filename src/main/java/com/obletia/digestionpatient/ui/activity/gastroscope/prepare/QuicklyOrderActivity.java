@@ -382,7 +382,7 @@ public class QuicklyOrderActivity extends BaseActivity implements OrderTypeAdapt
                 // Tapping outside the dialog never closes it, but back still cancels it and
                 // triggers the reset below.
                 setCanceledOnTouchOutside(false);
-                View v = View.inflate(activity, R.layout.dialog_web, null);
+                View v = View.inflate(mContext, R.layout.dialog_web, null);
                 return v;
             }
 
@@ -390,7 +390,7 @@ public class QuicklyOrderActivity extends BaseActivity implements OrderTypeAdapt
             public void setUiBeforShow() {
                 ImageView wv = (ImageView) findViewById(R.id.wv_dialog);
                 Button btn_reserve = (Button) findViewById(R.id.btn_web);
-                Glide.with(activity)
+                Glide.with(mContext)
                         .load(optionsUrl)
                         .into(wv);
 
