@@ -32,6 +32,7 @@ public class NormalListDialog extends BaseDialog<NormalListDialog> {
     private int dividerColor = Color.LTGRAY;
     private float dividerHeight = 0.8f;
     private float itemTextSize = 15;
+    private float titleTextSize = 18;
     private int itemTextColor = Color.parseColor("#303030");
     private int itemPressColor = Color.parseColor("#FFCCCCCC");
     private int[] itemExtraPadding = {0, 0, 0, 0};
@@ -44,6 +45,13 @@ public class NormalListDialog extends BaseDialog<NormalListDialog> {
         widthScale(0.8f);
     }
 
+    public NormalListDialog(Context context, String[] items) {
+        this(context, new ArrayList<DialogMenuItem>());
+        for (String item : items) {
+            this.items.add(new DialogMenuItem(item, 0));
+        }
+    }
+
     /** Corner radius in dp. */
     public NormalListDialog cornerRadius(float cornerRadius) {
         this.cornerRadius = cornerRadius;
@@ -52,6 +60,12 @@ public class NormalListDialog extends BaseDialog<NormalListDialog> {
 
     public NormalListDialog isTitleShow(boolean titleShow) {
         this.titleShow = titleShow;
+        return this;
+    }
+
+    /** Title text size in sp. */
+    public NormalListDialog titleTextSize_SP(float titleTextSize) {
+        this.titleTextSize = titleTextSize;
         return this;
     }
 
@@ -113,7 +127,7 @@ public class NormalListDialog extends BaseDialog<NormalListDialog> {
         if (titleShow) {
             TextView title = new TextView(mContext);
             title.setText("提示");
-            title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+            title.setTextSize(TypedValue.COMPLEX_UNIT_SP, titleTextSize);
             title.setPadding(dp(18), dp(10), 0, dp(10));
             root.addView(title);
         }

@@ -2,10 +2,11 @@
 // serves: own code written from this app's callers, with only the members this app calls.
 package com.luck.picture.lib.entity;
 
-import java.io.Serializable;
+import android.os.Parcel;
+import android.os.Parcelable;
 
 /** A picked picture: its path and, once compressed, the path of the compressed copy. */
-public class LocalMedia implements Serializable {
+public class LocalMedia implements Parcelable {
     private String path;
     private String compressPath;
 
@@ -24,4 +25,35 @@ public class LocalMedia implements Serializable {
     public void setCompressPath(String compressPath) {
         this.compressPath = compressPath;
     }
+
+    public LocalMedia() {
+    }
+
+    protected LocalMedia(Parcel in) {
+        path = in.readString();
+        compressPath = in.readString();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(path);
+        dest.writeString(compressPath);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<LocalMedia> CREATOR = new Creator<LocalMedia>() {
+        @Override
+        public LocalMedia createFromParcel(Parcel in) {
+            return new LocalMedia(in);
+        }
+
+        @Override
+        public LocalMedia[] newArray(int size) {
+            return new LocalMedia[size];
+        }
+    };
 }

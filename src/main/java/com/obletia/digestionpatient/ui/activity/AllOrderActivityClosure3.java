@@ -54,5 +54,6 @@ class AllOrderActivityClosure3 implements SlimInjector<InquiryRecordBean> {
                 .visibility(R.id.btn_item_all_order_cancel, cancel == null ? View.GONE : View.VISIBLE)
                 .clicked(R.id.btn_item_all_order_cancel, cancel)
                 .clicked(R.id.ll_item_all_order, open);
+        activity.bindReminderInfo(injector, bean);
     }
 }

@@ -606,7 +606,7 @@ public class GastroReadyActivity extends BaseActivity implements OnClickListener
         }
     }
 
-    @OnClick({R.id.ll_evaluation, R.id.ll_mental, R.id.st_prapare_guide,
+    @OnClick({R.id.ll_evaluation, R.id.ll_mental, R.id.ll_detail, R.id.st_prapare_guide,
             R.id.img_inspect_tv, R.id.dialog_test, R.id.iv_drink_explain,
             R.id.ll_report, R.id.img_order_icon, R.id.image_button_medicine, R.id.iv_nav_back})
     public void onViewClicked(View view) {
@@ -628,6 +628,52 @@ public class GastroReadyActivity extends BaseActivity implements OnClickListener
                 detailBundle.putSerializable("bean", detailBean);
                 detailBundle.putSerializable("medicineName", medicineName);
                 IntentUtils.startActivity(activity, GastroMentalActivity.class, detailBundle);
+                break;
+            case R.id.ll_detail://准备详情
+                ApiClient.getInstance().create(ApiService.class).getGasPrepare(gastroscopyId).compose(RxSchedulers.applySchedulers()).as(bindUntilDestroy()).subscribe(new ApiObserver2<BaseBean<GasPrepareBean>>() {
+                    @Override
+                    protected void onSuccess(Object o) {
+                        try {
+                            GasPrepareBean gasPrepareBean = (GasPrepareBean) o;
+                            GasPrepareBean detailPrepareBean = new Gson().fromJson(gasPrepareBean.getGasPrepareDetailGson(), GasPrepareBean.class);
+                            List<GasPrepareDetailImgBean> imgBeans = new Gson().fromJson(gasPrepareBean.getGasPrepareDetailImgGson(), new TypeToken<List<GasPrepareDetailImgBean>>() {
+                            }.getType());
+                            List<GasPrepareDetailWordBean> wordBeans = new Gson().fromJson(gasPrepareBean.getGasPrepareDetailWordGson(), new TypeToken<List<GasPrepareDetailWordBean>>() {
+                            }.getType());
+                            if (detailPrepareBean != null) {
+                                detailPrepareBean.setWord(wordBeans);
+                                detailPrepareBean.setDetailImg(imgBeans);
+                            }
+                            // With no text and no images, nothing has been recorded yet, so the
+                            // user is asked to take the medicine and do the bowel assessment
+                            // first. If only one list is null, size() throws and the catch shows
+                            // the same toast.
+                            if (wordBeans == null && imgBeans == null) {
+                                Toast.makeText(GastroReadyActivity.this, "请先喝药并做肠道评估", Toast.LENGTH_SHORT).show();
+                                return;
+                            }
+                            if (wordBeans.size() == 0 && imgBeans.size() == 0) {
+                                Toast.makeText(GastroReadyActivity.this, "请先喝药并做肠道评估", Toast.LENGTH_SHORT).show();
+                                return;
+                            }
+                            imgEvaluation.setVisibility(View.INVISIBLE);
+                            imgDetail.setVisibility(View.VISIBLE);
+                            Bundle bundle = new Bundle();
+                            bundle.putString("gastroscopyId", gastroscopyId);
+                            bundle.putSerializable("bean", detailPrepareBean);
+                            bundle.putSerializable("medicineName", medicineName);
+                            IntentUtils.startActivity(activity, GasPrepareDetailActivity.class, bundle);
+                        } catch (Exception e) {
+                            Toast.makeText(GastroReadyActivity.this, "请先喝药并做肠道评估", Toast.LENGTH_SHORT).show();
+                            ThrowableExtension.printStackTrace(e);
+                        }
+                    }
+
+                    @Override
+                    protected void onFailure(String msg) {
+                        LoadingDialog.hideLoading();
+                    }
+                });
                 break;
             case R.id.st_prapare_guide:
                 if (detailBean == null) {
