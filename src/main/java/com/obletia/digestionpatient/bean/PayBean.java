@@ -1,71 +1,8 @@
 package com.obletia.digestionpatient.bean;
 
-public class PayBean {
+/** An order to pay: Alipay's order string, the record it pays, and WeChat's pay request fields. */
+public class PayBean extends WxPayBean {
 
     public String orderInfo;
     public String recordId;
-
-    private String appId;
-    private String partnerId;
-    private String prepayId;
-    private String nonceStr;
-    private String timeStamp;
-    private String packageValue;
-    private String sign;
-
-    public String getAppId() {
-        return appId;
-    }
-
-    public void setAppId(String appId) {
-        this.appId = appId;
-    }
-
-    public String getPartnerId() {
-        return partnerId;
-    }
-
-    public void setPartnerId(String partnerId) {
-        this.partnerId = partnerId;
-    }
-
-    public String getPrepayId() {
-        return prepayId;
-    }
-
-    public void setPrepayId(String prepayId) {
-        this.prepayId = prepayId;
-    }
-
-    public String getNonceStr() {
-        return nonceStr;
-    }
-
-    public void setNonceStr(String nonceStr) {
-        this.nonceStr = nonceStr;
-    }
-
-    public String getTimeStamp() {
-        return timeStamp;
-    }
-
-    public void setTimeStamp(String timeStamp) {
-        this.timeStamp = timeStamp;
-    }
-
-    public String getPackageValue() {
-        return packageValue;
-    }
-
-    public void setPackageValue(String packageValue) {
-        this.packageValue = packageValue;
-    }
-
-    public String getSign() {
-        return sign;
-    }
-
-    public void setSign(String sign) {
-        this.sign = sign;
-    }
 }
