@@ -20,5 +20,5 @@ for d in $t/aar/*/; do
   fi
 done
 aapt package -f -m --auto-add-overlay -J $t/generated-sources/r -M src/main/AndroidManifest.xml \
-  -S src/main/res "${res[@]}" -I "${1:-/usr/share/android-framework-res/framework-res.apk}" \
+  -S src/main/res -A src/main/assets "${res[@]}" -I "${1:-/usr/share/android-framework-res/framework-res.apk}" \
   --extra-packages "${pk#:}" -F $t/resources.ap_
