@@ -1,0 +1,61 @@
+package com.obletia.digestionpatient.ui.activity.gastroscope.prepare.schedule;
+
+import static org.junit.Assert.assertEquals;
+
+import com.obletia.digestionpatient.bean.BiBowelPreparationBean;
+
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Date;
+
+import org.junit.Test;
+
+/** The dose plan that the bowel-preparation screen shows: which dose window is due now. */
+public class DoseScheduleTest {
+
+    private static final String DRUG = "复方聚乙二醇电解质散";
+
+    private static BiBowelPreparationBean plan() {
+        BiBowelPreparationBean bean = new BiBowelPreparationBean();
+        bean.setFirstDoseStr("2026-12-14 18:00:00-19:00:00");
+        bean.setSecondDoseStr("2026-12-14 19:00:00-20:00:00");
+        bean.setThreeDoseStr("2026-12-15 05:00:00-06:00:00");
+        bean.setFourDoseStr("-");
+        bean.setFiveDoseStr(" - ");
+        return bean;
+    }
+
+    private static Date at(int hour, int minute) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.set(2026, Calendar.DECEMBER, 14, hour, minute, 0);
+        return calendar.getTime();
+    }
+
+    @Test
+    public void theWindowsAreTheDoseTimesWithoutSeconds() {
+        assertEquals(Arrays.asList("18:00-19:00", "19:00-20:00", "05:00-06:00"),
+                DoseSchedule.listDoseSlots(null, plan()));
+    }
+
+    @Test
+    public void theDueDoseIsTheWindowHoldingTheTimeOfDay() {
+        assertEquals(0, DoseSchedule.findDoseIndexForBean(at(18, 30), DRUG, "0", null, plan()));
+        assertEquals(1, DoseSchedule.findDoseIndexForBean(at(19, 30), DRUG, "0", null, plan()));
+        assertEquals(2, DoseSchedule.findDoseIndexForBean(at(5, 15), DRUG, "0", null, plan()));
+    }
+
+    @Test
+    public void pastTheLastWindowOrMarkedOverAllDosesAreDone() {
+        assertEquals(999, DoseSchedule.findDoseIndexForBean(at(6, 30), DRUG, "0", null, plan()));
+        assertEquals(999, DoseSchedule.findDoseIndexForBean(at(18, 30), DRUG, "--", null, plan()));
+        assertEquals(-1, DoseSchedule.findDoseIndexForBean(at(18, 30), DRUG, "-", null, plan()));
+    }
+
+    @Test
+    public void lactitolAddsTwoMorningWindowsBeforeALateMorningExam() {
+        assertEquals(Arrays.asList("18:00-19:00", "19:00-20:00", "06:00-07:00", "07:00-08:00"),
+                DoseSchedule.getHourSlots("2026-12-15 10:00:00"));
+        assertEquals(Arrays.asList("18:00-19:00", "19:00-20:00"),
+                DoseSchedule.getHourSlots("2026-12-15 14:00:00"));
+    }
+}
