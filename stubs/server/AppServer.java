@@ -144,6 +144,12 @@ public class AppServer {
         });
         register("knowledge/list", this::listKnowledge);
         register("pussMessage/pushList", request -> records("pushMessages", "userIds", request.params.get("patientUserId")));
+        Knowledge.install(this);
+        Profile.install(this);
+        Hospital.install(this);
+        Consult.install(this);
+        Endoscopy.install(this);
+        Prep.install(this);
     }
 
     /** Puts every kind of data back as the seed files have it, and forgets codes and sessions. */
