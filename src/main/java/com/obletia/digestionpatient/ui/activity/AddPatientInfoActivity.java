@@ -180,10 +180,11 @@ public class AddPatientInfoActivity extends BaseActivity {
             et_PhoneNumber.setVisibility(View.GONE);
 
         } else {
-            mActivonPlus.setVisibility(View.GONE);
+            mActivonPlus.setVisibility(View.VISIBLE);
+            mActivonPlus.setText("保存");
             btn_info_done.setVisibility(View.GONE);
-            ll_Relationship.setVisibility(View.GONE);
-            et_PhoneNumber.setVisibility(View.GONE);
+            ll_Relationship.setVisibility(View.VISIBLE);
+            et_PhoneNumber.setVisibility(View.VISIBLE);
 
         }
     }

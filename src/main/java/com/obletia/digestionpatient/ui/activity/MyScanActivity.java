@@ -19,6 +19,7 @@ import com.obletia.digestionpatient.event.QrCodeEvent;
 import com.obletia.digestionpatient.ui.base.BaseActivity;
 import com.obletia.digestionpatient.ui.view.LoadingDialog;
 import com.obletia.digestionpatient.utils.QrCodeGenerator;
+import com.obletia.digestionpatient.utils.SpUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -77,6 +78,7 @@ public class MyScanActivity extends BaseActivity {
     @Override
     protected void initData(Bundle savedInstanceState) {
         context = this;
+        idCard = SpUtils.getString(this, "idcardNo");
         try {
             // Registration must happen before initViews posts the QR request, or the type-3 result
             // event would arrive with no subscriber.
