@@ -278,7 +278,7 @@ public class KnowledgeListFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         // Every resume resets a knowledge list to page 1. Together with onVisible, this can issue
-        // two loads at once.
+        // two loads at once; each page-1 answer replaces the list.
         if (TextUtils.equals(tag, "message")) {
             finishRefresh();
         } else {
@@ -315,13 +315,16 @@ public class KnowledgeListFragment extends BaseFragment {
                     .subscribe(new ApiObserver2<BaseBean<List<KnowledgeListBean>>>() {
                         @Override
                         protected void onSuccess(Object obj) {
+                            if (map.get("pageNo").equals(1)) {
+                                knowledgeList.clear();
+                            }
                             // An empty page appends nothing but still ends the refresh spinner.
                             if (((List<KnowledgeListBean>) obj).size() > 0) {
                                 knowledgeList.addAll((List<KnowledgeListBean>) obj);
                                 // The whole accumulated list is handed to the adapter, not just
                                 // the new page.
                                 adapter.updateData(knowledgeList);
-                                pageNo++;
+                                pageNo = (int) map.get("pageNo") + 1;
                             }
                             finishRefresh();
                         }
