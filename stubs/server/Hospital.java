@@ -1,5 +1,15 @@
-// Part of the server stand-in (see AppServer): the endpoints of the hospital jobs.
+// Part of the server stand-in (see AppServer): the endpoints of the hospital jobs: admission bookings,
+// the doctor list and detail, following doctors, outpatient visits and their payment, and paying a
+// famous-doctor group visit.
 package server;
+
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 
 final class Hospital {
 
@@ -7,5 +17,276 @@ final class Hospital {
     }
 
     static void install(AppServer server) {
+        server.register("hospital/list", request -> filter(server.all("hospitals"), request, "province", "city"));
+        server.register("gastroenteroscopy/officeListOfChangdao", request -> {
+            List<Map<String, Object>> departments = new ArrayList<>();
+            for (Map<String, Object> office : server.records("offices", "hospitalId", request.param("hospitalId"))) {
+                Map<String, Object> department = new LinkedHashMap<>();
+                department.put("id", office.get("officeId"));
+                department.put("name", office.get("officeName"));
+                departments.add(department);
+            }
+            return departments;
+        });
+        server.register("hospital/office/list", request -> {
+            List<Map<String, Object>> offices = filter(server.all("offices"), request, "province", "city", "hospitalId", "officeId", "type");
+            offices.removeIf(office -> !matches(office, request.params.get("keywords"), "hospitalName", "officeName"));
+            return AppServer.page(sorted(offices, request, "bookNum"), request);
+        });
+        server.register("disease/all", request -> server.all("diseases"));
+        server.register("doctor/list", request -> {
+            List<Map<String, Object>> doctors = filter(server.all("doctors"), request, "province", "city", "hospitalId", "officeId");
+            String disease = request.params.get("disease");
+            doctors.removeIf(doctor -> !matches(doctor, request.params.get("keywords"), "name", "hospital")
+                    || disease != null && !disease.isEmpty() && !list(doctor.get("diseases")).contains(disease));
+            return AppServer.page(sorted(doctors, request, "score"), request);
+        });
+        server.register("doctor/visit", request -> {
+            server.one("doctors", "doctorId", request.param("doctorId"));
+            return null;
+        });
+        server.register("patient/isFollow", request -> {
+            Map<String, Object> answer = new LinkedHashMap<>();
+            answer.put("isFollow", follow(server, request).isEmpty() ? "0" : "1");
+            return answer;
+        });
+        server.register("patient/follow", request -> {
+            if (follow(server, request).isEmpty()) {
+                Map<String, Object> follow = new LinkedHashMap<>();
+                follow.put("patientAppId", request.param("patientAppId"));
+                follow.put("doctorId", server.one("doctors", "doctorId", request.param("doctorId")).get("doctorId"));
+                server.all("follows").add(follow);
+            }
+            return null;
+        });
+        server.register("patient/unfollow", request -> {
+            server.all("follows").removeAll(follow(server, request));
+            return null;
+        });
+
+        server.register("inhospital/diseaseDesc", request -> {
+            Map<String, Object> inhospital = new LinkedHashMap<>();
+            inhospital.put("patientUserId", person(server, request).get("id"));
+            inhospital.put("officeId", server.one("offices", "officeId", request.param("officeId")).get("officeId"));
+            inhospital.put("date", request.param("date"));
+            inhospital.put("diseaseDesc", request.param("diseaseDesc"));
+            inhospital.put("diseaseImage", String.join(",", request.files));
+            inhospital.put("createDate", LocalDate.now().toString());
+            status(inhospital, "11", "待审核");
+            return id("inhospitalId", server.add("inhospitals", "inhospitalId", inhospital));
+        });
+        server.register("inhospital/detail", request -> {
+            Map<String, Object> inhospital = server.one("inhospitals", "inhospitalId", request.param("inhospitalId"));
+            Map<String, Object> detail = new LinkedHashMap<>(inhospital);
+            detail.put("diseaseImage", list(inhospital.get("diseaseImage")));
+            detail.put("patientInfo", patientInfo(server, inhospital));
+            return detail;
+        });
+        server.register("inhospital/cancel", request -> {
+            Map<String, Object> inhospital = server.one("inhospitals", "inhospitalId", request.param("inhospitalId"));
+            expect(inhospital, "已不能取消", "11", "1");
+            status(inhospital, "0", "已取消");
+            return null;
+        });
+        server.register("inhospital/comment", request -> {
+            Map<String, Object> inhospital = server.one("inhospitals", "inhospitalId", request.param("inhospitalId"));
+            comment(inhospital, request, "2");
+            status(inhospital, "3", "已评价");
+            return null;
+        });
+
+        server.register("treatment/diseaseDesc", request -> {
+            Map<String, Object> doctor = server.one("doctors", "doctorId", request.param("doctorId"));
+            Map<String, Object> treatment = new LinkedHashMap<>();
+            treatment.put("patientUserId", person(server, request).get("id"));
+            treatment.put("doctorId", doctor.get("doctorId"));
+            treatment.put("diseaseDesc", request.param("diseaseDesc"));
+            treatment.put("diseaseImage", String.join(",", request.files));
+            treatment.put("reservationPrice", doctor.get("reservationPrice"));
+            treatment.put("createDate", LocalDate.now().toString());
+            status(treatment, "1", "待选择时间");
+            return id("treatmentId", server.add("treatments", "treatmentId", treatment));
+        });
+        server.register("treatment/detail", request -> {
+            Map<String, Object> treatment = server.one("treatments", "treatmentId", request.param("treatmentId"));
+            Map<String, Object> doctor = server.one("doctors", "doctorId", String.valueOf(treatment.get("doctorId")));
+            Map<String, Object> doctorInfo = new LinkedHashMap<>(doctor);
+            doctorInfo.put("id", doctor.get("doctorId"));
+            Map<String, Object> detail = new LinkedHashMap<>(treatment);
+            detail.put("diseaseImage", list(treatment.get("diseaseImage")));
+            detail.put("avgScore", doctor.get("score"));
+            detail.put("doctorInfo", doctorInfo);
+            detail.put("patientInfo", patientInfo(server, treatment));
+            return detail;
+        });
+        server.register("doctor/schedule", request -> {
+            Map<String, Object> doctor = server.one("doctors", "doctorId", request.param("doctorId"));
+            String first = request.params.getOrDefault("weekFirstDay", "");
+            String view = request.params.getOrDefault("view", "");
+            LocalDate day = first.isEmpty() ? LocalDate.now()
+                    : LocalDate.parse(first).plusDays("next".equals(view) ? 7 : "prev".equals(view) ? -7 : 0);
+            List<Map<String, Object>> week = new ArrayList<>();
+            for (int i = 0; i < 7; i++, day = day.plusDays(1)) {
+                Map<String, Object> date = new LinkedHashMap<>();
+                date.put("date", day.toString());
+                date.put("am", open(doctor, day, "1") ? "1" : "0");
+                date.put("pm", open(doctor, day, "2") ? "1" : "0");
+                week.add(date);
+            }
+            return week;
+        });
+        server.register("treatment/time", request -> {
+            Map<String, Object> treatment = server.one("treatments", "treatmentId", request.param("treatmentId"));
+            expect(treatment, "该预约已不能选择时间", "1", "2");
+            LocalDate date = LocalDate.parse(request.param("date"));
+            if (!open(server.one("doctors", "doctorId", String.valueOf(treatment.get("doctorId"))), date, request.param("time"))) {
+                throw new AppServer.ApiError("500", "该时段不可预约");
+            }
+            treatment.put("date", date.toString());
+            treatment.put("time", request.param("time"));
+            status(treatment, "2", "待支付");
+            return null;
+        });
+        server.register("treatment/pay/alipay", request -> {
+            Map<String, Object> treatment = server.one("treatments", "treatmentId", request.param("treatmentId"));
+            expect(treatment, "该预约无需支付", "2");
+            return order(treatment, "treatmentId", request.param("totalFee"), request.param("subject"));
+        });
+        server.register("treatment/cancel", request -> {
+            Map<String, Object> treatment = server.one("treatments", "treatmentId", request.param("treatmentId"));
+            expect(treatment, "该预约已不能取消", "1", "2", "3", "4");
+            status(treatment, "0", "已取消");
+            return null;
+        });
+        server.register("treatment/finish", request -> {
+            Map<String, Object> treatment = server.one("treatments", "treatmentId", request.param("treatmentId"));
+            expect(treatment, "该预约尚未就诊", "4", "5");
+            status(treatment, "6", "待评价");
+            return null;
+        });
+        server.register("treatment/comment", request -> {
+            Map<String, Object> treatment = server.one("treatments", "treatmentId", request.param("treatmentId"));
+            comment(treatment, request, "6");
+            status(treatment, "7", "已评价");
+            return null;
+        });
+
+        server.register("grouprecord/pay/alipay", request -> {
+            Map<String, Object> record = server.one("groupPatients", "id", request.param("patientRecordId"));
+            expect(record, "该预约无需支付", "10", "30");
+            record.put("patientUserId", person(server, request).get("id"));
+            return order(record, "id", request.param("payMoney"), "约名医");
+        });
+    }
+
+    /** The records whose fields hold the values the request names (an empty or absent value filters nothing). */
+    private static List<Map<String, Object>> filter(List<Map<String, Object>> records, AppServer.Request request, String... fields) {
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Map<String, Object> record : records) {
+            boolean match = true;
+            for (String field : fields) {
+                String value = request.params.get(field);
+                match &= value == null || value.isEmpty() || value.equals(String.valueOf(record.get(field)));
+            }
+            if (match) {
+                found.add(record);
+            }
+        }
+        return found;
+    }
+
+    /** Whether one of the fields holds the keywords (no keywords match every record). */
+    private static boolean matches(Map<String, Object> record, String keywords, String... fields) {
+        if (keywords == null || keywords.isEmpty()) {
+            return true;
+        }
+        for (String field : fields) {
+            if (String.valueOf(record.get(field)).contains(keywords)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Sorted by a number field when the request's order is "asc" or "desc". */
+    private static List<Map<String, Object>> sorted(List<Map<String, Object>> records, AppServer.Request request, String field) {
+        String order = request.params.getOrDefault("order", "");
+        if (order.equals("asc") || order.equals("desc")) {
+            Comparator<Map<String, Object>> byField = Comparator.comparingDouble(record -> Double.parseDouble(String.valueOf(record.get(field))));
+            records.sort(order.equals("asc") ? byField : byField.reversed());
+        }
+        return records;
+    }
+
+    private static List<String> list(Object commaList) {
+        String text = String.valueOf(commaList);
+        return commaList == null || text.isEmpty() ? new ArrayList<>() : Arrays.asList(text.split(","));
+    }
+
+    /** The signed-in patient's follow record of the doctor the request names, if any. */
+    private static List<Map<String, Object>> follow(AppServer server, AppServer.Request request) throws AppServer.ApiError {
+        server.patient(request);
+        List<Map<String, Object>> follows = server.records("follows", "patientAppId", request.param("patientAppId"));
+        follows.removeIf(follow -> !follow.get("doctorId").equals(request.params.get("doctorId")));
+        return follows;
+    }
+
+    /** The patient the request names under patientUserId: the signed-in patient or one of the family. */
+    private static Map<String, Object> person(AppServer server, AppServer.Request request) throws AppServer.ApiError {
+        Object owner = server.patient(request).get("patientAppId");
+        String id = request.param("patientUserId");
+        for (String kind : new String[]{"patients", "families"}) {
+            for (Map<String, Object> person : server.records(kind, "id", id)) {
+                if (owner.equals(person.get("patientAppId"))) {
+                    return person;
+                }
+            }
+        }
+        throw new AppServer.ApiError("404", "就诊人不存在");
+    }
+
+    private static Map<String, Object> patientInfo(AppServer server, Map<String, Object> booking) {
+        String id = String.valueOf(booking.get("patientUserId"));
+        List<Map<String, Object>> people = server.records("patients", "id", id);
+        people.addAll(server.records("families", "id", id));
+        return people.isEmpty() ? null : people.get(0);
+    }
+
+    /** Whether the doctor sees patients on that day's morning ("1") or afternoon ("2"), from tomorrow on. */
+    private static boolean open(Map<String, Object> doctor, LocalDate day, String time) {
+        int slot = day.getDayOfWeek().getValue() + ("2".equals(time) ? 7 : 0);
+        return day.isAfter(LocalDate.now()) && list(doctor.get("visitTime")).contains(String.valueOf(slot));
+    }
+
+    private static void expect(Map<String, Object> record, String refusal, String... statuses) throws AppServer.ApiError {
+        if (!Arrays.asList(statuses).contains(String.valueOf(record.get("status")))) {
+            throw new AppServer.ApiError("500", refusal);
+        }
+    }
+
+    private static void status(Map<String, Object> record, String status, String name) {
+        record.put("status", status);
+        record.put("statusName", name);
+    }
+
+    private static void comment(Map<String, Object> record, AppServer.Request request, String status) throws AppServer.ApiError {
+        expect(record, "该预约暂不能评价", status);
+        record.put("commentContent", request.param("commentContent"));
+        record.put("commentScore", request.param("commentScore"));
+    }
+
+    private static Map<String, Object> id(String field, Map<String, Object> record) {
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put(field, record.get(field));
+        return answer;
+    }
+
+    /** An order for the pay SDK for what the record owes; it stays unpaid until the pay SDK says otherwise. */
+    private static Map<String, Object> order(Map<String, Object> record, String idField, String amount, String subject) {
+        String orderNo = record.get(idField) + "-" + System.currentTimeMillis();
+        record.put("orderNo", orderNo);
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("orderInfo", "out_trade_no=" + orderNo + "&total_amount=" + amount + "&subject=" + subject);
+        return answer;
     }
 }

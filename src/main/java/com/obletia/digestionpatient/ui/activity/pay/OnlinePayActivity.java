@@ -482,7 +482,6 @@ public class OnlinePayActivity extends BaseActivity {
                             case "9000":
                                 Toast.makeText(OnlinePayActivity.this, "支付成功", Toast.LENGTH_SHORT).show();
                                 Constants.STATE_FLAG_1 = true;
-                                requestAliPay();
                                 navigateAfterPay();
                                 break;
                             case "8000":

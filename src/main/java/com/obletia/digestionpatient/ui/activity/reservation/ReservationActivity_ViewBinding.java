@@ -110,13 +110,13 @@ public class ReservationActivity_ViewBinding implements Unbinder {
       }
     });
     target.ll_calendar = Utils.findRequiredViewAsType(source, R.id.ll_reservation_calendar, "field 'll_calendar'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.id.tv_reservation_prv, "field 'tv_calendar_prv' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_reservation_prv, "field 'tv_calendar_prv' and method 'prvClick'");
     target.tv_calendar_prv = Utils.castView(view, R.id.tv_reservation_prv, "field 'tv_calendar_prv'", TextView.class);
     viewCalendarPrev = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onViewClicked(p0);
+        target.prvClick();
       }
     });
     target.tv_calendar_duration = Utils.findRequiredViewAsType(source, R.id.tv_reservation_duration, "field 'tv_calendar_duration'", TextView.class);
@@ -191,20 +191,20 @@ public class ReservationActivity_ViewBinding implements Unbinder {
     });
     // This view has no field on the target and is bound only for its click, so this reference is
     // the only way unbind can reach it.
-    view = Utils.findRequiredView(source, R.id.btn_reservation, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_reservation, "method 'reservation'");
     viewReservation = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onViewClicked(p0);
+        target.reservation();
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_reservation_next, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_reservation_next, "method 'nextClick'");
     viewReservationNext = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onViewClicked(p0);
+        target.nextClick();
       }
     });
   }
