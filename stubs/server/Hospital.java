@@ -66,7 +66,9 @@ final class Hospital {
 
         server.register("inhospital/diseaseDesc", request -> {
             Map<String, Object> inhospital = new LinkedHashMap<>();
+            inhospital.put("patientAppId", server.patient(request).get("patientAppId"));
             inhospital.put("patientUserId", person(server, request).get("id"));
+            inhospital.put("typeName", "住院预约");
             inhospital.put("officeId", server.one("offices", "officeId", request.param("officeId")).get("officeId"));
             inhospital.put("date", request.param("date"));
             inhospital.put("diseaseDesc", request.param("diseaseDesc"));
@@ -98,7 +100,9 @@ final class Hospital {
         server.register("treatment/diseaseDesc", request -> {
             Map<String, Object> doctor = server.one("doctors", "doctorId", request.param("doctorId"));
             Map<String, Object> treatment = new LinkedHashMap<>();
+            treatment.put("patientAppId", server.patient(request).get("patientAppId"));
             treatment.put("patientUserId", person(server, request).get("id"));
+            treatment.put("typeName", "门诊预约");
             treatment.put("doctorId", doctor.get("doctorId"));
             treatment.put("diseaseDesc", request.param("diseaseDesc"));
             treatment.put("diseaseImage", String.join(",", request.files));

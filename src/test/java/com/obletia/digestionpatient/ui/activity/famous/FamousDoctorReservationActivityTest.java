@@ -1,4 +1,4 @@
-package com.obletia.digestionpatient.ui.activity.pay;
+package com.obletia.digestionpatient.ui.activity.famous;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -11,7 +11,7 @@ import android.os.Bundle;
 import com.alipay.sdk.app.PayTask;
 import com.obletia.digestionpatient.R;
 import com.obletia.digestionpatient.TestApp;
-import com.obletia.digestionpatient.ui.activity.famous.FamousDoctorReservationActivity;
+import com.obletia.digestionpatient.ui.activity.pay.OnlinePayActivity;
 import com.obletia.digestionpatient.utils.SpUtils;
 
 import java.util.Map;
@@ -23,9 +23,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Paying a famous-doctor group visit that waits for payment, opened as the home page's status bar opens it. */
+/**
+ * Paying a famous-doctor group visit that waits for payment: the payment screen opened as the home
+ * page's status bar opens it, then the group visit page once paid.
+ */
 @RunWith(RobolectricTestRunner.class)
-public class OnlinePayActivityTest {
+public class FamousDoctorReservationActivityTest {
 
     @Before
     public void signIn() throws Exception {
