@@ -11,12 +11,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.obletia.digestionpatient.ui.fragment.KnowledgeFragment;
 import com.obletia.digestionpatient.ui.fragment.MainFragment;
 import com.obletia.digestionpatient.ui.fragment.MineFragment;
 import com.obletia.digestionpatient.utils.SpUtils;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -49,11 +52,16 @@ public final class TestApp {
     }
 
     /**
-     * As on a fresh start of the app's process: the server's data as seeded, and no tab fragment
-     * left from an earlier test (the tabs are process-wide singletons).
+     * As on a fresh start of the app's process: the server's data as seeded, no tab fragment left
+     * from an earlier test (the tabs are process-wide singletons), ButterKnife's click guard open.
      */
-    public static void reset() throws IOException {
+    public static void reset() throws Exception {
         SERVER.reset();
+        // ButterKnife lets one click through at a time and opens again from the main looper; a test
+        // that ended right after a click must not leave the next test's clicks shut.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         MainFragment.instance = null;
         KnowledgeFragment.instance = null;
         MineFragment.instance = null;
