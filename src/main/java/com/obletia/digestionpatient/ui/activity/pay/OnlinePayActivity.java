@@ -112,7 +112,7 @@ public class OnlinePayActivity extends BaseActivity {
         setTitleText("在线支付");
         fromPage = getIntent().getExtras().getString("FROM");
         payType = getIntent().getExtras().getString("type");
-        totalFee = getIntent().getExtras().getString("totalFee");
+        totalFee = getIntent().getExtras().getString("totalFee", getIntent().getExtras().getString("money"));
         currentGastroscopyId = getIntent().getExtras().getString("CURRENT_GASTROSCOPY_ID");
         selectMap = (SerializableMap) getIntent().getExtras().get("selectMap");
         wxApi.registerApp("YOUR_WECHAT_APP_ID");//注册到微信中
@@ -482,7 +482,6 @@ public class OnlinePayActivity extends BaseActivity {
                             case "9000":
                                 Toast.makeText(OnlinePayActivity.this, "支付成功", Toast.LENGTH_SHORT).show();
                                 Constants.STATE_FLAG_1 = true;
-                                requestAliPay();
                                 navigateAfterPay();
                                 break;
                             case "8000":
