@@ -112,7 +112,7 @@ public class OnlinePayActivity extends BaseActivity {
         setTitleText("在线支付");
         fromPage = getIntent().getExtras().getString("FROM");
         payType = getIntent().getExtras().getString("type");
-        totalFee = getIntent().getExtras().getString("totalFee");
+        totalFee = getIntent().getExtras().getString("totalFee", getIntent().getExtras().getString("money"));
         currentGastroscopyId = getIntent().getExtras().getString("CURRENT_GASTROSCOPY_ID");
         selectMap = (SerializableMap) getIntent().getExtras().get("selectMap");
         wxApi.registerApp("YOUR_WECHAT_APP_ID");//注册到微信中
