@@ -145,9 +145,7 @@ final class Consult {
         });
 
         // Payment orders for the Alipay SDK: the record paid for, the amount, and who pays.
-        server.register("treatment/pay/alipay", request -> pay(server, request, "treatment", "treatmentId", "totalFee"));
         server.register("reward/alipay", request -> pay(server, request, "reward", "doctorId", "amount"));
-        server.register("grouprecord/pay/alipay", request -> pay(server, request, "grouprecord", "recordId", "payMoney"));
     }
 
     /**
