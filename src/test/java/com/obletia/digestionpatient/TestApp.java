@@ -16,6 +16,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import com.obletia.digestionpatient.ui.fragment.KnowledgeFragment;
 import com.obletia.digestionpatient.ui.fragment.MainFragment;
 import com.obletia.digestionpatient.ui.fragment.MineFragment;
+import com.obletia.digestionpatient.utils.IntentUtils;
 import com.obletia.digestionpatient.utils.SpUtils;
 
 import java.io.IOException;
@@ -53,7 +54,8 @@ public final class TestApp {
 
     /**
      * As on a fresh start of the app's process: the server's data as seeded, no tab fragment left
-     * from an earlier test (the tabs are process-wide singletons), ButterKnife's click guard open.
+     * from an earlier test (the tabs are process-wide singletons) and no screen left open by one,
+     * ButterKnife's click guard open.
      */
     public static void reset() throws Exception {
         SERVER.reset();
@@ -62,6 +64,7 @@ public final class TestApp {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+        IntentUtils.finishAll();
         MainFragment.instance = null;
         KnowledgeFragment.instance = null;
         MineFragment.instance = null;
