@@ -3,6 +3,8 @@
 // cancelling a booking, and the patient's exam reports and medical records.
 package server;
 
+import com.google.gson.Gson;
+
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -15,7 +17,8 @@ import java.util.Map;
 
 final class Endoscopy {
 
-    /** The states of a booking made here: waiting for the hospital's check, and cancelled. */
+    /** The states of a booking made here: waiting for its deposit, waiting for the hospital's check, cancelled. */
+    private static final String UNPAID = "1";
     private static final String WAITING = "3";
     private static final String CANCELLED = "0";
     private static final String DONE = "7";
@@ -29,7 +32,9 @@ final class Endoscopy {
     static void install(AppServer server) {
         server.register("reservation/latest", request -> latest(server, request.params.get("patientAppId")));
         server.register("gastroenteroscopy/list", request -> AppServer.page(bookings(server, request.param("patientAppId")), request));
-        server.register("gastroscopy/list", request -> AppServer.page(bookings(server, request.param("patientAppId")), request));
+        // The consultation form asks with an empty page for all of them.
+        server.register("gastroscopy/list", request -> request.params.getOrDefault("pageNo", "").isEmpty()
+                ? bookings(server, request.param("patientAppId")) : AppServer.page(bookings(server, request.param("patientAppId")), request));
         server.register("gastroenteroscopy/detail", request -> detail(server, request.param("gastroscopyId")));
         server.register("gastroenteroscopy/cancel", request -> cancel(server, request));
         server.register("gastroscopy/cancel", request -> cancel(server, request));
@@ -39,6 +44,9 @@ final class Endoscopy {
         server.register("gastroenteroscopy/officeDetail", request -> officeDetail(server, request.param("officeId")));
         server.register("gastroenteroscopy/appointDateList", request -> appointDates(server, request.param("officeId")));
         server.register("gastroenteroscopy/appointConfirm", request -> confirm(server, request));
+        server.register("gastroscopy/types", request -> types(server));
+        server.register("gastroscopy/basicInfo", request -> book(server, request));
+        server.register("gastroscopy/item", request -> saveNotice(server, request));
         server.register("gastroenteroscopy/myReports", request -> AppServer.page(reports(server, request.param("patientAppId")), request));
         server.register("medicalRecord/upload", request -> uploadRecord(server, request));
     }
@@ -111,17 +119,22 @@ final class Endoscopy {
 
     /** Cancels one of the signed-in patient's bookings that is neither cancelled nor done. */
     private static Object cancel(AppServer server, AppServer.Request request) throws AppServer.ApiError {
-        Map<String, Object> patient = server.patient(request);
-        Map<String, Object> record = server.one("gastroscopies", "gastroscopyId", request.param("gastroscopyId"));
-        if (!text(record, "patientAppId").equals(patient.get("patientAppId"))) {
-            throw new AppServer.ApiError("404", "记录不存在");
-        }
+        Map<String, Object> record = own(server, request);
         if (CANCELLED.equals(record.get("status")) || DONE.equals(record.get("status"))) {
             throw new AppServer.ApiError("500", "该预约不能取消");
         }
         record.put("status", CANCELLED);
         record.put("statusName", "已取消");
         return null;
+    }
+
+    /** The signed-in patient's booking that the request names. */
+    private static Map<String, Object> own(AppServer server, AppServer.Request request) throws AppServer.ApiError {
+        Map<String, Object> record = server.one("gastroscopies", "gastroscopyId", request.param("gastroscopyId"));
+        if (!text(record, "patientAppId").equals(server.patient(request).get("patientAppId"))) {
+            throw new AppServer.ApiError("404", "记录不存在");
+        }
+        return record;
     }
 
     /**
@@ -278,10 +291,67 @@ final class Endoscopy {
 
     /** Books a day at a department for the patient picked by the signed-in account holder. */
     private static Object confirm(AppServer server, AppServer.Request request) throws AppServer.ApiError {
+        Map<String, Object> record = booking(server, request, request.param("patientId"), request.param("appointDate"));
+        record.put("type", "胃肠镜");
+        record.put("status", WAITING);
+        record.put("statusName", "待审核");
+        server.add("gastroscopies", "gastroscopyId", record);
+        return null;
+    }
+
+    /** The kinds of exam, each with its sub-kinds. */
+    private static Object types(AppServer server) {
+        List<Map<String, Object>> types = new ArrayList<>();
+        for (Map<String, Object> record : server.records("gastroscopyTypes", "parentId", "")) {
+            Map<String, Object> type = new LinkedHashMap<>(record);
+            type.put("subList", server.records("gastroscopyTypes", "parentId", text(record, "id")));
+            types.add(type);
+        }
+        return types;
+    }
+
+    /**
+     * Books an hour of a department's day for each chosen kind of exam (ids joined by commas); each
+     * booking waits for the deposit of its kind. Answers the new bookings' ids, joined the same way.
+     */
+    private static Object book(AppServer server, AppServer.Request request) throws AppServer.ApiError {
+        String time = request.param("date");
+        List<String> ids = new ArrayList<>();
+        for (String typeId : request.param("type").split(",")) {
+            Map<String, Object> type = server.one("gastroscopyTypes", "id", typeId);
+            Map<String, Object> record = booking(server, request, request.param("patientUserId"), time.split(" ")[0]);
+            record.put("type", type.get("name"));
+            record.put("typeId", typeId);
+            record.put("deposit", type.get("deposit"));
+            record.put("orderCheckTime", time);
+            record.put("status", UNPAID);
+            record.put("statusName", "待支付");
+            ids.add(text(server.add("gastroscopies", "gastroscopyId", record), "gastroscopyId"));
+        }
+        Map<String, Object> booked = new LinkedHashMap<>();
+        booked.put("gastroscopyId", String.join(",", ids));
+        return booked;
+    }
+
+    /** Keeps the patient's answers on the booking notice (history, medicine, allergies) and the names of the files sent. */
+    private static Object saveNotice(AppServer server, AppServer.Request request) throws AppServer.ApiError {
+        // The app sends these parts through its Gson converter, so each text is a JSON string.
+        request.params.replaceAll((name, value) -> value.startsWith("\"") ? new Gson().fromJson(value, String.class) : value);
+        Map<String, Object> record = own(server, request);
+        for (String field : new String[]{"diseaseHistory", "operationHistory", "medicine", "allergyHistory"}) {
+            record.put(field, request.param(field));
+        }
+        record.put("hospitalNo", request.params.getOrDefault("hospitalNo", ""));
+        record.put("itemFiles", new ArrayList<>(request.files));
+        return null;
+    }
+
+    /** A new booking of a department's day, if the day has places left, for a person of the signed-in account. */
+    private static Map<String, Object> booking(AppServer server, AppServer.Request request, String personId, String date)
+            throws AppServer.ApiError {
         Map<String, Object> account = server.patient(request);
         Map<String, Object> office = server.one("gastroscopyOffices", "officeId", request.param("officeId"));
-        Map<String, Object> person = person(server, request.param("patientId"));
-        String date = request.param("appointDate");
+        Map<String, Object> person = person(server, personId);
         int places;
         try {
             places = placesLeft(server, office, date);
@@ -298,14 +368,10 @@ final class Endoscopy {
         record.put("patientUserId", person.get("id"));
         record.put("hospitalId", office.get("hospitalId"));
         record.put("officeId", office.get("officeId"));
-        record.put("type", "胃肠镜");
-        record.put("status", WAITING);
-        record.put("statusName", "待审核");
         record.put("date", date);
         record.put("orderCheckTime", date);
         record.put("createDate", LocalDateTime.now().format(TIME));
-        server.add("gastroscopies", "gastroscopyId", record);
-        return null;
+        return record;
     }
 
     /**

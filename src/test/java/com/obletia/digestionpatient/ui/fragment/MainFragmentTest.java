@@ -58,11 +58,9 @@ public class MainFragmentTest {
 
     @Test
     public void theStatusBarShowsTheLatestBookingAndOpensIt() {
-        View state = main.findViewById(R.id.tv_main_state);
-        TestApp.waitFor(() -> state.getVisibility() == View.VISIBLE, "no current booking is shown");
-        assertTrue(TestApp.texts(main).contains("最新动态：无痛胃镜 待审核"));
+        TestApp.waitFor(() -> TestApp.texts(main).contains("最新动态：无痛胃镜 待审核"), "no current booking is shown");
 
-        state.performClick();
+        main.findViewById(R.id.tv_main_state).performClick();
         OrderInfoActivity info = TestApp.next(OrderInfoActivity.class);
         assertEquals("g1", info.getIntent().getStringExtra("gastroscopyId"));
         String texts = TestApp.texts(info);
