@@ -39,7 +39,6 @@ final class Endoscopy {
         server.register("gastroenteroscopy/cancel", request -> cancel(server, request));
         server.register("gastroscopy/cancel", request -> cancel(server, request));
         server.register("gastroenteroscopy/hospitalSearch", request -> searchHospitals(server, request));
-        server.register("patient/hospitalCollect", request -> collectHospital(server, request));
         server.register("gastroenteroscopy/hospitalDetail", request -> hospitalDetail(server, request));
         server.register("gastroenteroscopy/officeDetail", request -> officeDetail(server, request.param("officeId")));
         server.register("gastroenteroscopy/appointDateList", request -> appointDates(server, request.param("officeId")));
@@ -91,8 +90,14 @@ final class Endoscopy {
         return bookings;
     }
 
-    /** One booking with its hospital and the patient it is for. */
+    /**
+     * One booking with its hospital and the patient it is for; an exam that only the preparation
+     * area holds (kind prepGastroscopies, kept in this shape already) as it is.
+     */
     private static Object detail(AppServer server, String gastroscopyId) throws AppServer.ApiError {
+        if (server.records("gastroscopies", "gastroscopyId", gastroscopyId).isEmpty()) {
+            return server.one("prepGastroscopies", "gastroscopyId", gastroscopyId);
+        }
         Map<String, Object> record = server.one("gastroscopies", "gastroscopyId", gastroscopyId);
         Map<String, Object> hospital = hospital(server, record);
         Map<String, Object> office = server.one("gastroscopyOffices", "officeId", text(record, "officeId"));
@@ -166,27 +171,14 @@ final class Endoscopy {
         return data;
     }
 
+    /** Whether the patient collected the hospital (the knowledge area keeps collections). */
     private static boolean collected(AppServer server, String userId, String hospitalId) {
-        for (Map<String, Object> collect : server.records("hospitalCollects", "userId", userId)) {
-            if (hospitalId.equals(collect.get("relationId"))) {
+        for (Map<String, Object> collect : server.records("collections", "patientAppId", userId)) {
+            if (hospitalId.equals(collect.get("hospitalId"))) {
                 return true;
             }
         }
         return false;
-    }
-
-    /** Collects (state 1) or lets go of (state 0) a hospital for the signed-in patient. */
-    private static Object collectHospital(AppServer server, AppServer.Request request) throws AppServer.ApiError {
-        String userId = String.valueOf(server.patient(request).get("patientAppId"));
-        String hospitalId = server.one("gastroscopyHospitals", "id", request.param("relationId")).get("id").toString();
-        server.all("hospitalCollects").removeIf(collect -> userId.equals(collect.get("userId")) && hospitalId.equals(collect.get("relationId")));
-        if ("1".equals(request.param("state"))) {
-            Map<String, Object> collect = new LinkedHashMap<>();
-            collect.put("userId", userId);
-            collect.put("relationId", hospitalId);
-            server.all("hospitalCollects").add(collect);
-        }
-        return null;
     }
 
     /**
