@@ -129,20 +129,6 @@ final class Consult {
         });
         server.register("commu/{id}", request -> view(server, server.one("inquiries", "id", request.param("id"))));
 
-        // The order list's endoscopy bookings, and their cancel.
-        server.register("gastroenteroscopy/list", request -> {
-            server.patient(request);
-            return AppServer.page(server.records("gastroscopies", "patientAppId", request.param("patientAppId")), request);
-        });
-        server.register("gastroscopy/cancel", request -> {
-            Map<String, Object> booking = server.one("gastroscopies", "gastroscopyId", request.param("gastroscopyId"));
-            if ("0".equals(booking.get("status"))) {
-                throw new AppServer.ApiError("500", "此预约已取消");
-            }
-            booking.put("status", "0");
-            booking.put("statusName", "已取消");
-            return null;
-        });
 
         // Payment orders for the Alipay SDK: the record paid for, the amount, and who pays.
         server.register("reward/alipay", request -> pay(server, request, "reward", "doctorId", "amount"));

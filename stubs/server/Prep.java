@@ -75,10 +75,6 @@ final class Prep {
             orders.put("records", AppServer.page(exams, request));
             return orders;
         });
-        server.register("gastroenteroscopy/detail", request -> {
-            server.patient(request);
-            return gastroscopy(server, request.param("gastroscopyId"));
-        });
     }
 
     /** The exams: the endoscopy area's, then the ones seeded here that it does not hold. */

@@ -13,8 +13,6 @@ import com.obletia.digestionpatient.TestApp;
 import com.obletia.digestionpatient.ui.MainActivity;
 import com.obletia.digestionpatient.ui.activity.order.MyOrderDetail2Activity;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,16 +28,6 @@ public class AllOrderActivityTest {
     @Before
     public void signIn() throws Exception {
         TestApp.signIn();
-        // An endoscopy booking of the patient, as the endoscopy part of the server holds it.
-        Map<String, Object> booking = new LinkedHashMap<>();
-        booking.put("gastroscopyId", "g-order");
-        booking.put("patientAppId", "p1");
-        booking.put("type", "无痛胃镜");
-        booking.put("status", "3");
-        booking.put("statusName", "待审核");
-        booking.put("hospital", "市第一人民医院");
-        booking.put("orderCheckTime", "2026-07-01 08:00");
-        TestApp.SERVER.all("gastroscopies").add(booking);
     }
 
     @Test

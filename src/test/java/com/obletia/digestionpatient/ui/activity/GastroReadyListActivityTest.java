@@ -22,6 +22,8 @@ public class GastroReadyListActivityTest {
     @Test
     public void theColonoscopyOpensItsPreparationInfo() throws Exception {
         TestApp.signIn();
+        // The patient's exams here are the two that the preparation part of the server holds.
+        TestApp.SERVER.all("gastroscopies").clear();
         GastroReadyListActivity list = TestApp.show(GastroReadyListActivity.class, (android.os.Bundle) null);
         RecyclerView rows = list.findViewById(R.id.rv_common_list);
         TestApp.waitFor(() -> rows.getChildCount() == 2, "the exams were not listed");
