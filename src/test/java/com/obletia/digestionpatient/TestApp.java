@@ -140,6 +140,29 @@ public final class TestApp {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
     }
 
+    /** Taps a view, then lets the app answer on the main looper. */
+    public static void tap(View view) {
+        view.performClick();
+        idle();
+    }
+
+    /** The shown text view below a view that holds exactly this text, or null. */
+    public static TextView find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     /** The texts a screen shows, one a line. */
     public static String texts(Activity activity) {
         StringBuilder out = new StringBuilder();

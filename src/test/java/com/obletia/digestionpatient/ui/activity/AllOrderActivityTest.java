@@ -1,5 +1,7 @@
 package com.obletia.digestionpatient.ui.activity;
 
+import static com.obletia.digestionpatient.TestApp.find;
+import static com.obletia.digestionpatient.TestApp.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -55,35 +57,11 @@ public class AllOrderActivityTest {
         TestApp.waitFor(() -> TestApp.texts(detail).contains("已取消"), "the order did not read as cancelled");
     }
 
-    private static void tap(View view) {
-        view.performClick();
-        TestApp.idle();
-    }
-
     /** The list row a view sits in. */
     private static View row(View view) {
         while (!(view.getParent() instanceof RecyclerView)) {
             view = (View) view.getParent();
         }
         return view;
-    }
-
-    /** The shown text view holding exactly this text. */
-    private static TextView find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -1,5 +1,6 @@
 package com.obletia.digestionpatient.ui.fragment;
 
+import static com.obletia.digestionpatient.TestApp.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -75,19 +76,6 @@ public class MineFragmentTest {
         } else {
             view.performClick();
         }
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.obletia.digestionpatient.ui.activity.inquiry;
 
+import static com.obletia.digestionpatient.TestApp.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -80,8 +81,4 @@ public class ChatActivityTest {
         assertEquals("您已打赏李华医生20元,\n感谢您的支持!", ((TextView) thanks).getText().toString());
     }
 
-    private static void tap(View view) {
-        view.performClick();
-        TestApp.idle();
-    }
 }

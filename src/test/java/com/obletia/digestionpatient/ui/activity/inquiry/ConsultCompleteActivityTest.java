@@ -1,5 +1,7 @@
 package com.obletia.digestionpatient.ui.activity.inquiry;
 
+import static com.obletia.digestionpatient.TestApp.find;
+import static com.obletia.digestionpatient.TestApp.tap;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
@@ -72,26 +74,5 @@ public class ConsultCompleteActivityTest {
         assertEquals("1", comment.get("commentResult"));
         assertEquals(chosen, comment.get("commentDesc"));
         assertEquals(chosen, TestApp.SERVER.one("inquiries", "id", "q1").get("commentDesc"));
-    }
-
-    private static void tap(View view) {
-        view.performClick();
-        TestApp.idle();
-    }
-
-    /** The shown text view holding exactly this text. */
-    private static TextView find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

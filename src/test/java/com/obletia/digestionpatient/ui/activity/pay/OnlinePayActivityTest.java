@@ -1,5 +1,6 @@
 package com.obletia.digestionpatient.ui.activity.pay;
 
+import static com.obletia.digestionpatient.TestApp.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -64,8 +65,4 @@ public class OnlinePayActivityTest {
         assertEquals(2, TestApp.SERVER.records("payments", "recordId", "q2").size());
     }
 
-    private static void tap(View view) {
-        view.performClick();
-        TestApp.idle();
-    }
 }

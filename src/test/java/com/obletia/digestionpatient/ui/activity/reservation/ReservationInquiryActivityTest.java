@@ -1,5 +1,6 @@
 package com.obletia.digestionpatient.ui.activity.reservation;
 
+import static com.obletia.digestionpatient.TestApp.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -136,13 +137,6 @@ public class ReservationInquiryActivityTest {
         assertEquals("上腹胀痛一周。", stored.get("diseaseDesc"));
         assertTrue(String.valueOf(stored.get("orderNo")).startsWith(treatmentId));
     }
-
-    /** A tap, then what it posts: ButterKnife takes no further tap until the looper has run. */
-    private static void tap(View view) {
-        view.performClick();
-        TestApp.idle();
-    }
-
     private static ReservationInquiryActivity open(int tag, String title) {
         Bundle extras = new Bundle();
         extras.putString("title", title);
