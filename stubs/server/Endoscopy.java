@@ -1,6 +1,7 @@
 // Part of the server stand-in (see AppServer): the endpoints of the endoscopy jobs: the current
 // appointment on the home page, booking a day at a hospital's endoscopy department, viewing and
-// cancelling a booking, and the patient's exam reports and medical records.
+// cancelling a booking, paying its deposit, quick booking by a department's QR code, and the
+// patient's exam reports and medical records.
 package server;
 
 import com.google.gson.Gson;
@@ -48,6 +49,10 @@ final class Endoscopy {
         server.register("gastroscopy/item", request -> saveNotice(server, request));
         server.register("gastroenteroscopy/myReports", request -> AppServer.page(reports(server, request.param("patientAppId")), request));
         server.register("medicalRecord/upload", request -> uploadRecord(server, request));
+        server.register("gastroscopy/pay/alipay", request -> payDeposit(server, request));
+        server.register("gastroscopy/pay/notify", request -> paid(server, request));
+        server.register("gastroscopy/qrCodeInformation", request -> officeDetail(server, text(scanned(server, request), "officeId")));
+        server.register("gastroscopy/quickToAppoinment", request -> quickBook(server, request));
     }
 
     /**
@@ -329,13 +334,88 @@ final class Endoscopy {
     private static Object saveNotice(AppServer server, AppServer.Request request) throws AppServer.ApiError {
         // The app sends these parts through its Gson converter, so each text is a JSON string.
         request.params.replaceAll((name, value) -> value.startsWith("\"") ? new Gson().fromJson(value, String.class) : value);
-        Map<String, Object> record = own(server, request);
-        for (String field : new String[]{"diseaseHistory", "operationHistory", "medicine", "allergyHistory"}) {
-            record.put(field, request.param(field));
+        // Two kinds booked at once send their bookings' ids joined by commas; each booking keeps the answers.
+        List<Map<String, Object>> records = new ArrayList<>();
+        for (String id : request.param("gastroscopyId").split(",")) {
+            request.params.put("gastroscopyId", id);
+            records.add(own(server, request));
         }
-        record.put("hospitalNo", request.params.getOrDefault("hospitalNo", ""));
-        record.put("itemFiles", new ArrayList<>(request.files));
+        for (Map<String, Object> record : records) {
+            for (String field : new String[]{"diseaseHistory", "operationHistory", "medicine", "allergyHistory"}) {
+                record.put(field, request.param(field));
+            }
+            record.put("hospitalNo", request.params.getOrDefault("hospitalNo", ""));
+            record.put("itemFiles", new ArrayList<>(request.files));
+        }
         return null;
+    }
+
+    /**
+     * An order for the pay SDK for the deposit of a booking that waits for it, naming where Alipay
+     * tells of its payment.
+     */
+    private static Object payDeposit(AppServer server, AppServer.Request request) throws AppServer.ApiError {
+        Map<String, Object> record = own(server, request);
+        if (!UNPAID.equals(record.get("status"))) {
+            throw new AppServer.ApiError("500", "该预约无需支付");
+        }
+        String orderNo = record.get("gastroscopyId") + "-" + System.currentTimeMillis();
+        record.put("orderNo", orderNo);
+        Map<String, Object> order = new LinkedHashMap<>();
+        order.put("orderInfo", "out_trade_no=" + orderNo + "&total_amount=" + request.param("totalFee") + "&subject=deposit"
+                + "&notify_url=" + server.address() + "gastroscopy/pay/notify");
+        return order;
+    }
+
+    /** Alipay's word that a deposit was paid: its booking then waits for the hospital's check. */
+    private static Object paid(AppServer server, AppServer.Request request) throws AppServer.ApiError {
+        Map<String, Object> record = server.one("gastroscopies", "orderNo", request.param("out_trade_no"));
+        if ("TRADE_SUCCESS".equals(request.param("trade_status")) && UNPAID.equals(record.get("status"))) {
+            record.put("status", WAITING);
+            record.put("statusName", "待审核");
+        }
+        return null;
+    }
+
+    /**
+     * Books the department that a scanned code names for the time sent (now, at the hospital), for
+     * each chosen kind of exam, with no deposit: each waits for the hospital's check. Answers the
+     * bookings' ids joined by commas, and no outpatient visit.
+     */
+    private static Object quickBook(AppServer server, AppServer.Request request) throws AppServer.ApiError {
+        Map<String, Object> account = server.patient(request);
+        Map<String, Object> office = scanned(server, request);
+        Map<String, Object> person = person(server, request.param("patientUserId"));
+        String time = request.param("date");
+        List<String> ids = new ArrayList<>();
+        for (String typeId : request.param("type").split(",")) {
+            Map<String, Object> record = new LinkedHashMap<>();
+            record.put("patientAppId", account.get("patientAppId"));
+            record.put("patientUserId", person.get("id"));
+            record.put("hospitalId", office.get("hospitalId"));
+            record.put("officeId", office.get("officeId"));
+            record.put("date", time.split(" ")[0]);
+            record.put("orderCheckTime", time);
+            record.put("createDate", LocalDateTime.now().format(TIME));
+            record.put("type", server.one("gastroscopyTypes", "id", typeId).get("name"));
+            record.put("typeId", typeId);
+            record.put("status", WAITING);
+            record.put("statusName", "待审核");
+            ids.add(text(server.add("gastroscopies", "gastroscopyId", record), "gastroscopyId"));
+        }
+        Map<String, Object> booked = new LinkedHashMap<>();
+        booked.put("gastroscopyId", String.join(",", ids));
+        booked.put("treatmentId", "");
+        return booked;
+    }
+
+    /** The department that a scanned code names by hospitalId and officeId. */
+    private static Map<String, Object> scanned(AppServer server, AppServer.Request request) throws AppServer.ApiError {
+        Map<String, Object> office = server.one("gastroscopyOffices", "officeId", request.param("officeId"));
+        if (!request.param("hospitalId").equals(office.get("hospitalId"))) {
+            throw new AppServer.ApiError("404", "记录不存在");
+        }
+        return office;
     }
 
     /** A new booking of a department's day, if the day has places left, for a person of the signed-in account. */

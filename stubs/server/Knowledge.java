@@ -34,14 +34,14 @@ final class Knowledge {
         server.register("patient/hospitalCollect", request -> {
             request.params.put("patientAppId", request.param("userId"));
             request.params.put("hospitalId", request.param("relationId"));
-            server.one("hospitals", "id", request.param("hospitalId"));
+            server.one("gastroscopyHospitals", "id", request.param("hospitalId"));
             return collect(server, request, "hospitalId", "1".equals(request.param("state")));
         });
         server.register("gastroenteroscopy/findCollectHospitals", request -> {
             request.params.put("patientAppId", request.param("userId"));
             List<Map<String, Object>> hospitals = new ArrayList<>();
             for (Map<String, Object> collection : collections(server, request, "hospitalId")) {
-                for (Map<String, Object> hospital : server.records("hospitals", "id", (String) collection.get("hospitalId"))) {
+                for (Map<String, Object> hospital : server.records("gastroscopyHospitals", "id", (String) collection.get("hospitalId"))) {
                     Map<String, Object> row = new LinkedHashMap<>(hospital);
                     row.put("collect", "1");
                     hospitals.add(row);
