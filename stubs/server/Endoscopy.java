@@ -362,7 +362,7 @@ final class Endoscopy {
         String orderNo = record.get("gastroscopyId") + "-" + System.currentTimeMillis();
         record.put("orderNo", orderNo);
         Map<String, Object> order = new LinkedHashMap<>();
-        order.put("orderInfo", "out_trade_no=" + orderNo + "&total_amount=" + request.param("totalFee") + "&subject=deposit"
+        order.put("orderInfo", "out_trade_no=" + orderNo + "&total_amount=" + request.param("totalFee") + "&subject=胃肠镜保证金"
                 + "&notify_url=" + server.address() + "gastroscopy/pay/notify");
         return order;
     }

@@ -16,12 +16,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The booking notice after an hour is booked: the patient's history goes with the booking, then the deposit. */
+/** The booking notice after an hour is booked for two kinds: the patient's history goes with each booking, then the deposit. */
 @RunWith(RobolectricTestRunner.class)
 public class AppointmentNoticeActivityTest {
 
     @Test
-    public void theAnswersAreKeptWithTheBookingBeforeTheDeposit() throws Exception {
+    public void theAnswersAreKeptWithEachBookingBeforeTheDeposit() throws Exception {
         TestApp.signIn();
         Map<String, Object> booking = new LinkedHashMap<>();
         booking.put("patientAppId", "p1");
@@ -30,14 +30,17 @@ public class AppointmentNoticeActivityTest {
         booking.put("officeId", "go2");
         booking.put("type", "无痛胃镜");
         booking.put("status", "1");
-        String gastroscopyId = TestApp.SERVER.add("gastroscopies", "gastroscopyId", booking).get("gastroscopyId").toString();
+        Map<String, Object> second = new LinkedHashMap<>(booking);
+        second.put("type", "无痛肠镜");
+        String gastroscopyId = TestApp.SERVER.add("gastroscopies", "gastroscopyId", second).get("gastroscopyId") + ","
+                + TestApp.SERVER.add("gastroscopies", "gastroscopyId", booking).get("gastroscopyId");
         Bundle extras = new Bundle();
         extras.putString("patient", "张明");
         extras.putString("appointment", "2026-12-21 09:00:00");
         extras.putString("appoimentType", "无痛胃镜");
         extras.putString("totalFee", "100");
         extras.putString("patientUserId", "p1");
-        extras.putString("type", "无痛胃镜");
+        extras.putString("type", "无痛肠镜,无痛胃镜");
         extras.putString("gastroscopyId", gastroscopyId);
         AppointmentNoticeActivity notice = TestApp.show(AppointmentNoticeActivity.class, extras);
 
@@ -54,5 +57,6 @@ public class AppointmentNoticeActivityTest {
         assertEquals("无", booking.get("diseaseHistory"));
         assertEquals("无", booking.get("allergyHistory"));
         assertEquals("", booking.get("hospitalNo"));
+        assertEquals("无", second.get("diseaseHistory"));
     }
 }

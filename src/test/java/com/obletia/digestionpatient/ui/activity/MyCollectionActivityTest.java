@@ -23,16 +23,9 @@ public class MyCollectionActivityTest {
     @Test
     public void aPatientSeesCollectedHospitalsAndArticles() throws Exception {
         TestApp.signIn();
-        Map<String, Object> hospital = new LinkedHashMap<>();
-        hospital.put("id", "hc1");
-        hospital.put("name", "市中心医院");
-        hospital.put("level", "三甲");
-        hospital.put("street", "健康路1号");
-        hospital.put("appoint", "1");
-        TestApp.SERVER.all("hospitals").add(hospital);
         Map<String, Object> collection = new LinkedHashMap<>();
         collection.put("patientAppId", "p1");
-        collection.put("hospitalId", "hc1");
+        collection.put("hospitalId", "gh1");
         TestApp.SERVER.add("collections", "collectionId", collection);
 
         MainActivity main = TestApp.show(MainActivity.class, (Bundle) null);
@@ -40,12 +33,12 @@ public class MyCollectionActivityTest {
         TestApp.idle();
         main.findViewById(R.id.tv_mine_collect).performClick();
         MyCollectionActivity collections = TestApp.next(MyCollectionActivity.class);
-        TestApp.waitFor(() -> TestApp.texts(collections).contains("市中心医院　三甲")
+        TestApp.waitFor(() -> TestApp.texts(collections).contains("市第一人民医院　三甲")
                 && TestApp.texts(collections).contains("已收藏")
                 && TestApp.texts(collections).contains("肠镜前三天的饮食"), "the collections are not shown");
 
         collections.findViewById(R.id.lv_collect).performClick();
         TestApp.waitFor(() -> "已取消收藏".equals(ShadowToast.getTextOfLatestToast()), "the hospital was not let go");
-        assertTrue(TestApp.SERVER.records("collections", "hospitalId", "hc1").isEmpty());
+        assertTrue(TestApp.SERVER.records("collections", "hospitalId", "gh1").isEmpty());
     }
 }
