@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.alipay.sdk.app.PayTask;
 import com.obletia.digestionpatient.R;
@@ -74,7 +75,9 @@ public class StomachReservationConfirmAfterActivityTest {
 
         TestApp.next(StomachWaitActivity.class);
         GastroAppoiStep1InspectionActivity booked = TestApp.next(GastroAppoiStep1InspectionActivity.class);
-        TestApp.waitFor(() -> TestApp.texts(booked).contains("距离检查时间还有\n  2026-12-21"), "the booking is not shown");
+        ImageView code = booked.findViewById(R.id.iv_pay_success_QrCode);
+        TestApp.waitFor(() -> TestApp.texts(booked).contains("距离检查时间还有\n  2026-12-21") && code.getDrawable() != null,
+                "the booking and its QR code are not shown");
         assertEquals("3", TestApp.SERVER.one("gastroscopies", "gastroscopyId", ids[1]).get("status"));
         assertEquals("1", TestApp.SERVER.one("gastroscopies", "gastroscopyId", ids[0]).get("status"));
     }
