@@ -1,7 +1,8 @@
 // Stand-in for the app's server, which can't be had here: a small HTTP server for the endpoints that the
 // app's jobs call (network/api/ApiService.java), keeping its data in memory, seeded from the small data
 // files in seed/ beside this file. It answers from what it holds and what it was sent, in the app's
-// envelope {code, msg, data}: code "200" for success, "401" for a missing or unknown token.
+// envelope {code, msg, data}: code "200" for success, "401" for a missing or unknown token. It serves the
+// report portal's paths too, under /portal/ (see Report).
 package server;
 
 import com.google.gson.Gson;
@@ -49,7 +50,21 @@ public class AppServer {
         }
     }
 
-    /** One request: its path below /api/, its query, form, path and multipart parameters, files and token. */
+    /** An answer that the app reads as the whole body (a report's address): sent as it is, not in the envelope. */
+    public static final class Plain {
+        private final String text;
+
+        public Plain(String text) {
+            this.text = text;
+        }
+
+        @Override
+        public String toString() {
+            return text;
+        }
+    }
+
+    /** One request: its path below /api/ (or /portal/api/), its query, form, path and multipart parameters, files and token. */
     public static class Request {
         public final String method;
         public final String path;
@@ -60,7 +75,7 @@ public class AppServer {
 
         Request(HttpExchange exchange) throws IOException {
             method = exchange.getRequestMethod();
-            path = exchange.getRequestURI().getPath().replaceFirst("^/api/", "");
+            path = exchange.getRequestURI().getPath().replaceFirst("^/(portal/+)?api/", "");
             parse(exchange.getRequestURI().getRawQuery());
             String type = exchange.getRequestHeaders().getFirst("Content-Type");
             byte[] body = read(exchange.getRequestBody());
@@ -150,6 +165,8 @@ public class AppServer {
         Consult.install(this);
         Endoscopy.install(this);
         Prep.install(this);
+        Report.install(this);
+        App.install(this);
     }
 
     /** Puts every kind of data back as the seed files have it, and forgets codes and sessions. */
@@ -184,6 +201,7 @@ public class AppServer {
     public String start() throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/api/", this::handle);
+        http.createContext("/portal/", this::handle);
         http.start();
         address = "http://127.0.0.1:" + http.getAddress().getPort() + "/api/";
         return address;
@@ -191,6 +209,11 @@ public class AppServer {
 
     public String address() {
         return address;
+    }
+
+    /** The report portal's address here, for the app's digestion.portal.url. */
+    public String portal() {
+        return address.replaceFirst("api/$", "portal/");
     }
 
     public void stop() {
@@ -341,7 +364,8 @@ public class AppServer {
             reply.put("code", e.code);
             reply.put("msg", e.getMessage());
         }
-        byte[] body = gson.toJson(reply).getBytes(StandardCharsets.UTF_8);
+        Object data = reply.get("data");
+        byte[] body = (data instanceof Plain ? data.toString() : gson.toJson(reply)).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(200, body.length);
         try (OutputStream out = exchange.getResponseBody()) {

@@ -46,6 +46,7 @@ public final class TestApp {
         try {
             AppServer server = new AppServer();
             System.setProperty("digestion.api.url", server.start());
+            System.setProperty("digestion.portal.url", server.portal());
             return server;
         } catch (IOException e) {
             throw new AssertionError(e);

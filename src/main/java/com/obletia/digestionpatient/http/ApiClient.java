@@ -25,6 +25,8 @@ public class ApiClient {
     public static final int LONG_TIMEOUT = 120;
     // 服务器地址，可用系统属性 digestion.api.url 指向别的服务器
     public static final String BASE_URL = System.getProperty("digestion.api.url", "http://db.service.example/api/");
+    // 报告门户地址（ApiService 里写的 https://portal.clinic.example/），可用系统属性 digestion.portal.url 指向别的服务器
+    public static final String PORTAL_URL = System.getProperty("digestion.portal.url", "https://portal.clinic.example/");
 
     /**
      * 日志拦截器
@@ -49,6 +51,8 @@ public class ApiClient {
                     // 获取okhttp实例
                     OkHttpClient.Builder builder = new OkHttpClient.Builder()
                             .addInterceptor(new HeaderInterceptor()) //添加统一头拦截器
+                            .addInterceptor(chain -> chain.proceed(chain.request().newBuilder().url(chain.request().url().toString()
+                                    .replaceFirst("^https://portal\\.clinic\\.example/", PORTAL_URL)).build())) //门户地址换成 PORTAL_URL
                             .connectTimeout(LONG_TIMEOUT, TimeUnit.SECONDS)
                             .readTimeout(READ_TIMEOUT, TimeUnit.SECONDS)
                             .writeTimeout(WRITE_TIMEOUT, TimeUnit.SECONDS)

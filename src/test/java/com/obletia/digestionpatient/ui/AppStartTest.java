@@ -9,10 +9,15 @@ import android.support.v4.app.Fragment;
 
 import com.obletia.digestionpatient.R;
 import com.obletia.digestionpatient.TestApp;
+import com.obletia.digestionpatient.http.AppConfig;
 import com.obletia.digestionpatient.ui.activity.GuidePageActivity;
 import com.obletia.digestionpatient.ui.activity.WelcomeActivity;
 import com.obletia.digestionpatient.ui.fragment.MainFragment;
 import com.obletia.digestionpatient.utils.SpUtils;
+
+import java.io.File;
+import java.io.PrintWriter;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +46,23 @@ public class AppStartTest {
         SpUtils.putBoolean(RuntimeEnvironment.getApplication(), "is_first_open", true);
         launch();
         assertHomeTab(TestApp.next(MainActivity.class));
+    }
+
+    @Test
+    public void aStartUploadsTheCrashReportsLeftAndClearsThem() throws Exception {
+        TestApp.reset();
+        SpUtils.putBoolean(RuntimeEnvironment.getApplication(), "is_first_open", true);
+        // As MyApplication writes a crash: its stack trace in a file of the crash folder.
+        File file = new File(AppConfig.CACHE_CRASH_DIR, "crash_1.txt");
+        file.getParentFile().mkdirs();
+        try (PrintWriter writer = new PrintWriter(file, "UTF-8")) {
+            new IllegalStateException("剂量时段为空").printStackTrace(writer);
+        }
+        launch();
+        TestApp.waitFor(() -> TestApp.SERVER.all("appCrashes").size() == 1 && !file.exists(), "the crash was not uploaded and cleared");
+        Map<String, Object> crash = TestApp.SERVER.all("appCrashes").get(0);
+        assertTrue(String.valueOf(crash.get("crashInfo")).startsWith("java.lang.IllegalStateException: 剂量时段为空"));
+        assertTrue(String.valueOf(crash.get("appName")).startsWith(RuntimeEnvironment.getApplication().getPackageName()));
     }
 
     private static void assertHomeTab(MainActivity main) {

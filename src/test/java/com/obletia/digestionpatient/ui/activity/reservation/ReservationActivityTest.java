@@ -9,6 +9,7 @@ import android.widget.EditText;
 
 import com.obletia.digestionpatient.R;
 import com.obletia.digestionpatient.TestApp;
+import com.obletia.digestionpatient.ui.activity.WebActivity;
 
 import java.util.Map;
 
@@ -18,7 +19,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** The visit itself: a confirmed outpatient visit is completed at the doctor's and rated. */
+/**
+ * The visit itself: a confirmed outpatient visit is completed at the doctor's and rated; a visit
+ * after an exam opens the exam's report.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ReservationActivityTest {
 
@@ -48,5 +52,25 @@ public class ReservationActivityTest {
         assertEquals("7", treatment.get("status"));
         assertEquals("医生讲解仔细。", treatment.get("commentContent"));
         assertEquals("5", treatment.get("commentScore"));
+    }
+
+    @Test
+    public void aVisitAfterAnExamOpensTheExamsReport() throws Exception {
+        // The visit t1 is about the finished colonoscopy g2, kept under an id as long as the hospital's
+        // (the screen shows its report button only for such ids).
+        String examId = "g2-202610120930";
+        TestApp.SERVER.one("gastroscopies", "gastroscopyId", "g2").put("gastroscopyId", examId);
+        TestApp.SERVER.one("reports", "gastroscopyId", "g2").put("gastroscopyId", examId);
+        TestApp.SERVER.one("treatments", "treatmentId", "t1").put("gastroscopyId", examId);
+        Bundle extras = new Bundle();
+        extras.putString("treatmentId", "t1");
+        extras.putInt("comeFrom", 2);
+        ReservationActivity visit = TestApp.show(ReservationActivity.class, extras);
+        TestApp.waitFor(() -> TestApp.find(visit.getWindow().getDecorView(), "查看报告") != null, "no report button");
+
+        TestApp.tap(TestApp.find(visit.getWindow().getDecorView(), "查看报告"));
+        WebActivity report = TestApp.next(WebActivity.class);
+        assertEquals("http://db.example/report/g2.html", report.getIntent().getStringExtra("url"));
+        assertTrue(TestApp.texts(report).contains("检查报告"));
     }
 }
