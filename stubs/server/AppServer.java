@@ -137,7 +137,7 @@ public class AppServer {
         });
         register("patient/profile/{patientAppId}", request -> {
             Map<String, Object> info = new LinkedHashMap<>();
-            info.put("followCount", "0");
+            info.put("followCount", String.valueOf(records("follows", "patientAppId", request.param("patientAppId")).size()));
             info.put("collectCount", String.valueOf(records("collections", "patientAppId", request.param("patientAppId")).size()));
             info.put("profile", one("patients", "patientAppId", request.param("patientAppId")));
             return info;

@@ -1,5 +1,6 @@
 // Part of the server stand-in (see AppServer): the endpoints of the consult jobs: online consultations
-// (inquiries) with their illness descriptions, the chat, comments, the order list and the payment orders.
+// (inquiries) with their illness descriptions, the chat, comments, the order list (with the hospital
+// area's orders) and the payment orders.
 package server;
 
 import java.text.SimpleDateFormat;
@@ -56,9 +57,12 @@ final class Consult {
             server.all("descriptions").remove(server.one("descriptions", "id", request.param("id")));
             return null;
         });
+        // All my orders: the consultations, the admissions and the group visits.
         server.register("commu/all", request -> {
             server.patient(request);
-            return AppServer.page(views(server, newestFirst(server.records("inquiries", "patientAppId", request.param("patientAppId")))), request);
+            List<Map<String, Object>> orders = views(server, server.records("inquiries", "patientAppId", request.param("patientAppId")));
+            orders.addAll(Hospital.orders(server, request.param("patientAppId")));
+            return AppServer.page(newestFirst(orders), request);
         });
         server.register("commu/cancel", request -> {
             Map<String, Object> inquiry = own(server, request.param("headerId"), request.param("patientUserId"));

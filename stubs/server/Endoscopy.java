@@ -51,25 +51,32 @@ final class Endoscopy {
     }
 
     /**
-     * The patient's newest booking of any kind (endoscopy 03, outpatient 01, admission 02), with
-     * the display name the home page shows; none when the patient has no booking.
+     * The patient's newest booking of any kind (endoscopy 03, outpatient 01, admission 02, group
+     * visit 04, consultation 05), with the display name the home page shows; none when the patient
+     * has no booking.
      */
     private static Object latest(AppServer server, String patientAppId) {
         if (patientAppId == null || patientAppId.isEmpty()) {
             return null;
         }
         String[][] kinds = {{"gastroscopies", "03", "gastroscopyId"}, {"treatments", "01", "treatmentId"},
-                {"inhospitals", "02", "inhospitalId"}};
+                {"inhospitals", "02", "inhospitalId"}, {"groupPatients", "04", "id"}, {"inquiries", "05", "id"}};
         Map<String, Object> latest = null;
         for (String[] kind : kinds) {
             for (Map<String, Object> record : server.records(kind[0], "patientAppId", patientAppId)) {
                 if (latest == null || text(record, "createDate").compareTo(text(latest, "createDate")) > 0) {
                     latest = new LinkedHashMap<>(record);
+                    if (record.containsKey("commuStatus")) {
+                        // A consultation's state and title, under the names the other kinds use.
+                        latest.put("status", record.get("commuStatus"));
+                        latest.put("statusName", record.get("commuStatusName"));
+                        latest.put("typeName", record.get("commuTitle"));
+                    }
                     latest.put("id", record.get(kind[2]));
                     latest.put("type", kind[1]);
                     latest.put("gastroscopyType", record.get("type"));
-                    latest.put("typeName", (record.get("typeName") != null ? record.get("typeName") : record.get("type"))
-                            + " " + text(record, "statusName"));
+                    latest.put("typeName", (latest.get("typeName") != null ? latest.get("typeName") : record.get("type"))
+                            + " " + text(latest, "statusName"));
                 }
             }
         }

@@ -1,6 +1,6 @@
 // Part of the server stand-in (see AppServer): the endpoints of the hospital jobs: admission bookings,
-// the doctor list and detail, following doctors, outpatient visits and their payment, and paying a
-// famous-doctor group visit.
+// the doctor list and detail, following doctors and my doctors, outpatient visits and their payment,
+// famous-doctor group visits (joining, paying, rating), and rating an endoscopy.
 package server;
 
 import java.time.LocalDate;
@@ -175,12 +175,139 @@ final class Hospital {
             return null;
         });
 
+        server.register("patient/followed", request -> doctors(server, request, server.records("follows", "patientAppId", request.param("patientAppId"))));
+        // Visited: the doctors of the patient's outpatient visits that took place (to rate, rated).
+        server.register("patient/treatmented", request -> {
+            List<Map<String, Object>> visits = server.records("treatments", "patientAppId", request.param("patientAppId"));
+            visits.removeIf(visit -> !Arrays.asList("6", "7").contains(visit.get("status")));
+            return doctors(server, request, visits);
+        });
+        // My outpatient visits, each with its doctor.
+        server.register("treatment/list", request -> {
+            List<Map<String, Object>> visits = new ArrayList<>();
+            for (Map<String, Object> treatment : server.records("treatments", "patientAppId", request.param("patientAppId"))) {
+                Map<String, Object> visit = new LinkedHashMap<>(server.one("doctors", "doctorId", String.valueOf(treatment.get("doctorId"))));
+                visit.putAll(treatment);
+                visits.add(visit);
+            }
+            return AppServer.page(visits, request);
+        });
+
+        // Famous-doctor group visits: the visits open to join, the patients who joined one, and a patient's place in one.
+        server.register("grouprecord/page/forpatient", request -> {
+            String disease = request.params.get("diseases");
+            List<Map<String, Object>> groups = new ArrayList<>();
+            for (Map<String, Object> record : filter(server.all("groupRecords"), request, "provinceId", "cityId")) {
+                if (matches(record, request.params.get("keywords"), "doctorName", "visitHospital")
+                        && (disease == null || disease.isEmpty() || list(record.get("diseases")).contains(disease))) {
+                    groups.add(group(server, record));
+                }
+            }
+            return AppServer.page(groups, request);
+        });
+        server.register("grouprecord/patient", request -> {
+            List<Map<String, Object>> patients = new ArrayList<>();
+            for (Map<String, Object> joined : server.records("groupPatients", "recordId", request.param("recordId"))) {
+                Map<String, Object> patient = new LinkedHashMap<>(joined);
+                patient.put("patientUser", patientInfo(server, joined));
+                patients.add(patient);
+            }
+            return AppServer.page(patients, request);
+        });
+        server.register("grouprecord/patient/{recordId}", request -> groupView(server, server.one("groupPatients", "id", request.param("recordId"))));
+        // The app names the patient's place (patientRecordId, or recordId from the order list) or, to join, the visit (recordId).
         server.register("grouprecord/pay/alipay", request -> {
-            Map<String, Object> record = server.one("groupPatients", "id", request.param("patientRecordId"));
+            String id = request.params.containsKey("patientRecordId") ? request.param("patientRecordId") : request.param("recordId");
+            Map<String, Object> person = person(server, request);
+            List<Map<String, Object>> places = server.records("groupPatients", "id", id);
+            Map<String, Object> record = places.isEmpty() ? join(server, server.one("groupRecords", "id", id), person) : places.get(0);
             expect(record, "该预约无需支付", "10", "30");
-            record.put("patientUserId", person(server, request).get("id"));
+            record.put("patientUserId", person.get("id"));
             return order(record, "id", request.param("payMoney"), "约名医");
         });
+        server.register("grouprecord/comment", request -> {
+            Map<String, Object> record = server.one("groupPatients", "id", request.param("recordId"));
+            comment(record, request, "90");
+            status(record, "100", "已评价");
+            return null;
+        });
+        server.register("gastroscopy/comment", request -> {
+            comment(server.one("gastroscopies", "gastroscopyId", request.param("gastroscopyId")), request, "7");
+            return null;
+        });
+    }
+
+    /** The patient's admissions (kind "02") and group visits (kind "04"), as the order list reads them. */
+    static List<Map<String, Object>> orders(AppServer server, String patientAppId) throws AppServer.ApiError {
+        List<Map<String, Object>> orders = new ArrayList<>();
+        for (Map<String, Object> inhospital : server.records("inhospitals", "patientAppId", patientAppId)) {
+            Map<String, Object> order = new LinkedHashMap<>(inhospital);
+            order.put("type", "02");
+            order.put("hospital", server.one("offices", "officeId", String.valueOf(inhospital.get("officeId"))).get("hospitalName"));
+            orders.add(order);
+        }
+        for (Map<String, Object> joined : server.records("groupPatients", "patientAppId", patientAppId)) {
+            orders.add(groupView(server, joined));
+        }
+        return orders;
+    }
+
+    /** The doctors the records name, once each, with whether the patient follows them. */
+    private static List<Map<String, Object>> doctors(AppServer server, AppServer.Request request, List<Map<String, Object>> records)
+            throws AppServer.ApiError {
+        server.patient(request);
+        List<Map<String, Object>> doctors = new ArrayList<>();
+        for (Map<String, Object> record : records) {
+            Map<String, Object> doctor = new LinkedHashMap<>(server.one("doctors", "doctorId", String.valueOf(record.get("doctorId"))));
+            doctor.put("isFollow", server.records("follows", "doctorId", String.valueOf(doctor.get("doctorId"))).stream()
+                    .anyMatch(follow -> request.params.get("patientAppId").equals(follow.get("patientAppId"))) ? "1" : "0");
+            if (!doctors.contains(doctor) && matches(doctor, request.params.get("keywords"), "name", "hospital")) {
+                doctors.add(doctor);
+            }
+        }
+        return AppServer.page(doctors, request);
+    }
+
+    /** A group visit with its doctor and how many have joined it. */
+    private static Map<String, Object> group(AppServer server, Map<String, Object> record) {
+        Map<String, Object> group = new LinkedHashMap<>(record);
+        Map<String, Object> doctor = new LinkedHashMap<>();
+        doctor.put("name", record.get("doctorName"));
+        doctor.put("avatar", record.get("doctorAvatar"));
+        doctor.put("groupScore", record.get("groupScore"));
+        group.put("famousDoctor", doctor);
+        group.put("curPatientNum", String.valueOf(server.records("groupPatients", "recordId", String.valueOf(record.get("id"))).size()));
+        return group;
+    }
+
+    /** A patient's place in a group visit, with the visit, as the order list and the order page read it. */
+    private static Map<String, Object> groupView(AppServer server, Map<String, Object> joined) throws AppServer.ApiError {
+        Map<String, Object> view = group(server, server.one("groupRecords", "id", String.valueOf(joined.get("recordId"))));
+        view.putAll(joined);
+        view.put("type", "04");
+        view.put("payStatus", joined.get("status"));
+        view.put("payStatusName", joined.get("statusName"));
+        view.put("hospital", view.get("visitHospital"));
+        view.put("patientName", patientInfo(server, joined).get("name"));
+        return view;
+    }
+
+    /** The person's place in the group visit: the one they hold, or a new one waiting for payment. */
+    private static Map<String, Object> join(AppServer server, Map<String, Object> group, Map<String, Object> person) throws AppServer.ApiError {
+        List<Map<String, Object>> joined = server.records("groupPatients", "recordId", String.valueOf(group.get("id")));
+        for (Map<String, Object> place : joined) {
+            if (person.get("id").equals(place.get("patientUserId"))) {
+                return place;
+            }
+        }
+        Map<String, Object> place = new LinkedHashMap<>();
+        place.put("recordId", group.get("id"));
+        place.put("patientAppId", person.get("patientAppId"));
+        place.put("typeName", "约名医");
+        place.put("unitPrice", group.get("unitPrice"));
+        place.put("createDate", LocalDate.now().toString());
+        status(place, "10", "待支付");
+        return server.add("groupPatients", "id", place);
     }
 
     /** The records whose fields hold the values the request names (an empty or absent value filters nothing). */

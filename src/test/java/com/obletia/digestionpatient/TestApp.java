@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.obletia.digestionpatient.ui.activity.AllOrderActivity;
+import com.obletia.digestionpatient.ui.fragment.DoctorFragment;
 import com.obletia.digestionpatient.ui.fragment.KnowledgeFragment;
 import com.obletia.digestionpatient.ui.fragment.MainFragment;
 import com.obletia.digestionpatient.ui.fragment.MineFragment;
@@ -54,8 +56,8 @@ public final class TestApp {
 
     /**
      * As on a fresh start of the app's process: the server's data as seeded, no tab fragment left
-     * from an earlier test (the tabs are process-wide singletons) and no screen left open by one,
-     * ButterKnife's click guard open.
+     * from an earlier test (the tabs are process-wide singletons), the order list's filter at its
+     * start and no screen left open by one, ButterKnife's click guard open.
      */
     public static void reset() throws Exception {
         SERVER.reset();
@@ -68,6 +70,8 @@ public final class TestApp {
         MainFragment.instance = null;
         KnowledgeFragment.instance = null;
         MineFragment.instance = null;
+        DoctorFragment.instance = null;
+        AllOrderActivity.filterType = 0;
     }
 
     /** A fresh start, with the seeded patient signed in as the login screen leaves it. */

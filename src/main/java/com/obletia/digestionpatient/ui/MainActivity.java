@@ -58,6 +58,7 @@ public class MainActivity extends BaseActivity {
     private static final int TAB_MAIN = 0;
     private static final int TAB_KNOWLEDGE = 1;
     private static final int TAB_MINE = 2;
+    public static final int TAB_DOCTOR = 3;
     private MainFragment mainFragment;
     private DoctorFragment doctorFragment;
     private KnowledgeFragment knowledgeFragment;
@@ -285,7 +286,7 @@ public class MainActivity extends BaseActivity {
      * transaction, so exactly one tab is visible. The class-name tags must match the lookups in
      * initData.
      */
-    private void inflateContent(int tabIndex) {
+    public void inflateContent(int tabIndex) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         hideAllFragments(transaction);
         switch (tabIndex) {
@@ -323,13 +324,21 @@ public class MainActivity extends BaseActivity {
                     ThrowableExtension.printStackTrace(e);
                 }
                 break;
+            case TAB_DOCTOR:
+                if (doctorFragment == null) {
+                    doctorFragment = DoctorFragment.getInstance();
+                    transaction.add(R.id.container, doctorFragment, DoctorFragment.class.getName());
+                } else {
+                    transaction.show(doctorFragment);
+                }
+                break;
         }
 
         transaction.commit();
     }
 
     /**
-     * visitFragment and doctorFragment are included in case they were created.
+     * visitFragment is included in case it was created.
      */
     private void hideAllFragments(FragmentTransaction transaction) {
         if (mainFragment != null) {

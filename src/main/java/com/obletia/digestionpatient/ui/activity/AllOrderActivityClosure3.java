@@ -10,9 +10,11 @@ import net.idik.lib.slimadapter.SlimInjector;
 import net.idik.lib.slimadapter.viewinjector.IViewInjector;
 
 /**
- * Binds one item_all_order row of AllOrderActivity. Rows of filter 0 are gastroscopy bookings;
- * the other lists hold inpatient ("02"), famous doctor ("04") and inquiry records, told apart by
- * type. A cancelled record (status "0" or commu status "40") shows no cancel button.
+ * Binds one item_all_order row of AllOrderActivity. Rows of filter 0 are gastroscopy bookings, with
+ * their reminder line; the other lists hold inpatient ("02"), famous doctor ("04") and inquiry
+ * records, told apart by type. A cancelled record (status "0" or commu status "40") shows no cancel
+ * button, nor does a done exam (status "7", which OrderInfoActivity's cancel is refused for) or an
+ * inpatient booking past review and acceptance (other than "11" and "1").
  */
 class AllOrderActivityClosure3 implements SlimInjector<InquiryRecordBean> {
     final AllOrderActivity activity;
@@ -31,11 +33,15 @@ class AllOrderActivityClosure3 implements SlimInjector<InquiryRecordBean> {
         if (AllOrderActivity.filterType == 0) {
             time = bean.getOrderCheckTime();
             open = new AllOrderActivityClosure3x6(this, bean);
-            cancel = new AllOrderActivityClosure3x5(this, bean, bean);
+            cancel = "7".equals(bean.getStatus()) ? null : new AllOrderActivityClosure3x5(this, bean, bean);
         } else if ("02".equals(bean.getType())) {
+            title = bean.getTypeName();
             open = new AllOrderActivityClosure3x4(this, Integer.parseInt(bean.getStatus()), bean);
-            cancel = new AllOrderActivityClosure3x3(this, bean, bean);
+            if ("11".equals(bean.getStatus()) || "1".equals(bean.getStatus())) {
+                cancel = new AllOrderActivityClosure3x3(this, bean, bean);
+            }
         } else if ("04".equals(bean.getType())) {
+            title = bean.getTypeName();
             open = new AllOrderActivityClosure3x8(this, Integer.parseInt(bean.getStatus()), bean);
         } else {
             title = bean.getCommuTitle();
@@ -54,6 +60,10 @@ class AllOrderActivityClosure3 implements SlimInjector<InquiryRecordBean> {
                 .visibility(R.id.btn_item_all_order_cancel, cancel == null ? View.GONE : View.VISIBLE)
                 .clicked(R.id.btn_item_all_order_cancel, cancel)
                 .clicked(R.id.ll_item_all_order, open);
-        activity.bindReminderInfo(injector, bean);
+        if (AllOrderActivity.filterType == 0) {
+            activity.bindReminderInfo(injector, bean);
+        } else {
+            injector.gone(R.id.tv_item_reminder_info);
+        }
     }
 }

@@ -171,6 +171,8 @@ public class DoctorFragment extends BaseFragment implements View.OnClickListener
         vp.setAdapter(pagerAdapter);
         vp.setOffscreenPageLimit(2);
         tab.setViewPager(vp, titles);
+        if (Constants.DEFAULT_FLAG)
+            vp.setCurrentItem(1);
     }
 
     @Override

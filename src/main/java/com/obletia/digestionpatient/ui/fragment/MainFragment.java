@@ -710,6 +710,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
                 break;
             case R.id.ll_main_FamousDoctor://看名医
                 extras.putString("title", getResources().getString(R.string.str_kan_ming_yi));
+                extras.putInt("TAG", 4);
                 IntentUtils.startActivity(getActivity(), ReservationInquiryActivity.class, extras);
                 break;
             case R.id.tv_main_healthKnowledge://学前护理-更多

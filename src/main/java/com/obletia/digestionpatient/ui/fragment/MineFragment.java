@@ -23,6 +23,7 @@ import com.obletia.digestionpatient.http.ApiClient;
 import com.obletia.digestionpatient.http.ApiObserver2;
 import com.obletia.digestionpatient.http.RxSchedulers;
 import com.obletia.digestionpatient.network.api.ApiService;
+import com.obletia.digestionpatient.ui.MainActivity;
 import com.obletia.digestionpatient.ui.activity.AboutActivity;
 import com.obletia.digestionpatient.ui.activity.AllOrderActivity;
 import com.obletia.digestionpatient.ui.activity.FeedActivity;
@@ -177,6 +178,7 @@ public class MineFragment extends BaseFragment {
             case R.id.tv_mine_followDr:
                 assert getActivity() != null;
                 Constants.DEFAULT_FLAG = true;
+                ((MainActivity) getActivity()).inflateContent(MainActivity.TAB_DOCTOR);
                 break;
             case R.id.tv_mine_collect:
                 IntentUtils.startActivity(getActivity(), MyCollectionActivity.class);

@@ -17,6 +17,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
+import com.alipay.sdk.app.PayTask;
 import com.obletia.digestionpatient.R;
 import com.obletia.digestionpatient.TestApp;
 import com.obletia.digestionpatient.calendar.CalendarAdapter;
@@ -28,7 +29,11 @@ import com.obletia.digestionpatient.ui.activity.MyFamilyMemberActivity;
 import com.obletia.digestionpatient.ui.activity.ReservationOrderFormActivity;
 import com.obletia.digestionpatient.ui.activity.SeeOrderTimeActivity;
 import com.obletia.digestionpatient.ui.activity.WebViewGastroReady;
+import com.obletia.digestionpatient.ui.activity.famous.FamousDoctorDetailActivity;
+import com.obletia.digestionpatient.ui.activity.famous.FamousDoctorReservationActivity;
 import com.obletia.digestionpatient.ui.activity.gastroscope.prepare.OrderInfoActivity;
+import com.obletia.digestionpatient.ui.activity.pay.OnlinePayActivity;
+import com.obletia.digestionpatient.ui.activity.reservation.ReservationInquiryActivity;
 import com.obletia.digestionpatient.ui.activity.reservation.ReservationOrderActivity;
 import com.obletia.digestionpatient.ui.activity.reservation.StomachReservationDetailActivity;
 import com.obletia.digestionpatient.utils.SpUtils;
@@ -37,6 +42,7 @@ import java.lang.reflect.Method;
 import java.util.List;
 import java.util.Map;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,7 +50,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
 
-/** The endoscopy entries of the home tab, as a signed-in patient uses them. */
+/** The endoscopy and famous-doctor entries of the home tab, as a signed-in patient uses them. */
 @RunWith(RobolectricTestRunner.class)
 public class MainFragmentTest {
 
@@ -54,6 +60,11 @@ public class MainFragmentTest {
     public void signedInHome() throws Exception {
         TestApp.signIn();
         main = TestApp.show(MainActivity.class, (Bundle) null);
+    }
+
+    @After
+    public void unpaid() {
+        PayTask.setTestResultStatus(null);
     }
 
     @Test
@@ -129,6 +140,38 @@ public class MainFragmentTest {
         TestApp.waitFor(() -> TestApp.texts(orders).contains(date), "the booking is not in the order list");
     }
 
+    @Test
+    public void aPatientJoinsAFamousDoctorsGroupVisitForAFamilyMemberAndPays() throws Exception {
+        main.findViewById(R.id.ll_main_FamousDoctor).performClick();
+        ReservationInquiryActivity famous = TestApp.next(ReservationInquiryActivity.class);
+        RecyclerView visits = famous.findViewById(R.id.rv_common_list);
+        TestApp.waitFor(() -> visits.getAdapter().getItemCount() == 2 && TestApp.texts(famous).contains("赵明"), "the group visits are not listed");
+        rowWith(visits, "赵明").findViewById(R.id.ll_item_doctor).performClick();
+
+        FamousDoctorDetailActivity detail = TestApp.next(FamousDoctorDetailActivity.class);
+        assertTrue(TestApp.texts(detail).contains("还差9人成团"));
+        detail.findViewById(R.id.btn_fdd_together).performClick();
+        FamousDoctorReservationActivity group = TestApp.next(FamousDoctorReservationActivity.class);
+        TestApp.waitFor(() -> scrolledToTheEnd(group.findViewById(R.id.rv_common_list)).contains("张明"), "the group's patients are not listed");
+        group.findViewById(R.id.btn_fda).performClick();
+
+        OnlinePayActivity pay = TestApp.next(OnlinePayActivity.class);
+        pay.findViewById(R.id.tv_pay_patient).performClick();
+        Intent picker = shadowOf(pay).getNextStartedActivityForResult().intent;
+        shadowOf(pay).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("name", "李秀兰").putExtra("id", "f1"));
+        pay.findViewById(R.id.tv_pay_alipay).performClick();
+        TestApp.idle();
+        PayTask.setTestResultStatus("9000");
+        pay.findViewById(R.id.btn_confirm_pay).performClick();
+
+        FamousDoctorReservationActivity paid = TestApp.next(FamousDoctorReservationActivity.class);
+        TestApp.waitFor(() -> scrolledToTheEnd(paid.findViewById(R.id.rv_common_list)).contains("李秀兰"), "the new member of the group is not listed");
+        List<Map<String, Object>> places = TestApp.SERVER.records("groupPatients", "recordId", "g1");
+        Map<String, Object> joined = places.get(places.size() - 1);
+        assertEquals("f1", joined.get("patientUserId"));
+        assertTrue(String.valueOf(joined.get("orderNo")).startsWith(String.valueOf(joined.get("id"))));
+    }
+
     /** The form drops a tap that comes within two seconds of the one before. */
     private static void afterClickInterval() throws InterruptedException {
         Thread.sleep(2100);
@@ -143,6 +186,13 @@ public class MainFragmentTest {
             }
         }
         throw new AssertionError("no row shows " + text);
+    }
+
+    /** The texts a list shows once scrolled to its last row. */
+    private static String scrolledToTheEnd(RecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        TestApp.idle();
+        return textsOf(list);
     }
 
     private static String textsOf(View view) {

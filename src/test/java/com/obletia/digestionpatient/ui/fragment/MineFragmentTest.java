@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -23,6 +25,7 @@ import com.obletia.digestionpatient.TestApp;
 import com.obletia.digestionpatient.ui.MainActivity;
 import com.obletia.digestionpatient.ui.activity.AboutActivity;
 import com.obletia.digestionpatient.ui.activity.AddPatientInfoActivity;
+import com.obletia.digestionpatient.ui.activity.DoctorDetailActivity;
 import com.obletia.digestionpatient.ui.activity.FeedActivity;
 import com.obletia.digestionpatient.ui.activity.MyBeansActivity;
 import com.obletia.digestionpatient.ui.activity.MyBeansRecordActivity;
@@ -31,6 +34,7 @@ import com.obletia.digestionpatient.ui.activity.MyFamilyMemberActivity;
 import com.obletia.digestionpatient.ui.activity.MyScanActivity;
 import com.obletia.digestionpatient.ui.activity.PersonalInfoActivity;
 import com.obletia.digestionpatient.ui.activity.SettingActivity;
+import com.obletia.digestionpatient.ui.base.TabPagerAdapter;
 import com.obletia.digestionpatient.utils.SpUtils;
 
 import java.util.List;
@@ -44,7 +48,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** What the signed-in patient does from the "mine" tab: profile, family, QR code, points, settings. */
+/** What the signed-in patient does from the "mine" tab: profile, family, QR code, my doctors, points, settings. */
 @RunWith(RobolectricTestRunner.class)
 public class MineFragmentTest {
 
@@ -139,6 +143,24 @@ public class MineFragmentTest {
         ImageView code = scan.findViewById(R.id.iv_pay_success_QrCode);
         TestApp.waitFor(() -> code.getDrawable() != null, "no QR code is shown");
         assertTrue(TestApp.texts(scan).contains("请到院后向护士出示该二维码"));
+    }
+
+    @Test
+    public void myFollowsShowTheFollowedAndVisitedDoctors() {
+        View follows = main.findViewById(R.id.tv_mine_followDr);
+        TestApp.waitFor(() -> find(follows, "1") != null, "the follow count is not shown");
+        follows.performClick();
+        TestApp.idle();
+        ViewPager pages = main.findViewById(R.id.vp_myDoctor);
+        assertEquals(1, pages.getCurrentItem());
+        View followed = ((TabPagerAdapter) pages.getAdapter()).getItem(1).getView();
+        View visited = ((TabPagerAdapter) pages.getAdapter()).getItem(0).getView();
+        TestApp.waitFor(() -> find(followed, "王芳") != null && find(visited, "李华") != null, "my doctors are not listed");
+
+        ((RecyclerView) followed.findViewById(R.id.rv_common_list)).getChildAt(0).findViewById(R.id.ll_item_doctor).performClick();
+        DoctorDetailActivity doctor = TestApp.next(DoctorDetailActivity.class);
+        TestApp.waitFor(() -> find(doctor.getWindow().getDecorView(), "取消关注") != null, "the doctor is not shown as followed");
+        assertTrue(TestApp.texts(doctor).contains("王芳"));
     }
 
     @Test
