@@ -273,7 +273,6 @@ final class Hospital {
         Map<String, Object> group = new LinkedHashMap<>(record);
         Map<String, Object> doctor = new LinkedHashMap<>();
         doctor.put("name", record.get("doctorName"));
-        doctor.put("avatar", record.get("doctorAvatar"));
         doctor.put("groupScore", record.get("groupScore"));
         group.put("famousDoctor", doctor);
         group.put("curPatientNum", String.valueOf(server.records("groupPatients", "recordId", String.valueOf(record.get("id"))).size()));
