@@ -56,6 +56,8 @@ public class AppServer {
         public final Map<String, String> params = new HashMap<>();
         /** The names of the files sent in a multipart body. */
         public final List<String> files = new ArrayList<>();
+        /** Their contents, in the same order. */
+        public final List<byte[]> fileBytes = new ArrayList<>();
         public final String token;
 
         Request(HttpExchange exchange) throws IOException {
@@ -83,7 +85,7 @@ public class AppServer {
             }
         }
 
-        /** Text parts become parameters; file parts are kept by their file name. */
+        /** Text parts become parameters; file parts are kept by their file name, with their bytes. */
         private void parseMultipart(String body, String boundary) {
             for (String part : body.split("--" + Pattern.quote(boundary))) {
                 int split = part.indexOf("\r\n\r\n");
@@ -94,6 +96,7 @@ public class AppServer {
                 Matcher file = Pattern.compile("filename=\"([^\"]*)\"").matcher(part.substring(0, split));
                 if (file.find()) {
                     files.add(file.group(1));
+                    fileBytes.add(part.substring(split + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1));
                 } else {
                     String value = part.substring(split + 4).replaceFirst("\r\n$", "");
                     params.put(name.group(1), new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));

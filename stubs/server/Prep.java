@@ -2,9 +2,12 @@
 package server;
 
 import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 
-import java.lang.reflect.Type;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -12,11 +15,11 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import javax.imageio.ImageIO;
+
 final class Prep {
 
     private static final Gson GSON = new Gson();
-    private static final Type RECORD = new TypeToken<LinkedHashMap<String, String>>() {
-    }.getType();
 
     private Prep() {
     }
@@ -56,6 +59,10 @@ final class Prep {
             return new ArrayList<>(byTimes.values());
         });
         server.register("gastroenteroscopy/saveGasAssessInfo", request -> assess(server, request));
+        server.register("gastroenteroscopy/hostpitalListOfChangdao", request -> server.all("hospitals"));
+        server.register("gastroenteroscopy/getMedicines", request -> server.records("medicines", "hospitalId", request.params.get("hospitalId")));
+        server.register("gastroenteroscopy/getHospitalMedicineWayList", request -> server.records("medicineWays", "hospitalId", request.param("hospitalId")));
+        server.register("gastroenteroscopy/customAppoint", request -> appoint(server, request));
         server.register("gastroenteroscopy/getCenterHospitalAppointOrdersNew", request -> {
             server.patient(request);
             String patientAppId = request.param("patientAppId");
@@ -77,9 +84,19 @@ final class Prep {
         });
     }
 
-    /** The exams: the endoscopy area's, then the ones seeded here that it does not hold. */
-    private static List<Map<String, Object>> gastroscopies(AppServer server) {
-        List<Map<String, Object>> exams = new ArrayList<>(server.all("gastroscopies"));
+    /**
+     * The exams: the endoscopy area's bookings, with the names of their hospital and office and their
+     * time, then the ones held here that it does not hold.
+     */
+    private static List<Map<String, Object>> gastroscopies(AppServer server) throws AppServer.ApiError {
+        List<Map<String, Object>> exams = new ArrayList<>();
+        for (Map<String, Object> booking : server.all("gastroscopies")) {
+            Map<String, Object> exam = new LinkedHashMap<>(booking);
+            exam.put("hospitalName", server.one("gastroscopyHospitals", "id", String.valueOf(booking.get("hospitalId"))).get("name"));
+            exam.put("officeName", server.one("gastroscopyOffices", "officeId", String.valueOf(booking.get("officeId"))).get("officeName"));
+            exam.put("checkTime", booking.get("orderCheckTime"));
+            exams.add(exam);
+        }
         for (Map<String, Object> exam : server.all("prepGastroscopies")) {
             if (server.records("gastroscopies", "gastroscopyId", String.valueOf(exam.get("gastroscopyId"))).isEmpty()) {
                 exams.add(exam);
@@ -91,6 +108,30 @@ final class Prep {
     private static Map<String, Object> gastroscopy(AppServer server, String id) throws AppServer.ApiError {
         List<Map<String, Object>> found = server.records("gastroscopies", "gastroscopyId", id);
         return found.isEmpty() ? server.one("prepGastroscopies", "gastroscopyId", id) : found.get(0);
+    }
+
+    /**
+     * Registers the bowel preparation plan the patient made: an exam at an office (of the hospitals
+     * area) at the time sent, with a medicine and a way of taking it among the hospital's.
+     */
+    private static Object appoint(AppServer server, AppServer.Request request) throws AppServer.ApiError {
+        server.patient(request);
+        Map<String, Object> office = server.one("offices", "officeId", request.param("officeId"));
+        Map<String, Object> medicine = server.one("medicines", "id", request.param("medicineId"));
+        Map<String, Object> plan = new LinkedHashMap<>();
+        plan.put("patientAppId", request.param("patientAppId"));
+        // The one kind of exam that the app prepares the bowel for.
+        plan.put("type", "无痛肠镜");
+        plan.put("status", "6");
+        plan.put("statusName", "待检查");
+        plan.put("hospitalName", server.one("hospitals", "id", String.valueOf(office.get("hospitalId"))).get("name"));
+        plan.put("officeName", office.get("officeName"));
+        plan.put("checkTime", request.param("appointDate"));
+        plan.put("prepareMedicineId", medicine.get("id"));
+        plan.put("prepareMedicineName", medicine.get("medicine_name"));
+        plan.put("medicineWay", server.one("medicineWays", "id", request.param("medicineWay")).get("wayName"));
+        server.add("prepGastroscopies", "gastroscopyId", plan);
+        return null;
     }
 
     /** An exam's preparation as the app reads it: the record, its words, images and mental test, each as JSON. */
@@ -105,10 +146,16 @@ final class Prep {
         return prepare;
     }
 
-    /** Stores the record sent as JSON in the field, in place of the one with its id; stamps the time. */
+    /**
+     * Stores the record sent as JSON in the field (its values as text, nested objects as sent), in
+     * place of the one with its id; stamps the time.
+     */
     private static Object save(AppServer server, AppServer.Request request, String kind, String field) throws AppServer.ApiError {
         server.patient(request);
-        Map<String, Object> record = new LinkedHashMap<>(GSON.<Map<String, String>>fromJson(request.param(field), RECORD));
+        Map<String, Object> record = new LinkedHashMap<>();
+        for (Map.Entry<String, JsonElement> value : new JsonParser().parse(request.param(field)).getAsJsonObject().entrySet()) {
+            record.put(value.getKey(), value.getValue().isJsonPrimitive() ? value.getValue().getAsString() : value.getValue());
+        }
         if (record.get("id") == null) {
             throw new AppServer.ApiError("400", "缺少参数 id");
         }
@@ -119,23 +166,36 @@ final class Prep {
     }
 
     /**
-     * Records a stool photo as the exam's next assessment, scored as the patient last scored
-     * their own photo against the reference pictures.
+     * Stands in for the hospital's scoring of a stool photo: the clearer the stool, the lighter the
+     * photo, so the score is the photo's mean brightness out of 100. Records it as the exam's next
+     * assessment.
      */
     private static Object assess(AppServer server, AppServer.Request request) throws AppServer.ApiError {
         server.patient(request);
         String gastroscopyId = request.param("gastroscopyId");
-        List<Map<String, Object>> scored = server.records("gasPrepareImages", "prepareId", gastroscopyId);
         if (request.files.isEmpty()) {
             throw new AppServer.ApiError("400", "没有图片");
         }
-        if (scored.isEmpty()) {
-            throw new AppServer.ApiError("500", "请先完成肠道准备自评");
+        BufferedImage photo;
+        try {
+            photo = ImageIO.read(new ByteArrayInputStream(request.fileBytes.get(0)));
+        } catch (IOException e) {
+            photo = null;
+        }
+        if (photo == null) {
+            throw new AppServer.ApiError("400", "图片无法识别");
+        }
+        long brightness = 0;
+        for (int x = 0; x < photo.getWidth(); x++) {
+            for (int y = 0; y < photo.getHeight(); y++) {
+                int rgb = photo.getRGB(x, y);
+                brightness += (rgb >> 16 & 255) + (rgb >> 8 & 255) + (rgb & 255);
+            }
         }
         Map<String, Object> assessment = new LinkedHashMap<>();
         assessment.put("gastroscopyId", gastroscopyId);
         assessment.put("times", String.valueOf(server.records("assessments", "gastroscopyId", gastroscopyId).size() + 1));
-        assessment.put("score", scored.get(scored.size() - 1).get("score"));
+        assessment.put("score", String.valueOf(Math.round(brightness * 100.0 / (3 * 255L * photo.getWidth() * photo.getHeight()))));
         assessment.put("imgUrl", "upload/" + request.files.get(0));
         assessment.put("defecateTime", now("yyyy-MM-dd HH:mm"));
         server.all("assessments").add(assessment);

@@ -94,14 +94,17 @@ final class Profile {
         server.register("dict/{type}", request -> server.records("dicts", "type", request.param("type")));
     }
 
-    /** Writes the profile fields a form sent; name, sex, birthday and ID card are required. */
+    /**
+     * Writes the profile fields a form sent; name, sex, birthday and ID card are required. The forms
+     * leave out an empty city or mobile: a profile that has none keeps it empty.
+     */
     private static void fill(AppServer server, Map<String, Object> profile, AppServer.Request request) throws AppServer.ApiError {
         for (String field : new String[]{"name", "sex", "birthday", "idcardNo"}) {
             profile.put(field, request.param(field));
         }
         for (String field : new String[]{"city", "mobile"}) {
-            if (request.params.containsKey(field)) {
-                profile.put(field, request.params.get(field));
+            if (request.params.containsKey(field) || profile.get(field) == null) {
+                profile.put(field, request.params.getOrDefault(field, ""));
             }
         }
         try {

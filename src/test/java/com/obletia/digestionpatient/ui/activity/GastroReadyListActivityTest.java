@@ -22,14 +22,16 @@ public class GastroReadyListActivityTest {
     @Test
     public void theColonoscopyOpensItsPreparationInfo() throws Exception {
         TestApp.signIn();
-        // The patient's exams here are the two that the preparation part of the server holds.
-        TestApp.SERVER.all("gastroscopies").clear();
+        // The patient's exams here are a gastroscopy booked through the app and the two that the
+        // preparation part of the server holds; the screen shows the first two.
+        TestApp.SERVER.all("gastroscopies").removeIf(exam -> !"g1".equals(exam.get("gastroscopyId")));
         GastroReadyListActivity list = TestApp.show(GastroReadyListActivity.class, (android.os.Bundle) null);
         RecyclerView rows = list.findViewById(R.id.rv_common_list);
         TestApp.waitFor(() -> rows.getChildCount() == 2, "the exams were not listed");
         String texts = TestApp.texts(list);
         assertTrue(texts, texts.contains("无痛肠镜") && texts.contains("无痛胃镜"));
         assertTrue(texts, texts.contains("北京协和医院") && texts.contains("2026-12-16 09:00"));
+        assertTrue(texts, texts.contains("市第一人民医院") && texts.contains("2026-12-28"));
 
         for (int i = 0; i < rows.getChildCount(); i++) {
             View row = rows.getChildAt(i);

@@ -122,12 +122,13 @@ public class MineFragmentTest {
         shadowOf(family).receiveResult(add.getIntent(), Activity.RESULT_OK, null);
         TestApp.waitFor(() -> TestApp.texts(family).contains("张小明"), "the list does not show the new member");
 
-        View row = (View) find(family.getWindow().getDecorView(), "李秀兰").getParent();
+        // The new member, added without a phone, is given one.
+        View row = (View) find(family.getWindow().getDecorView(), "张小明").getParent();
         row.findViewById(R.id.ll_item_my_family_number).performClick();
         PersonalInfoActivity info = TestApp.next(PersonalInfoActivity.class);
         ((EditText) info.findViewById(R.id.et_personal_tel)).setText("13600000006");
         info.findViewById(R.id.btn_mine_done).performClick();
-        TestApp.waitFor(() -> "13600000006".equals(TestApp.SERVER.records("families", "id", "f1").get(0).get("mobile")),
+        TestApp.waitFor(() -> "13600000006".equals(added.get(0).get("mobile")),
                 "the member's mobile was not saved");
         TestApp.waitFor(() -> "110101198003120035".equals(SpUtils.getString(app, "idcardNo")),
                 "the patient's own ID card was not read back");

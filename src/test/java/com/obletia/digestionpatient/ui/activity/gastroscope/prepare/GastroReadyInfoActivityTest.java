@@ -16,6 +16,8 @@ import com.obletia.digestionpatient.R;
 import com.obletia.digestionpatient.TestApp;
 import com.obletia.digestionpatient.bean.GastroReadyInfoBean;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -70,7 +72,11 @@ public class GastroReadyInfoActivityTest {
         assessments.findViewById(R.id.ll_evaluation).performClick();
         Intent picker = shadowOf(app).getNextStartedActivity();
         File photo = File.createTempFile("stool", ".png");
-        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", photo);
+        BufferedImage image = new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB);
+        Graphics2D paint = image.createGraphics();
+        paint.setColor(Color.GRAY);
+        paint.fillRect(0, 0, 8, 8);
+        ImageIO.write(image, "png", photo);
         Intent picked = new Intent().putStringArrayListExtra(ImagePicker.EXTRA_SELECT_IMAGES,
                 new ArrayList<>(Collections.singletonList(photo.getPath())));
         shadowOf(assessments).receiveResult(picker, Activity.RESULT_OK, picked);
@@ -78,6 +84,7 @@ public class GastroReadyInfoActivityTest {
         TestApp.waitFor(() -> photos.getChildCount() == 2, "the new assessment was not listed");
         List<Map<String, Object>> stored = TestApp.SERVER.records("assessments", "gastroscopyId", "pg1");
         assertEquals("upload/" + photo.getName(), stored.get(1).get("imgUrl"));
-        assertEquals("75", stored.get(1).get("score"));
+        // Scored from the photo's brightness (128 of 255), not copied from the self-assessment's 75.
+        assertEquals("50", stored.get(1).get("score"));
     }
 }
