@@ -56,8 +56,8 @@ public class ConsultCompleteActivityTest {
         TestApp.waitFor(() -> TestApp.texts(chat).contains("疼痛多在饭前还是饭后？有没有反酸？"), "the doctor's answer was not shown");
         ((EditText) chat.findViewById(R.id.et_sendmessage)).setText("饭后痛，有时反酸。");
         tap(chat.findViewById(R.id.btn_send));
+        TestApp.waitFor(() -> TestApp.SERVER.records("messages", "headerId", "q1").size() == 3, "the message was not sent");
         TestApp.waitFor(() -> TestApp.texts(chat).contains("饭后痛，有时反酸。"), "the message was not shown as sent");
-        assertEquals(3, TestApp.SERVER.records("messages", "headerId", "q1").size());
 
         tap(chat.findViewById(R.id.tv_confirm_complete));
         tap(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));

@@ -357,7 +357,7 @@ public class GasPrepareStep2WalkActivity extends BaseActivity implements SensorE
           gas.setMedicalName(medicineName);
           gas.setInspectionName(gastroscopyDetail.getType());
           gas.setInspectionState(gastroscopyDetail.getStatus());
-          String gasJson = new Gson().toJson(gastroscopyDetail);
+          String gasJson = new Gson().toJson(gas);
           // The first request's result is ignored; only the second one closes the dialog and the
           // screen.
           ApiClient.getInstance().create(ApiService.class)
