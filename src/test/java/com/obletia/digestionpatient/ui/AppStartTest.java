@@ -1,7 +1,9 @@
 package com.obletia.digestionpatient.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
@@ -21,8 +23,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The app starts from its launcher: the welcome countdown runs out and the home tab shows; on a
- * first run the guide shows first. Each screen reached is printed with its visible texts, so this
- * is also the start command (README).
+ * first run the guide shows instead, and its "enter" opens the one home tab. Each screen reached
+ * is printed with its visible texts, so this is also the start command (README).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
@@ -31,7 +33,11 @@ public class AppStartTest {
     public void firstRunShowsTheGuideBeforeTheHomeTab() throws Exception {
         TestApp.reset();
         launch();
-        TestApp.next(GuidePageActivity.class);
+        GuidePageActivity guide = TestApp.next(GuidePageActivity.class);
+        Thread.sleep(4000); // the welcome countdown's 3 s pass under the guide
+        TestApp.idle();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        guide.findViewById(R.id.btn_guide_enter).performClick();
         assertHomeTab(TestApp.next(MainActivity.class));
     }
 

@@ -78,6 +78,7 @@ public class WelcomeActivity extends BaseActivity {
         startSmartHomeService(activity);
 
         if(!isFirstOpen) {
+            disposables.dispose();//引导页进入首页，倒计时不再开启
             IntentUtils.startActivity(this, GuidePageActivity.class);
         }
     }
