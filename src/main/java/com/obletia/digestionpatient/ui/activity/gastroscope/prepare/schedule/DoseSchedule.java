@@ -733,12 +733,16 @@ public class DoseSchedule {
     }
 
     /**
-     * The dose time is parsed but the hour is not used. The returned list is always empty, so any
-     * get on it throws.
+     * The three hour-long 聚乙二醇电 slots on the exam day, the last ending two hours before the
+     * exam hour: for 10:00 they are 05:00-06:00, 06:00-07:00 and 07:00-08:00.
      */
     public static List<String> getDoseTimeSlots(String doseTime) {
-        DateUtil.parseDateTime(doseTime).getHours();
-        return new LinkedList<String>();
+        int dec = DateUtil.parseDateTime(doseTime).getHours();
+        List<String> result = new LinkedList<String>();
+        for (int hour = dec - 5; hour < dec - 2; hour++) {
+            result.add(String.format("%02d:00-%02d:00", hour, hour + 1));
+        }
+        return result;
     }
 
     /**

@@ -52,6 +52,15 @@ public class DoseScheduleTest {
     }
 
     @Test
+    public void onTheExamDayThreeHourlyWindowsEndTwoHoursBeforeTheExam() {
+        String exam = "2026-12-14 10:00:00";
+        assertEquals(Arrays.asList("05:00-06:00", "06:00-07:00", "07:00-08:00"), DoseSchedule.getDoseTimeSlots(exam));
+        assertEquals("06:00-07:00", DoseSchedule.buildDoseStatusDefault(at(6, 30), null, DRUG, exam, false).get(1).get(1));
+        assertEquals("07:00-08:00", DoseSchedule.buildDoseStatusDefault(at(6, 30), null, DRUG, exam, true).get(1).get(1));
+        assertEquals(1, DoseSchedule.findDoseIndex(at(6, 30), DRUG, "06:00-07:00", exam));
+    }
+
+    @Test
     public void lactitolAddsTwoMorningWindowsBeforeALateMorningExam() {
         assertEquals(Arrays.asList("18:00-19:00", "19:00-20:00", "06:00-07:00", "07:00-08:00"),
                 DoseSchedule.getHourSlots("2026-12-15 10:00:00"));
