@@ -3,7 +3,6 @@ package com.obletia.digestionpatient.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -29,12 +28,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The department page's other way to book: its booking notice, then an hour for chosen kinds of exam. */
+/**
+ * The department page's other way to book: its booking notice, then the patient (here a family
+ * member) and an hour for chosen kinds of exam.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DepartmentInfoActivityTest {
 
     @Test
-    public void anHourIsBookedForAKindOfExamThroughTheBookingNotice() throws Exception {
+    public void anHourIsBookedForAFamilyMemberThroughTheBookingNotice() throws Exception {
         TestApp.signIn();
         Bundle extras = new Bundle();
         extras.putString("patientAppId", "p1");
@@ -49,14 +51,18 @@ public class DepartmentInfoActivityTest {
         ExpandableListView types = booking.findViewById(R.id.lv_wcjyy_type);
         TestApp.waitFor(() -> types.getExpandableListAdapter().getGroupCount() == 4, "the kinds of exam are not listed");
         booking.findViewById(R.id.tv_wcjyy_patient).performClick();
-        shadowBooking.receiveResult(shadowBooking.getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().putExtra("id", "p1").putExtra("name", "张明").putExtra("sex", "1"));
+        Intent pick = shadowBooking.getNextStartedActivityForResult().intent;
+        MyFamilyMemberActivity patients = TestApp.show(MyFamilyMemberActivity.class, pick);
+        TestApp.waitFor(() -> TestApp.find(patients.getWindow().getDecorView(), "李秀兰") != null, "the family is not offered");
+        ((View) TestApp.find(patients.getWindow().getDecorView(), "李秀兰").getParent()).findViewById(R.id.ll_item_my_family_number).performClick();
+        shadowBooking.receiveResult(pick, shadowOf(patients).getResultCode(), shadowOf(patients).getResultIntent());
         TestApp.idle();
 
         types.performItemClick(null, 0, 0); // 无痛胃镜
         Intent notice = shadowBooking.getNextStartedActivityForResult().intent;
         StomachReservationConfirmActivity confirm = TestApp.show(StomachReservationConfirmActivity.class, notice);
         confirm.findViewById(R.id.tv_wcj_confirm_agree).performClick();
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "否"); // she is not pregnant
         shadowBooking.receiveResult(notice, shadowOf(confirm).getResultCode(), null);
         TestApp.idle();
 
@@ -73,6 +79,7 @@ public class DepartmentInfoActivityTest {
         String gastroscopyId = next.getIntent().getStringExtra("gastroscopyId");
         Map<String, Object> booked = TestApp.SERVER.one("gastroscopies", "gastroscopyId", gastroscopyId);
         assertEquals("无痛胃镜", booked.get("type"));
+        assertEquals("f1", booked.get("patientUserId"));
         assertEquals("100", booked.get("deposit"));
         assertEquals("go2", booked.get("officeId"));
         assertEquals("09", booked.get("orderCheckTime").toString().substring(11, 13));
