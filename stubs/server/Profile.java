@@ -109,6 +109,14 @@ final class Profile {
         } catch (RuntimeException e) {
             throw new AppServer.ApiError("400", "出生日期有误");
         }
+        if (request.params.containsKey("city")) {
+            // Sent as the codes of province, city and district; the names are those of the held regions.
+            List<String> names = new ArrayList<>();
+            for (String code : request.params.get("city").split(",")) {
+                names.add(String.valueOf(server.one("regions", "id", code).get("name")));
+            }
+            profile.put("cityName", String.join(",", names));
+        }
         profile.put("updateDate", LocalDate.now().toString());
     }
 

@@ -6,8 +6,7 @@ import com.obletia.digestionpatient.bean.JsonBean;
 import com.obletia.digestionpatient.utils.CityDataLoader;
 
 /**
- * 地址选择：同 RegionPopup 的省市区三列，结果以 JsonBean 给出。CityDataLoader holds ids only
- * for provinces, so the city and district beans carry just their names. Without a loader yet the
+ * 地址选择：同 RegionPopup 的省市区三列，结果以带编码的 JsonBean 给出。Without a loader yet the
  * picker loads the city data itself.
  */
 public class AddressPickerDialog extends RegionPopup {
@@ -21,8 +20,10 @@ public class AddressPickerDialog extends RegionPopup {
     @Override
     protected void onSelected(int province, int city, int district) {
         JsonBean cityBean = new JsonBean();
+        cityBean.setId(loader.getCityIds().get(province).get(city));
         cityBean.setName(loader.getCities().get(province).get(city));
         JsonBean districtBean = new JsonBean();
+        districtBean.setId(loader.getDistrictIds().get(province).get(city).get(district));
         districtBean.setName(loader.getDistricts().get(province).get(city).get(district));
         JsonBean provinceBean = loader.getProvinces().get(province);
         listener.onTextSelected(provinceBean.getName(), cityBean.getName(), districtBean.getName());

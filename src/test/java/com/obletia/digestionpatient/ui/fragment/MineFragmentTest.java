@@ -79,14 +79,21 @@ public class MineFragmentTest {
     }
 
     @Test
-    public void thePatientEditsTheProfileAndChangesTheMobileBySmsCode() {
+    public void thePatientEditsTheProfileAndCityAndChangesTheMobileBySmsCode() {
         PersonalInfoActivity info = tap(main, R.id.ll_mine_modify, PersonalInfoActivity.class);
         assertTrue(TestApp.texts(info).contains("张明"));
         info.findViewById(R.id.tv_personal_gender).performClick();
         tapInDialog("女");
+        TestApp.tap(info.findViewById(R.id.tv_personal_city));
+        ViewGroup regions = (ViewGroup) ((ViewGroup) shadowOf(app).getLatestPopupWindow().getContentView()).getChildAt(0);
+        for (int[] row : new int[][]{{0, 2}, {1, 1}, {2, 1}}) { // 江苏省, 苏州市, 虎丘区
+            ((ListView) regions.getChildAt(row[0])).performItemClick(null, row[1], 0);
+        }
         info.findViewById(R.id.btn_mine_done).performClick();
         TestApp.waitFor(() -> "2".equals(SpUtils.getString(app, "sex")), "the saved profile was not read back");
         assertEquals("2", patient.get("sex"));
+        assertEquals("320000,320500,320505", patient.get("city"));
+        assertTrue(TestApp.texts(tap(main, R.id.ll_mine_modify, PersonalInfoActivity.class)).contains("江苏省,苏州市,虎丘区"));
 
         info.findViewById(R.id.tv_personal_tel).performClick();
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
