@@ -1,4 +1,5 @@
-// Part of the server stand-in (see AppServer): the endpoints of the prep jobs.
+// Part of the server stand-in (see AppServer): the endpoints of the prep jobs. Its stool-photo score (assess)
+// stands in for the hospital's scoring of the photo.
 package server;
 
 import com.google.gson.Gson;
