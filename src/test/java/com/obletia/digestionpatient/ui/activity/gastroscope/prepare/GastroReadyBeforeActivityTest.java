@@ -35,8 +35,10 @@ public class GastroReadyBeforeActivityTest {
                 tap(choice);
                 tap(find(before.getWindow().getDecorView(), "确定"));
                 return choice.length() > 0 && !"请选择".contentEquals(choice.getText());
-            }, "nothing to choose");
+            }, "nothing to choose at " + choice.getText());
         }
+        // The hospital's endoscopy department is filled in once the server has answered.
+        TestApp.waitFor(() -> find(before.getWindow().getDecorView(), "消化内镜中心") != null, "no department");
         tap(before.findViewById(R.id.btn_complete));
 
         GastroReadyListActivity list = TestApp.next(GastroReadyListActivity.class);
