@@ -61,7 +61,9 @@ final class Prep {
         });
         server.register("gastroenteroscopy/saveGasAssessInfo", request -> assess(server, request));
         server.register("gastroenteroscopy/hostpitalListOfChangdao", request -> server.all("hospitals"));
-        server.register("gastroenteroscopy/getMedicines", request -> server.records("medicines", "hospitalId", request.params.get("hospitalId")));
+        // A hospital's medicines; all of them when none is named (the screen asks so on opening).
+        server.register("gastroenteroscopy/getMedicines", request -> server.records("medicines", "hospitalId",
+                request.params.getOrDefault("hospitalId", "").isEmpty() ? null : request.params.get("hospitalId")));
         server.register("gastroenteroscopy/getHospitalMedicineWayList", request -> server.records("medicineWays", "hospitalId", request.param("hospitalId")));
         server.register("gastroenteroscopy/customAppoint", request -> appoint(server, request));
         server.register("gastroenteroscopy/getCenterHospitalAppointOrdersNew", request -> {
