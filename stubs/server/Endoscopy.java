@@ -366,11 +366,8 @@ final class Endoscopy {
         if (!UNPAID.equals(record.get("status"))) {
             throw new AppServer.ApiError("500", "该预约无需支付");
         }
-        String orderNo = record.get("gastroscopyId") + "-" + System.currentTimeMillis();
-        record.put("orderNo", orderNo);
-        Map<String, Object> order = new LinkedHashMap<>();
-        order.put("orderInfo", "out_trade_no=" + orderNo + "&total_amount=" + request.param("totalFee") + "&subject=胃肠镜保证金"
-                + "&notify_url=" + server.address() + "gastroscopy/pay/notify");
+        Map<String, Object> order = Hospital.order(record, "gastroscopyId", request.param("totalFee"), "胃肠镜保证金");
+        order.put("orderInfo", order.get("orderInfo") + "&notify_url=" + server.address() + "gastroscopy/pay/notify");
         return order;
     }
 
@@ -396,14 +393,8 @@ final class Endoscopy {
         String time = request.param("date");
         List<String> ids = new ArrayList<>();
         for (String typeId : request.param("type").split(",")) {
-            Map<String, Object> record = new LinkedHashMap<>();
-            record.put("patientAppId", account.get("patientAppId"));
-            record.put("patientUserId", person.get("id"));
-            record.put("hospitalId", office.get("hospitalId"));
-            record.put("officeId", office.get("officeId"));
-            record.put("date", time.split(" ")[0]);
+            Map<String, Object> record = record(account, person, office, time.split(" ")[0]);
             record.put("orderCheckTime", time);
-            record.put("createDate", LocalDateTime.now().format(TIME));
             record.put("type", server.one("gastroscopyTypes", "id", typeId).get("name"));
             record.put("typeId", typeId);
             record.put("status", WAITING);
@@ -442,6 +433,12 @@ final class Endoscopy {
         } else if (places == 0) {
             throw new AppServer.ApiError("500", "该日期已约满");
         }
+        return record(account, person, office, date);
+    }
+
+    /** A booking, made now, of a department's day for a person of an account. */
+    private static Map<String, Object> record(Map<String, Object> account, Map<String, Object> person,
+                                              Map<String, Object> office, String date) {
         Map<String, Object> record = new LinkedHashMap<>();
         record.put("patientAppId", account.get("patientAppId"));
         record.put("patientUserId", person.get("id"));
@@ -507,7 +504,7 @@ final class Endoscopy {
         return found.isEmpty() ? server.one("families", "id", id) : found.get(0);
     }
 
-    private static String text(Map<String, Object> record, String field) {
+    static String text(Map<String, Object> record, String field) {
         Object value = record.get(field);
         return value == null ? "" : value.toString();
     }

@@ -412,7 +412,7 @@ final class Hospital {
     }
 
     /** An order for the pay SDK for what the record owes; it stays unpaid until the pay SDK says otherwise. */
-    private static Map<String, Object> order(Map<String, Object> record, String idField, String amount, String subject) {
+    static Map<String, Object> order(Map<String, Object> record, String idField, String amount, String subject) {
         String orderNo = record.get(idField) + "-" + System.currentTimeMillis();
         record.put("orderNo", orderNo);
         Map<String, Object> answer = new LinkedHashMap<>();

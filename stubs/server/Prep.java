@@ -108,7 +108,7 @@ final class Prep {
         return exams;
     }
 
-    private static Map<String, Object> gastroscopy(AppServer server, String id) throws AppServer.ApiError {
+    static Map<String, Object> gastroscopy(AppServer server, String id) throws AppServer.ApiError {
         List<Map<String, Object>> found = server.records("gastroscopies", "gastroscopyId", id);
         return found.isEmpty() ? server.one("prepGastroscopies", "gastroscopyId", id) : found.get(0);
     }

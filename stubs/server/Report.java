@@ -4,6 +4,8 @@
 // the app keeps among the patient's medical records, and the reports of cancelled exams dropped.
 package server;
 
+import static server.Endoscopy.text;
+
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -20,7 +22,7 @@ final class Report {
     }
 
     static void install(AppServer server) {
-        server.register("gastroscopy/automaticSynchronization", request -> state(server, exam(server, request.param("gastroscopyRecordId"))));
+        server.register("gastroscopy/automaticSynchronization", request -> state(server, Prep.gastroscopy(server, request.param("gastroscopyRecordId"))));
         server.register("gastroscopy/getRecordUrlById", request -> url(server, request.params.get("gastroscopyRecordId")));
         server.register("gastroscopy/getTreatmentId", request -> {
             List<Map<String, Object>> found = server.records("treatments", "gastroscopyId", request.param("id"));
@@ -51,7 +53,7 @@ final class Report {
         server.register("medicalRecord/synchronizedWsCancelReportPatient", request -> {
             List<Map<String, Object>> dropped = new ArrayList<>();
             for (Map<String, Object> report : server.records("reports", "patientAppId", request.param("patientAppId"))) {
-                if ("0".equals(exam(server, text(report, "gastroscopyId")).get("status"))) {
+                if ("0".equals(Prep.gastroscopy(server, text(report, "gastroscopyId")).get("status"))) {
                     dropped.add(report);
                 }
             }
@@ -66,12 +68,6 @@ final class Report {
             Map<String, Object> exam = portalExam(server, request);
             return url(server, exam == null ? null : text(exam, "gastroscopyId"));
         });
-    }
-
-    /** A booking, or an exam that only the preparation area holds. */
-    private static Map<String, Object> exam(AppServer server, String gastroscopyId) throws AppServer.ApiError {
-        List<Map<String, Object>> found = server.records("gastroscopies", "gastroscopyId", gastroscopyId);
-        return found.isEmpty() ? server.one("prepGastroscopies", "gastroscopyId", gastroscopyId) : found.get(0);
     }
 
     /** An exam's state: archived once its report is held, else as booked. */
@@ -104,7 +100,7 @@ final class Report {
     private static Object upload(AppServer server, AppServer.Request request) throws AppServer.ApiError {
         server.patient(request);
         Map<String, Object> sent = new Gson().fromJson(request.param("appUploadGson"), LinkedHashMap.class);
-        Map<String, Object> exam = exam(server, text(sent, "gastroscopyId"));
+        Map<String, Object> exam = Prep.gastroscopy(server, text(sent, "gastroscopyId"));
         List<Map<String, Object>> found = server.records("reports", "gastroscopyId", text(exam, "gastroscopyId"));
         Map<String, Object> report = found.isEmpty() ? new LinkedHashMap<>() : found.get(0);
         if (found.isEmpty()) {
@@ -125,10 +121,5 @@ final class Report {
         List<Map<String, Object>> found = server.records("patients", "idcardNo", idcardNo);
         found.addAll(server.records("families", "idcardNo", idcardNo));
         return found.isEmpty() ? "" : text(found.get(0), "id");
-    }
-
-    private static String text(Map<String, Object> record, String field) {
-        Object value = record.get(field);
-        return value == null ? "" : value.toString();
     }
 }
