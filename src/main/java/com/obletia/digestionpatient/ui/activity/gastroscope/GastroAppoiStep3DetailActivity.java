@@ -390,9 +390,7 @@ public class GastroAppoiStep3DetailActivity extends BaseActivity {
                                     }
                                     // Stops the poll loop at its next run.
                                     reportReady = true;
-                                    // Unlike fetchReportUrlById, the string is set without filling
-                                    // in the examination type.
-                                    hint.setText(R.string.gastro_detail_finish);
+                                    hint.setText(String.format(getResources().getString(R.string.gastro_detail_finish), gastroscopyDetail.getType()));
                                     hint.setTextColor(getResources().getColor(R.color.color_26d3c1));
                                     btnShowReport.setVisibility(View.VISIBLE);
                                     btnIntoComment.setVisibility(View.VISIBLE);
