@@ -136,6 +136,19 @@ final class Consult {
 
         // Payment orders for the Alipay SDK: the record paid for, the amount, and who pays.
         server.register("reward/alipay", request -> pay(server, request, "reward", "doctorId", "amount"));
+        // Paid, a payment is kept as paid, and a consultation paid for waits for review as a free one does.
+        for (String kind : new String[]{"commu", "reward"}) {
+            Hospital.notified(server, kind + "/pay/notify", "payments", payment -> {
+                if ("0".equals(payment.get("status"))) {
+                    payment.put("status", "1");
+                    for (Map<String, Object> inquiry : server.records("inquiries", "id", String.valueOf(payment.get("recordId")))) {
+                        if ("commu".equals(payment.get("kind")) && "10".equals(inquiry.get("commuStatus"))) {
+                            setState(inquiry, "20");
+                        }
+                    }
+                }
+            });
+        }
     }
 
     /**
@@ -188,7 +201,7 @@ final class Consult {
         payment.put("status", "0");
         payment.put("createDate", now());
         server.add("payments", "id", payment);
-        return "out_trade_no=" + payment.get("id") + "&total_amount=" + amount + "&subject=" + kind;
+        return String.valueOf(Hospital.order(server, payment, "id", amount, kind, kind + "/pay/notify").get("orderInfo"));
     }
 
     /** The patient's own consultation. */

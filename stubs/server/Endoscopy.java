@@ -50,7 +50,13 @@ final class Endoscopy {
         server.register("gastroenteroscopy/myReports", request -> AppServer.page(reports(server, request.param("patientAppId")), request));
         server.register("medicalRecord/upload", request -> uploadRecord(server, request));
         server.register("gastroscopy/pay/alipay", request -> payDeposit(server, request));
-        server.register("gastroscopy/pay/notify", request -> paid(server, request));
+        // Paid, a deposit's booking waits for the hospital's check.
+        Hospital.notified(server, "gastroscopy/pay/notify", "gastroscopies", record -> {
+            if (UNPAID.equals(record.get("status"))) {
+                record.put("status", WAITING);
+                record.put("statusName", "待审核");
+            }
+        });
         server.register("gastroscopy/qrCodeInformation", request -> officeDetail(server, text(scanned(server, request), "officeId")));
         server.register("gastroscopy/quickToAppoinment", request -> quickBook(server, request));
     }
@@ -366,19 +372,7 @@ final class Endoscopy {
         if (!UNPAID.equals(record.get("status"))) {
             throw new AppServer.ApiError("500", "该预约无需支付");
         }
-        Map<String, Object> order = Hospital.order(record, "gastroscopyId", request.param("totalFee"), "胃肠镜保证金");
-        order.put("orderInfo", order.get("orderInfo") + "&notify_url=" + server.address() + "gastroscopy/pay/notify");
-        return order;
-    }
-
-    /** Alipay's word that a deposit was paid: its booking then waits for the hospital's check. */
-    private static Object paid(AppServer server, AppServer.Request request) throws AppServer.ApiError {
-        Map<String, Object> record = server.one("gastroscopies", "orderNo", request.param("out_trade_no"));
-        if ("TRADE_SUCCESS".equals(request.param("trade_status")) && UNPAID.equals(record.get("status"))) {
-            record.put("status", WAITING);
-            record.put("statusName", "待审核");
-        }
-        return null;
+        return Hospital.order(server, record, "gastroscopyId", request.param("totalFee"), "胃肠镜保证金", "gastroscopy/pay/notify");
     }
 
     /**

@@ -10,6 +10,7 @@ import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Consumer;
 
 final class Hospital {
 
@@ -154,7 +155,13 @@ final class Hospital {
         server.register("treatment/pay/alipay", request -> {
             Map<String, Object> treatment = server.one("treatments", "treatmentId", request.param("treatmentId"));
             expect(treatment, "该预约无需支付", "2");
-            return order(treatment, "treatmentId", request.param("totalFee"), request.param("subject"));
+            return order(server, treatment, "treatmentId", request.param("totalFee"), request.param("subject"), "treatment/pay/notify");
+        });
+        // Paid, a visit waits in the doctor's queue.
+        notified(server, "treatment/pay/notify", "treatments", treatment -> {
+            if ("2".equals(treatment.get("status"))) {
+                status(treatment, "3", "排队中");
+            }
         });
         server.register("treatment/cancel", request -> {
             Map<String, Object> treatment = server.one("treatments", "treatmentId", request.param("treatmentId"));
@@ -223,7 +230,13 @@ final class Hospital {
             Map<String, Object> record = places.isEmpty() ? join(server, server.one("groupRecords", "id", id), person) : places.get(0);
             expect(record, "该预约无需支付", "10", "30");
             record.put("patientUserId", person.get("id"));
-            return order(record, "id", request.param("payMoney"), "约名医");
+            return order(server, record, "id", request.param("payMoney"), "约名医", "grouprecord/pay/notify");
+        });
+        // Paid, a place waits for the visit, with its code to show there.
+        notified(server, "grouprecord/pay/notify", "groupPatients", place -> {
+            if (Arrays.asList("10", "30").contains(place.get("status"))) {
+                status(place, "20", "待就诊");
+            }
         });
         server.register("grouprecord/comment", request -> {
             Map<String, Object> record = server.one("groupPatients", "id", request.param("recordId"));
@@ -411,12 +424,28 @@ final class Hospital {
         return answer;
     }
 
-    /** An order for the pay SDK for what the record owes; it stays unpaid until the pay SDK says otherwise. */
-    static Map<String, Object> order(Map<String, Object> record, String idField, String amount, String subject) {
+    /**
+     * An order for the pay SDK for what the record owes, naming notify, where Alipay tells of its
+     * payment; the record stays unpaid until then.
+     */
+    static Map<String, Object> order(AppServer server, Map<String, Object> record, String idField, String amount, String subject,
+            String notify) {
         String orderNo = record.get(idField) + "-" + System.currentTimeMillis();
         record.put("orderNo", orderNo);
         Map<String, Object> answer = new LinkedHashMap<>();
-        answer.put("orderInfo", "out_trade_no=" + orderNo + "&total_amount=" + amount + "&subject=" + subject);
+        answer.put("orderInfo", "out_trade_no=" + orderNo + "&total_amount=" + amount + "&subject=" + subject
+                + "&notify_url=" + server.address() + notify);
         return answer;
+    }
+
+    /** Serves notify, where Alipay tells that an order was paid: paid then marks the record of the kind that holds the order. */
+    static void notified(AppServer server, String notify, String kind, Consumer<Map<String, Object>> paid) {
+        server.register(notify, request -> {
+            Map<String, Object> record = server.one(kind, "orderNo", request.param("out_trade_no"));
+            if ("TRADE_SUCCESS".equals(request.param("trade_status"))) {
+                paid.accept(record);
+            }
+            return null;
+        });
     }
 }

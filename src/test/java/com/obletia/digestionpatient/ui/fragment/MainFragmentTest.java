@@ -170,6 +170,7 @@ public class MainFragmentTest {
         Map<String, Object> joined = places.get(places.size() - 1);
         assertEquals("f1", joined.get("patientUserId"));
         assertTrue(String.valueOf(joined.get("orderNo")).startsWith(String.valueOf(joined.get("id"))));
+        assertEquals("20", joined.get("status"));
     }
 
     /** The form drops a tap that comes within two seconds of the one before. */

@@ -63,5 +63,6 @@ public class FamousDoctorReservationActivityTest {
         Map<String, Object> record = TestApp.SERVER.one("groupPatients", "id", "gp1");
         assertEquals("p1", record.get("patientUserId"));
         assertTrue(String.valueOf(record.get("orderNo")).startsWith("gp1"));
+        assertEquals("20", record.get("status"));
     }
 }

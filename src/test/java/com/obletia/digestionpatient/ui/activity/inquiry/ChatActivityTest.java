@@ -73,6 +73,7 @@ public class ChatActivityTest {
         assertEquals(1, payments.size());
         assertEquals("d1", payments.get(0).get("recordId"));
         assertEquals("20", payments.get(0).get("amount"));
+        assertEquals("1", payments.get(0).get("status"));
         assertEquals(Activity.RESULT_OK, shadowOf(pay).getResultCode());
         // The tip screen gets the pay screen's answer as it closes.
         shadowOf(reward).receiveResult(pay.getIntent(), shadowOf(pay).getResultCode(), shadowOf(pay).getResultIntent());

@@ -57,6 +57,7 @@ public class OnlinePayActivityTest {
         tap(pay.findViewById(R.id.btn_confirm_pay));
         TestApp.next(ConsultCompleteActivity.class);
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("20", TestApp.SERVER.one("inquiries", "id", "q2").get("commuStatus"));
         // A paid order is not ordered again.
         for (int i = 0; i < 10; i++) {
             Thread.sleep(50);

@@ -136,6 +136,7 @@ public class ReservationInquiryActivityTest {
         assertEquals("d1", stored.get("doctorId"));
         assertEquals("上腹胀痛一周。", stored.get("diseaseDesc"));
         assertTrue(String.valueOf(stored.get("orderNo")).startsWith(treatmentId));
+        assertEquals("3", stored.get("status"));
     }
     private static ReservationInquiryActivity open(int tag, String title) {
         Bundle extras = new Bundle();
