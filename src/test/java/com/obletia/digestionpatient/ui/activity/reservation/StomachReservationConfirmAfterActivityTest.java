@@ -15,6 +15,7 @@ import com.obletia.digestionpatient.bean.SerializableMap;
 import com.obletia.digestionpatient.ui.activity.gastroscope.GastroAppoiStep1InspectionActivity;
 import com.obletia.digestionpatient.ui.activity.pay.OnlinePayActivity;
 
+import java.time.LocalDate;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -43,6 +44,7 @@ public class StomachReservationConfirmAfterActivityTest {
         Map<String, Object> fees = new LinkedHashMap<>();
         String[] ids = new String[2];
         String[] types = {"无痛肠镜", "无痛胃镜"};
+        String day = LocalDate.now().plusDays(7).toString();
         for (int i = 0; i < 2; i++) {
             Map<String, Object> booking = new LinkedHashMap<>();
             booking.put("patientAppId", "p1");
@@ -50,8 +52,8 @@ public class StomachReservationConfirmAfterActivityTest {
             booking.put("hospitalId", "gh1");
             booking.put("officeId", "go2");
             booking.put("type", types[i]);
-            booking.put("date", "2026-12-21");
-            booking.put("orderCheckTime", "2026-12-21 09:00:00");
+            booking.put("date", day);
+            booking.put("orderCheckTime", day + " 09:00:00");
             booking.put("status", "1");
             ids[i] = TestApp.SERVER.add("gastroscopies", "gastroscopyId", booking).get("gastroscopyId").toString();
             fees.put(types[i], i == 0 ? "150" : "100");
@@ -76,7 +78,7 @@ public class StomachReservationConfirmAfterActivityTest {
         TestApp.next(StomachWaitActivity.class);
         GastroAppoiStep1InspectionActivity booked = TestApp.next(GastroAppoiStep1InspectionActivity.class);
         ImageView code = booked.findViewById(R.id.iv_pay_success_QrCode);
-        TestApp.waitFor(() -> TestApp.texts(booked).contains("距离检查时间还有\n  2026-12-21") && code.getDrawable() != null,
+        TestApp.waitFor(() -> TestApp.texts(booked).contains("距离检查时间还有\n  " + day) && code.getDrawable() != null,
                 "the booking and its QR code are not shown");
         assertEquals("3", TestApp.SERVER.one("gastroscopies", "gastroscopyId", ids[1]).get("status"));
         assertEquals("1", TestApp.SERVER.one("gastroscopies", "gastroscopyId", ids[0]).get("status"));
