@@ -221,7 +221,7 @@ public class CalendarAdapter extends BaseAdapter {
         }
 
         // The today highlight is applied first. The selection branch below runs afterwards and
-        // resets the background for every cell that is not selected.
+        // resets the background for every cell that is neither selected nor today.
         if ((todayIndex) == position) { //当前日历日期背景效果
             ll_bg.setBackground(resources.getDrawable(R.drawable.cal_bg));
             txt.setTextColor(Color.WHITE);
@@ -232,7 +232,7 @@ public class CalendarAdapter extends BaseAdapter {
             ll_bg.setBackground(resources.getDrawable(R.drawable.cal_bg));
             txt.setTextColor(Color.WHITE);
             tv_state.setTextColor(Color.WHITE);
-        }else{
+        }else if (todayIndex != position) {
             ll_bg.setBackgroundColor(Color.TRANSPARENT);
             txt.setTextColor(Color.BLACK);//设置日历日期的颜色
         }
