@@ -218,6 +218,7 @@ public class DBHelper {
         List<EQP_NZC> nzcs = queryEQP_NZCByLineID(lineId);
         List<String> ids = new ArrayList<String>();
         for (EQP_NZC cc : nzcs) {
+            ids.add(cc.getId());
         }
         List<EQP_JYXDL> list = new ArrayList<EQP_JYXDL>();
         try {
