@@ -39,6 +39,7 @@ public class ApiClient {
     }
 
     private static volatile Retrofit retrofitInstance = null;
+    private static volatile Retrofit shortRetrofitInstance = null;
 
 
     @NonNull
@@ -81,9 +82,9 @@ public class ApiClient {
     @NonNull
     public static Retrofit createShortTimeoutRetrofit() {
 
-        if (retrofitInstance == null) {
+        if (shortRetrofitInstance == null) {
             synchronized (ApiClient.class) {
-                if (retrofitInstance == null) {
+                if (shortRetrofitInstance == null) {
                     new Cache(new File(MyApplication.appContext.getCacheDir(), "HttpCache"), 50 * 1024 * 1024);
                     // 获取okhttp实例
                     OkHttpClient.Builder builder = new OkHttpClient.Builder()
@@ -92,7 +93,7 @@ public class ApiClient {
                             .readTimeout(SHORT_READ_TIMEOUT, TimeUnit.SECONDS)
                             .writeTimeout(SHORT_WRITE_TIMEOUT, TimeUnit.SECONDS)
                             .retryOnConnectionFailure(true);
-                    retrofitInstance = new Retrofit.Builder()
+                    shortRetrofitInstance = new Retrofit.Builder()
                             .baseUrl(BASE_URL)
                             .client(builder.build())
                             .addConverterFactory(GsonConverterFactory.create())
@@ -101,7 +102,7 @@ public class ApiClient {
                 }
             }
         }
-        return retrofitInstance;
+        return shortRetrofitInstance;
     }
 
 }
