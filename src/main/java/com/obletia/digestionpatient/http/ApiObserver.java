@@ -26,7 +26,7 @@ public abstract class ApiObserver<T> implements Observer<T> {
             } else {
                 // 重复支付的提示不弹出
                 if (!((BaseBean) t).getMsg().equals("\u60a8\u5df2\u652f\u4ed8\u8fc7\uff0c\u65e0\u9700\u91cd\u590d\u652f\u4ed8")) {
-                    Toast.makeText(MyApplication.appContext, "hello" + ((BaseBean) t).getMsg(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(MyApplication.appContext, ((BaseBean) t).getMsg(), Toast.LENGTH_SHORT).show();
                 }
                 onFailure(((BaseBean) t).getMsg());
             }
