@@ -312,6 +312,9 @@ public class AddCaseRecordActivity extends BaseActivity {
                                 requestParts.put("imageResult", RequestBody.create(MediaType.parse("text/plain"), result));
                             // Each picked image becomes a file part named after its file, under
                             // "admissions", "discharges" or "images" for the three groups.
+                            inParts = new MultipartBody.Part[0];
+                            outParts = new MultipartBody.Part[0];
+                            resultParts = new MultipartBody.Part[0];
                             if (inMedia != null && inMedia.size() > 0) {
                                 List<MultipartBody.Part> parts = new ArrayList<>();
                                 for (LocalMedia media : inMedia) {
