@@ -1106,6 +1106,7 @@ public class AppointmentNoticeActivity extends BaseActivity {
             // Throws when the result list is empty; the catch then leaves the slot unchanged.
             svrImagePath = MediaResults.get(0).getCompressPath();
             if (type == 1) {
+                electMedia.clear();
                 electMedia.addAll(MediaResults);
                 Uri uri = Uri.parse(svrImagePath);
                 ivElect.setBackgroundResource(0);
@@ -1113,6 +1114,7 @@ public class AppointmentNoticeActivity extends BaseActivity {
             }
 
             if (type == 2) {
+                colorMedia.clear();
                 colorMedia.addAll(MediaResults);
                 ivColor.setBackgroundResource(0);
                 Uri uri = Uri.parse(svrImagePath);
@@ -1121,6 +1123,7 @@ public class AppointmentNoticeActivity extends BaseActivity {
             }
 
             if (type == 3) {
+                infectionMedia.clear();
                 infectionMedia.addAll(MediaResults);
                 ivInfection.setBackgroundResource(0);
                 ImageLoader.loadImage(activity, svrImagePath, ivInfection);
