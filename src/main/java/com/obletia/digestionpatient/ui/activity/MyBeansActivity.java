@@ -170,13 +170,12 @@ public class MyBeansActivity
         switch (v.getId())
         {
             case R.id.iv_nav_right:
-            // The nav icon and the instructions text share this branch with the same title. Only
-            // the nav icon adds a url, so the instructions text opens WebActivity with a title
-            // alone.
+            // The nav icon and the instructions text share this branch with the same title and
+            // the same url, so both open WebActivity with the instructions page.
             case R.id.tv_my_beans_instructions:
                 bundle = new Bundle();
                 bundle.putString("title", "胃豆说明");
-                if (v.getId() == R.id.iv_nav_right) {
+                if (v.getId() == R.id.iv_nav_right || v.getId() == R.id.tv_my_beans_instructions) {
                     bundle.putString("url","https://b-ssl.duitang.com/uploads/item/201705/07/20170507202825_42eNh.thumb.700_0.jpeg");
                 }
                 IntentUtils.startActivity(this, WebActivity.class, bundle);
