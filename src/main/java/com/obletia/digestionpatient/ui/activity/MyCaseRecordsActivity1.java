@@ -91,6 +91,7 @@ public class MyCaseRecordsActivity1 extends BaseActivity {
      * an error response leaves it set and the list stays untouchable.
      */
     private boolean touchBlocked = false;
+    private int listGeneration = 0;
     private ApiService officeApi;
     private List<OfficeBean> offices = new ArrayList<>();
     private SlimAdapter officeAdapter;
@@ -268,11 +269,18 @@ public class MyCaseRecordsActivity1 extends BaseActivity {
     }
 
     private void initNavViews() {
+        if (this.page == 1) {
+            ++this.listGeneration;
+        }
+        final int generation = this.listGeneration;
         // Fetches one page for the stored patient id; the page number is sent as a string. The
         // request is dropped once the activity is destroyed.
         ApiClient.getInstance().create(ApiService.class).listCaseRecords(SpUtils.getString(this, "patientAppId"), this.page + "").compose(RxSchedulers.ioToMain()).as(bindUntilDestroy()).subscribe(new ApiObserver2<BaseBean<List<CaseRecordBean>>>() {
             @Override
             protected void onSuccess(Object result) {
+                if (generation != MyCaseRecordsActivity1.this.listGeneration) {
+                    return;
+                }
                 MyCaseRecordsActivity1.this.touchBlocked = false;
                 // An empty page leaves both the list and the page counter unchanged.
                 if (((List) result).size() > 0) {
