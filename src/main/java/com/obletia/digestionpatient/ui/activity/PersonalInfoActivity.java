@@ -821,10 +821,6 @@ public class PersonalInfoActivity extends BaseActivity {
             } else {
                 map.put("idcardNo", idCardNo);
             }
-            // This writes the ID card to local storage before the request and even when the
-            // request fails. In the family case it overwrites the logged-in user's "idcardNo" key
-            // with the member's number.
-            SpUtils.putString(context, "idcardNo", idCardNo);
             LoadingDialog.showWithMessage(context, "正在修改资料");
             Observable infoObservable;
             if (!TextUtils.equals("亲情号", comeFrom)) {
@@ -854,6 +850,9 @@ public class PersonalInfoActivity extends BaseActivity {
                         protected void onSuccess(Object data) {
                             LoadingDialog.close();
                             ToastUtils.show(context, "修改成功");
+                            if (!TextUtils.equals("亲情号", comeFrom)) {
+                                SpUtils.putString(context, "idcardNo", idCardNo);
+                            }
                             InfoRefresher.refresh();
                             // Only the family flow sets infoChanged, which makes finish() report
                             // RESULT_OK to the caller.
