@@ -506,7 +506,12 @@ public class ReservationOrderFormActivity extends BaseActivity {
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                         try {
-                            String res = response.body().string();
+                            ResponseBody body = response.body();
+                            if (body == null) {
+                                showResultDialog("fail", "");
+                                return;
+                            }
+                            String res = body.string();
                             JSONObject object = new JSONObject(res);
                             String code = object.getString("code");
                             String msg = object.getString("msg");
@@ -560,7 +565,7 @@ public class ReservationOrderFormActivity extends BaseActivity {
         firstDate = mDates.get(0);
         lastDate = mDates.get(mDates.size() - 1);
         for (int i = 0; i < mDates.size(); i++) {
-            if ((lastDate.getMonthOfYear() == mDates.get(i).getMonthOfYear() || (lastDate.getMonthOfYear() - mDates.get(i).getMonthOfYear() == 1) || (mDates.get(i).getMonthOfYear() - lastDate.getMonthOfYear() == 1))) {
+            if (Math.abs(lastDate.getYear() * 12 + lastDate.getMonthOfYear() - mDates.get(i).getYear() * 12 - mDates.get(i).getMonthOfYear()) <= 1) {
                 String dateStr = mDates.get(i).getYear() + "";
                 String dateStr2 = String.format("%02d", mDates.get(i).getMonthOfYear()) + "-" + String.format("%02d", mDates.get(i).getDayOfMonth());
                 String dateStr3 = dateStr + "-" + dateStr2;
@@ -618,7 +623,7 @@ public class ReservationOrderFormActivity extends BaseActivity {
         firstDate = mDates.get(0);
         lastDate = mDates.get(mDates.size() - 1);
         for (int i = 0; i < mDates.size(); i++) {
-            if ((lastDate.getMonthOfYear() == mDates.get(i).getMonthOfYear() || (lastDate.getMonthOfYear() - mDates.get(i).getMonthOfYear() == 1) || (mDates.get(i).getMonthOfYear() - lastDate.getMonthOfYear() == 1))) {
+            if (Math.abs(lastDate.getYear() * 12 + lastDate.getMonthOfYear() - mDates.get(i).getYear() * 12 - mDates.get(i).getMonthOfYear()) <= 1) {
                 String dateStr = mDates.get(i).getYear() + "";
                 String dateStr2 = String.format("%02d", mDates.get(i).getMonthOfYear()) + "-" + String.format("%02d", mDates.get(i).getDayOfMonth());
                 String dateStr3 = dateStr + "-" + dateStr2;
@@ -664,6 +669,7 @@ public class ReservationOrderFormActivity extends BaseActivity {
      * 0 to 6. Each list index i maps to the loop offset i - 3.
      */
     private void refreshCalendar() {
+        currentDate = new DateTime();
         ArrayList<DateTime> mDates = new ArrayList<DateTime>();
         DateTime cc = new DateTime();
         if (cc != null) {
@@ -677,7 +683,7 @@ public class ReservationOrderFormActivity extends BaseActivity {
         for (int i = 0; i < mDates.size(); i++) {
             // A day is drawn only if its month equals the last day's month or is one month away
             // from it. Any other day is left blank.
-            if ((lastDate.getMonthOfYear() == mDates.get(i).getMonthOfYear() || (lastDate.getMonthOfYear() - mDates.get(i).getMonthOfYear() == 1) || (mDates.get(i).getMonthOfYear() - lastDate.getMonthOfYear() == 1))) {
+            if (Math.abs(lastDate.getYear() * 12 + lastDate.getMonthOfYear() - mDates.get(i).getYear() * 12 - mDates.get(i).getMonthOfYear()) <= 1) {
                 String dateStr = mDates.get(i).getYear() + "";
                 // Month and day are zero-padded to two digits, so 5 and 7 become "05-07". The full
                 // key is the year, a dash, then that text. This key must match the keys returned
