@@ -104,7 +104,12 @@ public class Reward2DoctorActivity extends BaseActivity {
                 if (TextUtils.isEmpty(et_Money.getText().toString())) {
                     money = 0;
                 } else {
-                    money = Integer.parseInt(et_Money.getText().toString());
+                    try {
+                        money = Integer.parseInt(et_Money.getText().toString());
+                    } catch (NumberFormatException e) {
+                        ToastUtils.showSingle(this, "打赏金额不能超过200元～");
+                        break;
+                    }
                 }
                 // Only amounts from 1 to 200 inclusive reach the payment screen.
                 if (money < 1) {
