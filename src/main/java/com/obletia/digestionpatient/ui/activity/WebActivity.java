@@ -195,10 +195,10 @@ public class WebActivity extends BaseActivity {
                                         shareWebContent();
                                     } else {
                                         if (ContextCompat.checkSelfPermission(WebActivity.this,
-                                                Manifest.permission.READ_EXTERNAL_STORAGE)
+                                                Manifest.permission.WRITE_EXTERNAL_STORAGE)
                                                 != PackageManager.PERMISSION_GRANTED) {
                                             ActivityCompat.requestPermissions(WebActivity.this,
-                                                    new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
+                                                    new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                                                     REQUEST_STORAGE);
                                         } else {
                                             shareWebContent();
