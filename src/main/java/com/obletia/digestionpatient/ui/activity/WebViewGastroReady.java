@@ -119,7 +119,7 @@ public class WebViewGastroReady extends BaseActivity{
                 view.getSettings().setJavaScriptEnabled(true) ;
                 view.getSettings().setJavaScriptCanOpenWindowsAutomatically(true) ;
                 view.loadUrl(url);
-                return super.shouldOverrideUrlLoading(view,url);
+                return true;
             }
         });
 
