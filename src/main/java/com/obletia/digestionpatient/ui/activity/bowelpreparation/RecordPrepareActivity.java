@@ -579,9 +579,8 @@ public class RecordPrepareActivity extends BaseActivity {
 
     /**
      * Clears and rebuilds all four media and display lists from stored images, grouped by their
-     * times value, which is the step. The "+" entry is re-added first. Adapters are refreshed only
-     * when at least one image row exists, so an empty result leaves the previous adapter contents
-     * in place.
+     * times value, which is the step. The "+" entry is re-added first. Adapters are refreshed even
+     * when no image row exists, so the strips always match the rebuilt lists.
      */
     private void loadImages() {
         try {
@@ -635,6 +634,10 @@ public class RecordPrepareActivity extends BaseActivity {
                     adapterFour.updateItems(fourDisplayList);
                 }
             }
+            adapterOne.updateItems(oneDisplayList);
+            adapterTwo.updateItems(twoDisplayList);
+            adapterThree.updateItems(threeDisplayList);
+            adapterFour.updateItems(fourDisplayList);
         } catch (Exception e) {
             ThrowableExtension.printStackTrace(e);
         }
@@ -920,10 +923,10 @@ public class RecordPrepareActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         try {
+            // Must be set before the activity resumes. Without it, onResume would call
+            // loadRecord and overwrite the selection just returned with what is stored.
+            resumeRefresh = false;
             if (resultCode == RESULT_OK) {
-                // Must be set before the activity resumes. Without it, onResume would call
-                // loadRecord and overwrite the selection just returned with what is stored.
-                resumeRefresh = false;
                 switch (requestCode) {
                     case 1:
                         // The field now points to a new list. Later picker opens and deletes use
