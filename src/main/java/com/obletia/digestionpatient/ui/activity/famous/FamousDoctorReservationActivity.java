@@ -183,6 +183,7 @@ public class FamousDoctorReservationActivity extends BaseActivity {
                     pageNum = 1;
                     items.clear();
                     items.add(famousDoctorDetail);
+                    adapter.updateData(items);
                     initToolbar();
                 }
             });
