@@ -78,6 +78,8 @@ public class GastroAppoiStep2PrepareActivity extends BaseActivity {
      * run on the UI thread.
      */
     private Handler handler = new Handler();
+    private boolean isPolling = false;
+    private boolean isResumed = false;
     private static Map<String, Boolean> flags = new HashMap<>();
     private String medicineName;
 
@@ -104,8 +106,8 @@ public class GastroAppoiStep2PrepareActivity extends BaseActivity {
     @Override
     protected void initViews() {
         try {
-            // Starts the status poll at once. onResume posts it again, so on first start two poll
-            // chains run, each rescheduling itself.
+            // Starts the status poll at once. onResume posts it again; that run is skipped while this
+            // request is in flight, so only one poll chain runs.
             initToolbar();
             // The poll started above also dismisses this spinner, so it may close before this
             // detail response arrives.
@@ -243,6 +245,7 @@ public class GastroAppoiStep2PrepareActivity extends BaseActivity {
             super.onResume();
             // Polls at once on return, so a status change made while paused is seen without
             // waiting 5 seconds.
+            isResumed = true;
             handler.post(countdownRunnable);
         } catch (Exception e) {
             ThrowableExtension.printStackTrace(e);
@@ -253,8 +256,9 @@ public class GastroAppoiStep2PrepareActivity extends BaseActivity {
     protected void onPause() {
         try {
             super.onPause();
-            // Removes the pending poll while hidden; a request already in flight can still post
-            // one more.
+            // Removes the pending poll while hidden; a request already in flight does not post
+            // another.
+            isResumed = false;
             handler.removeCallbacks(countdownRunnable);
         } catch (Exception e) {
             ThrowableExtension.printStackTrace(e);
@@ -275,6 +279,10 @@ public class GastroAppoiStep2PrepareActivity extends BaseActivity {
     // 轮询预约状态：状态为5时跳转到第三步，否则5秒后再查
     private void initToolbar() {
         try {
+            if (isPolling) {
+                return;
+            }
+            isPolling = true;
             ApiClient.createRetrofit().create(ApiService.class).
                     getGastroenteroscopyDetail(gastroscopyId)
                     .compose(RxSchedulers.getSchedulerTransformer())
@@ -283,6 +291,7 @@ public class GastroAppoiStep2PrepareActivity extends BaseActivity {
                         @Override
                         protected void onSuccess(Object data) {
                             LoadingDialog.dismissProgress();
+                            isPolling = false;
                             try {
                                 detail = (GastroscopyDetailBean) data;
                                 // A status that is not a number throws here, and the catch then
@@ -298,7 +307,7 @@ public class GastroAppoiStep2PrepareActivity extends BaseActivity {
                                     bundle.putString("FROM", "胃肠镜");
                                     bundle.putString("gastroscopyId", gastroscopyId);
                                     IntentUtils.startActivity(GastroAppoiStep2PrepareActivity.this, GastroAppoiStep3DetailActivity.class, bundle);
-                                } else {
+                                } else if (isResumed) {
                                     // Next poll in 5000 ms; onPause removes this pending post.
                                     handler.postDelayed(countdownRunnable, 5000);
                                 }
@@ -311,10 +320,12 @@ public class GastroAppoiStep2PrepareActivity extends BaseActivity {
                         protected void onFailure(String error) {
                             // A failed request does not reschedule, so polling stays stopped until
                             // the next onResume.
+                            isPolling = false;
                             LoadingDialog.dismissProgress();
                         }
                     });
         } catch (Exception e) {
+            isPolling = false;
             ThrowableExtension.printStackTrace(e);
         }
     }
