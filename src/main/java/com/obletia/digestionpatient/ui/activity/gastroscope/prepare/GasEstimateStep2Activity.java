@@ -360,11 +360,13 @@ public class GasEstimateStep2Activity extends BaseActivity {
                             bs.add(part);
 
                         }
-                        // If any file fails, the catch keeps the earlier empty array, so the
-                        // request is sent with no images at all.
+                        // If any file fails, the catch reports the failure and returns before
+                        // the request is sent.
                         files = bs.toArray(files);
                     } catch (Exception e) {
                         ThrowableExtension.printStackTrace(e);
+                        Toast.makeText(activity, "上传图片失败", Toast.LENGTH_SHORT).show();
+                        return;
                     }
                     /*上传图片*/
                     LoadingDialog.show(this, false, R.string.hint_upload_img, false);
