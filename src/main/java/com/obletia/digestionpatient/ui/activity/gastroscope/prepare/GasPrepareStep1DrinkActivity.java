@@ -213,14 +213,16 @@ public class GasPrepareStep1DrinkActivity extends BaseActivity {
                             ivDrinkWater.setBackgroundResource(R.drawable.anim_prepare_drink);
                             ((AnimationDrawable) ivDrinkWater.getBackground()).start();
                         }
-                        // This fires only when the dose index has moved past the last alarmed
-                        // index. -1 means no alarm has been recorded yet.
+                        // This fires only when the dose index has moved past the last recorded
+                        // index. -1 means no index has been recorded yet.
                         if (LastAlarmMinute != -1 && index > LastAlarmMinute) {
                             Toast.makeText(this, R.string.toast_prepare_water, Toast.LENGTH_LONG).show();
                             // Android vibration pattern: wait 100 ms, vibrate 10 ms, wait 100 ms,
                             // vibrate 1000 ms. The repeat value -1 plays it once.
                             vibrator.vibrate(new long[]{100, 10, 100, 1000}, -1);
                             initNavViews();
+                            LastAlarmMinute = index;
+                        } else if (LastAlarmMinute == -1) {
                             LastAlarmMinute = index;
                         }
 
@@ -232,13 +234,13 @@ public class GasPrepareStep1DrinkActivity extends BaseActivity {
                         // dose start. Each quarter of the hour is one cup.
                         Calendar calendar = Calendar.getInstance();
 
-                        // MINUTE is 0 to 59, so the last branch's "<= 60" is only ever reached for
-                        // 46 to 59.
-                        int minute = Integer.valueOf(calendar.get(Calendar.MINUTE) + "");
-                        // This ranges from 1 to 60 seconds left in the current minute. Example: at
-                        // xx:10:20, minute = 10 and second = 40, so the display reads 00:05:40
+                        // MINUTE is rounded up to the next whole minute when seconds have passed,
+                        // so it ranges from 0 to 60 and the last branch covers 46 to 60.
+                        int minute = Integer.valueOf(calendar.get(Calendar.MINUTE) + "") + (calendar.get(Calendar.SECOND) > 0 ? 1 : 0);
+                        // This ranges from 0 to 59 seconds left in the current minute. Example: at
+                        // xx:10:20, minute = 11 and second = 40, so the display reads 00:04:40
                         // toward the 15-minute mark.
-                        int second = 60 - calendar.get(Calendar.SECOND);
+                        int second = (60 - calendar.get(Calendar.SECOND)) % 60;
 
 
                         String countdownText = "\u4e0b\u4e00\u676f\u836f\u5012\u8ba1\u65f6\n00:";
