@@ -173,9 +173,8 @@ public class GasPrepareStep2WalkActivity extends BaseActivity implements SensorE
     // 记录的小时须与当前小时一致
     else{
       int realHour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
-      // The hour check is a substring match, so for example hour 09 also matches a minute part of
-      // ":09".
-      if (!walkCounter.replace(DateUtil.formatYearMonthDayDot(new Date()) + " ", "").contains(String.format("%02d", realHour)))
+      // The hour check compares the leading "HH:" part that follows the date.
+      if (!walkCounter.replace(DateUtil.formatYearMonthDayDot(new Date()) + " ", "").startsWith(String.format("%02d:", realHour)))
         walkCounter = "";
     }
     return walkCounter;
@@ -189,6 +188,14 @@ public class GasPrepareStep2WalkActivity extends BaseActivity implements SensorE
     // Persisting on pause lets the step baseline survive leaving and returning within the same
     // hour.
     SpUtils.put(this, "PREPARE_STEP_2_WALK_COUNTER_KEY", walkCounter);
+  }
+
+  @Override
+  protected void onDestroy() {
+    if (sensorManager != null) {
+      sensorManager.unregisterListener(this);
+    }
+    super.onDestroy();
   }
 
   private Handler handler = new Handler();
@@ -257,10 +264,10 @@ public class GasPrepareStep2WalkActivity extends BaseActivity implements SensorE
               tvDrinkCountdown.setVisibility(View.VISIBLE);
               String strCountdown = "下一杯药倒计时\n00:";
               Calendar instance = Calendar.getInstance();
-              int _min = Integer.valueOf(instance.get(Calendar.MINUTE) + "");
-              int _sec = 60 - instance.get(Calendar.SECOND);
-              // Doses fall on quarter hours; at 12:20:15 the text reads 00:10:45, since the minute
-              // 20 falls in the 16 to 30 band and 60-15 gives 45 seconds.
+              int _sec = (60 - instance.get(Calendar.SECOND)) % 60;
+              int _min = Integer.valueOf(instance.get(Calendar.MINUTE) + "") + (_sec > 0 ? 1 : 0);
+              // Doses fall on quarter hours; at 12:20:15 the text reads 00:09:45, since the started
+              // minute counts as 21 in the 16 to 30 band and 60-15 gives 45 seconds.
               if (_min <= 15) {
                 strCountdown += String.format("%02d", 15 - _min) + ":" + String.format("%02d", _sec);
               } else if (_min > 15 && _min <= 30) {
