@@ -360,9 +360,10 @@ public class GastroOverActivity extends BaseActivity {
                             if (gasPrepare != null) {
                                 llOverResult.setVisibility(View.VISIBLE);
                                 // The list is appended to rather than replaced, so a second
-                                // success adds the items again. A null image list throws, and the
-                                // loading indicator is then left undismissed.
-                                detailImgList.addAll(gasPrepare.getDetailImg());
+                                // success adds the items again. A null image list adds nothing.
+                                if (gasPrepare.getDetailImg() != null) {
+                                    detailImgList.addAll(gasPrepare.getDetailImg());
+                                }
                                 resultAdapter.updateData(detailImgList);
                             } else {
                                 llOverResult.setVisibility(View.GONE);
