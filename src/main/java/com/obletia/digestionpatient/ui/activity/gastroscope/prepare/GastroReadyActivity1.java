@@ -308,6 +308,11 @@ public class GastroReadyActivity1 extends BaseActivity implements View.OnClickLi
                         // logic, so cutIndex stays 0 and only the dialog text chosen by doseIndex
                         // is shown.
                         if (doseIndex != 999 && doseIndex != -1) {//在喝药时间
+                            String cupHour = DateUtil.formatToHour(new Date());
+                            if (!cupHour.equals(lastCupHour)) {
+                                lastCupStep = -1;
+                                lastCupHour = cupHour;
+                            }
 
                             // Each hour is split into four quarter-hour cups by the current
                             // minute: 0-15 is cup 1, 16-30 cup 2, 31-45 cup 3, 46-59 cup 4.
@@ -721,6 +726,7 @@ public class GastroReadyActivity1 extends BaseActivity implements View.OnClickLi
 
 
     int lastCupStep = -1;
+    private String lastCupHour = null;
     /**
      * This is static so other screens can read the dose currently being taken. Its values are -1,
      * 0 to 3, or 999.
