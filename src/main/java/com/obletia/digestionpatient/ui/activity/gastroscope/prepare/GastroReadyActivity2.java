@@ -723,9 +723,10 @@ public class GastroReadyActivity2 extends BaseActivity implements View.OnClickLi
                 public void a(retrofit2.b_2<af> call, l<af> response) {
                     try {
                         String result = response.f().g();
-                        // Same readiness rule as updateNavTitle, but this path never requests the
-                        // report URL, so reportFetched stays false and polling continues.
+                        // Same readiness rule as updateNavTitle. A ready report has its URL
+                        // requested by patient data, and polling continues until it arrives.
                         if (result != null && result.length() > 0 && result.contains("归档")) {
+                            fetchReportUrl(hospitalId, date, idcardNo, item);
                             reportReady = true;
                             llReport.setBackground(getResources().getDrawable(R.drawable.rectangle_check_report_pressed));
                         } else {
@@ -941,12 +942,11 @@ public class GastroReadyActivity2 extends BaseActivity implements View.OnClickLi
                             int slotOne = doseStartMinute + 15;
                             int slotTwo = doseStartMinute + 30;
                             int slotThree = doseStartMinute + 45;
-                            // Minutes under 30 are compared as they are; otherwise the start
-                            // minute is subtracted first. For example, with start 30 and minute
-                            // 50, the value is 20, which is ≤ 45 (slotOne), so it falls in slot 1.
-                            if (minute < 30) {
-                            } else {
-                                minute = minute - doseStartMinute;
+                            // Minutes before the start minute belong to the next hour, so 60 is
+                            // added. For example, with start 30 and minute 10, the value is 70,
+                            // which is > 60 (slotTwo) and ≤ 75 (slotThree), so it falls in slot 3.
+                            if (minute < doseStartMinute) {
+                                minute = minute + 60;
                             }
                             if (minute <= slotOne) {
                                 timeSlot = 1;
