@@ -162,6 +162,8 @@ public class GastroReadyBeforeActivity extends BaseActivity {
                 tvChooseMedication.setText("请选择");
                 tvTakeMedication.setText("请选择");
                 medicineWays.clear();
+                medicineId = "";
+                medicineWayId = "";
 
                 showHospitalPicker();
                 // The keyboard is hidden after the picker is requested so that it does not cover
@@ -672,6 +674,8 @@ public class GastroReadyBeforeActivity extends BaseActivity {
                     @Override
                     protected void onSuccess(Object data) {
                         List<DepartmentBean> departmentBeans = (List<DepartmentBean>) data;
+                        departmentId = "";
+                        tvChooseDepartment.setText("请选择");
                         for (DepartmentBean department : departmentBeans) {
                             // departmentIds is never cleared, so ids from earlier hospitals remain
                             // in front of the current ones.
