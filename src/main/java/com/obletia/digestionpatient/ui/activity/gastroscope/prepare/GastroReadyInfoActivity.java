@@ -466,7 +466,7 @@ public class GastroReadyInfoActivity extends BaseActivity implements BGABanner.A
         // Mixed-content mode only exists from Lollipop on. The notes page may pull http resources
         // into an https page.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         settings.setPluginState(WebSettings.PluginState.ON);
         settings.setJavaScriptEnabled(true);
