@@ -344,11 +344,13 @@ public class GastroReadyInfoActivity1 extends BaseActivity implements BGABanner.
 		ImageLoader.display(activity, readyInfo.getPrepareMedicineImg(),
 				R.drawable.pic_home_default2, ivMedicineItemHk);
 		//第一个时间
+		if (!readyInfo.getMedicineCondition().isEmpty()) {
 		GastroReadyInfoBean.MedicineCondition medicineCondition = readyInfo.getMedicineCondition().get(0);
 		String 	medicineDate = medicineCondition.getMedicineDate();
 		String 	medicineTime = medicineCondition.getMedicineTime();
 		String s = medicineDate + " " + medicineTime;
 		tvCurrentDrinkCupTime.setText(Html.fromHtml(String.format(getResources().getString(R.string.str_current_drink_cup_time), "1", s)));
+		}
 
 		bindBannerDelegate();
 		initBanner();
@@ -672,11 +674,12 @@ public class GastroReadyInfoActivity1 extends BaseActivity implements BGABanner.
 				break;
 			}
 			//最后一次服完药时
+			drankCount = currentDrinkTimes + 1;
 			if (currentDrinkTimes == list.size() - 1) {
 				tvAlreadyDrk.setText("已喝完药物请到院检查");
+			} else {
+				tvAlreadyDrk.setText(String.format(getResources().getString(R.string.str_current_drink_time_box), drankCount + ""));
 			}
-			drankCount = currentDrinkTimes + 1;
-			tvAlreadyDrk.setText(String.format(getResources().getString(R.string.str_current_drink_time_box), drankCount + ""));
 		}
 		if (medicineAdapter != null) {
 			medicineAdapter.notifyDataSetChanged();
