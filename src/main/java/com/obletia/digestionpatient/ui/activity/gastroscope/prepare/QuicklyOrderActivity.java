@@ -490,7 +490,7 @@ public class QuicklyOrderActivity extends BaseActivity implements OrderTypeAdapt
     }
 
     /**
-     * Marks the current group as selected (unless cleared), rebuilds the selected names and ids,
+     * Marks the current group as selected (or unchecks every group when cleared), rebuilds the selected names and ids,
      * and drops unchecked sub items of the first two groups.
      */
     private void refreshSelection(boolean isDisposed, boolean isQuckorder) {
@@ -533,6 +533,10 @@ public class QuicklyOrderActivity extends BaseActivity implements OrderTypeAdapt
                 selectedIds = sb_ids.toString();
             } catch (Exception e) {
                 e.printStackTrace();
+            }
+        } else {
+            for (GastroscopyTypeBean type : gastroscopyTypes) {
+                type.setChecked(false);
             }
         }
 
