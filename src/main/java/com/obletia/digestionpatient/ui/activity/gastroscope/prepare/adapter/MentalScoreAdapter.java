@@ -186,9 +186,9 @@ public class MentalScoreAdapter extends BaseAdapter {
                         break;
                     }
                 }
-                // Case 19 is never reached because getCount() is 19, so the nightmares score is
-                // only changed elsewhere.
-                switch (position) {
+                // Rows from question 9 on map one case later, since case 8 (easySitStill) has no
+                // row in this list.
+                switch (position < 8 ? position : position + 1) {
                     case 0:
                         detailBean.setNerves(score);
                         break;
