@@ -118,31 +118,29 @@ public class BowelPrepScheduler {
             }
 
         } else {//当前时间等于检查时间，则只显示吃药时间
-            // On the inspection day the bands are fixed at 5, 6 and 7 o'clock, while the slot
-            // strings shift with the plan hour.
+            // On the inspection day the bands start four hours before the plan hour, shifting
+            // with the plan hour like the slot strings.
             if (drugName.contains("聚乙二醇电")) {
 
                 Date showTime = DateUtil.parseDateTime(planTime);
                 int hour = showTime.getHours();
-                if (4 != hour - 5 && 5 != hour - 5) {
-                    hour = hour - 5;
-                }
+                hour = hour - 4;
 
-                if (today.get(Calendar.HOUR_OF_DAY) < 5) {
+                if (today.get(Calendar.HOUR_OF_DAY) < hour) {
                     if (!isNext) {
                         timeMap.put(1, "-");
                     } else {
                         timeMap.put(1, getFirstDrugSlots(planTime).get(1));
                     }
 
-                } else if (today.get(Calendar.HOUR_OF_DAY) >= 5 && today.get(Calendar.HOUR_OF_DAY) < 6) {
+                } else if (today.get(Calendar.HOUR_OF_DAY) >= hour && today.get(Calendar.HOUR_OF_DAY) < hour + 1) {
                     if (!isNext) {
                         timeMap.put(1, getFirstDrugSlots(planTime).get(1));
                     } else {
                         timeMap.put(1, getFirstDrugSlots(planTime).get(2));
                     }
 
-                } else if (today.get(Calendar.HOUR_OF_DAY) >= 6 && today.get(Calendar.HOUR_OF_DAY) < 7) {
+                } else if (today.get(Calendar.HOUR_OF_DAY) >= hour + 1 && today.get(Calendar.HOUR_OF_DAY) < hour + 2) {
                     if (!isNext) {
                         timeMap.put(1, getFirstDrugSlots(planTime).get(2));
                     } else {
@@ -150,28 +148,29 @@ public class BowelPrepScheduler {
                     }
 
                 } else {
-                    // From 07:00 on, every dose is over. findSlotIndex turns "--" into 999.
+                    // After the last band, every dose is over. findSlotIndex turns "--" into 999.
                     timeMap.put(1, "--");
                 }
                 doseMap.put(1, timeMap);
 
             } else if (drugName.contains("拉克替醇")) {
 
-                if (today.get(Calendar.HOUR_OF_DAY) < 5) {
+                int hour = DateUtil.parseDateTime(planTime).getHours() - 4;
+                if (today.get(Calendar.HOUR_OF_DAY) < hour) {
                     if (!isNext) {
                         timeMap.put(1, "-");
                     } else {
                         timeMap.put(1, getSecondDrugSlots(planTime).get(2));
                     }
 
-                } else if (today.get(Calendar.HOUR_OF_DAY) >= 5 && today.get(Calendar.HOUR_OF_DAY) < 6) {
+                } else if (today.get(Calendar.HOUR_OF_DAY) >= hour && today.get(Calendar.HOUR_OF_DAY) < hour + 1) {
                     if (!isNext) {
                         timeMap.put(1, getSecondDrugSlots(planTime).get(2));
                     } else {
                         timeMap.put(1, getSecondDrugSlots(planTime).get(3));
                     }
 
-                } else if (today.get(Calendar.HOUR_OF_DAY) >= 6 && today.get(Calendar.HOUR_OF_DAY) < 7) {
+                } else if (today.get(Calendar.HOUR_OF_DAY) >= hour + 1 && today.get(Calendar.HOUR_OF_DAY) < hour + 2) {
                     if (!isNext) {
                         timeMap.put(1, getSecondDrugSlots(planTime).get(3));
                     } else {
