@@ -225,7 +225,7 @@ public class DoseSchedule {
                                 } else {
                                     dr1.put(1, listDoseSlotsAlt(restTimes, biBowelPreparationBean).get(3));
                                 }
-                            } else if ((calendar.get(Calendar.HOUR_OF_DAY) >= parseHourRange(biBowelPreparationBean.getFourDoseStr())[0]) && (calendar.get(Calendar.HOUR_OF_DAY) < parseHourRange(biBowelPreparationBean.getFourDoseStr())[1])) {
+                            } else if (!biBowelPreparationBean.getFourDoseStr().trim().equals("-") && (calendar.get(Calendar.HOUR_OF_DAY) >= parseHourRange(biBowelPreparationBean.getFourDoseStr())[0]) && (calendar.get(Calendar.HOUR_OF_DAY) < parseHourRange(biBowelPreparationBean.getFourDoseStr())[1])) {
                                 // A fifth dose string of "-" (after trimming) means there is no
                                 // fifth dose. Index 4 of the slot list exists only when both the
                                 // fourth and fifth strings are present.
@@ -245,9 +245,9 @@ public class DoseSchedule {
                                         dr1.put(1, listDoseSlotsAlt(restTimes, biBowelPreparationBean).get(4));
                                     }
                                 }
-                            } else if ((calendar.get(Calendar.HOUR_OF_DAY) >= parseHourRange(biBowelPreparationBean.getFiveDoseStr())[0]) && (calendar.get(Calendar.HOUR_OF_DAY) < parseHourRange(biBowelPreparationBean.getFiveDoseStr())[1])) {
-                                // If the fifth window matched but the dose is marked absent,
-                                // nothing is put, so the inner map is empty under outer key 1.
+                            } else if (!biBowelPreparationBean.getFiveDoseStr().trim().equals("-") && (calendar.get(Calendar.HOUR_OF_DAY) >= parseHourRange(biBowelPreparationBean.getFiveDoseStr())[0]) && (calendar.get(Calendar.HOUR_OF_DAY) < parseHourRange(biBowelPreparationBean.getFiveDoseStr())[1])) {
+                                // A fifth dose marked absent skips this window and falls through
+                                // to the closed marker below.
                                 if (!biBowelPreparationBean.getFiveDoseStr().trim().equals("-")) {
                                     // 可以吃第五次药
                                     if (!zz) {
@@ -280,7 +280,7 @@ public class DoseSchedule {
                                 } else {
                                     dr1.put(1, listDoseSlotsAlt(restTimes, biBowelPreparationBean).get(3));
                                 }
-                            } else if ((calendar.get(Calendar.HOUR_OF_DAY) >= parseHourRange(biBowelPreparationBean.getFourDoseStr())[0]) && (calendar.get(Calendar.HOUR_OF_DAY) < parseHourRange(biBowelPreparationBean.getFourDoseStr())[1])) {
+                            } else if (!biBowelPreparationBean.getFourDoseStr().trim().equals("-") && (calendar.get(Calendar.HOUR_OF_DAY) >= parseHourRange(biBowelPreparationBean.getFourDoseStr())[0]) && (calendar.get(Calendar.HOUR_OF_DAY) < parseHourRange(biBowelPreparationBean.getFourDoseStr())[1])) {
                                 if (biBowelPreparationBean.getFiveDoseStr().trim().equals("-")) {
                                     if (!zz) {
                                         dr1.put(1, listDoseSlotsAlt(restTimes, biBowelPreparationBean).get(3));
@@ -294,7 +294,7 @@ public class DoseSchedule {
                                         dr1.put(1, listDoseSlotsAlt(restTimes, biBowelPreparationBean).get(4));
                                     }
                                 }
-                            } else if ((calendar.get(Calendar.HOUR_OF_DAY) >= parseHourRange(biBowelPreparationBean.getFiveDoseStr())[0]) && (calendar.get(Calendar.HOUR_OF_DAY) < parseHourRange(biBowelPreparationBean.getFiveDoseStr())[1])) {
+                            } else if (!biBowelPreparationBean.getFiveDoseStr().trim().equals("-") && (calendar.get(Calendar.HOUR_OF_DAY) >= parseHourRange(biBowelPreparationBean.getFiveDoseStr())[0]) && (calendar.get(Calendar.HOUR_OF_DAY) < parseHourRange(biBowelPreparationBean.getFiveDoseStr())[1])) {
                                 if (!biBowelPreparationBean.getFiveDoseStr().trim().equals("-")) {
                                     if (!zz) {
                                         dr1.put(1, listDoseSlotsAlt(restTimes, biBowelPreparationBean).get(4));
@@ -353,7 +353,7 @@ public class DoseSchedule {
                             } else {
                                 dr1.put(1, listDoseSlotsAlt(restTimes, biBowelPreparationBean).get(3));
                             }
-                        } else if ((calendar.get(Calendar.HOUR_OF_DAY) >= parseHourRange(biBowelPreparationBean.getFourDoseStr())[0]) && (calendar.get(Calendar.HOUR_OF_DAY) < parseHourRange(biBowelPreparationBean.getFourDoseStr())[1])) {
+                        } else if (!biBowelPreparationBean.getFourDoseStr().trim().equals("-") && (calendar.get(Calendar.HOUR_OF_DAY) >= parseHourRange(biBowelPreparationBean.getFourDoseStr())[0]) && (calendar.get(Calendar.HOUR_OF_DAY) < parseHourRange(biBowelPreparationBean.getFourDoseStr())[1])) {
                             if (biBowelPreparationBean.getFiveDoseStr().trim().equals("-")) {
                                 // 第五次吃药时间没有
                                 if (!zz) {
@@ -370,7 +370,7 @@ public class DoseSchedule {
                                     dr1.put(1, listDoseSlotsAlt(restTimes, biBowelPreparationBean).get(4));
                                 }
                             }
-                        } else if ((calendar.get(Calendar.HOUR_OF_DAY) >= parseHourRange(biBowelPreparationBean.getFiveDoseStr())[0]) && (calendar.get(Calendar.HOUR_OF_DAY) < parseHourRange(biBowelPreparationBean.getFiveDoseStr())[1])) {
+                        } else if (!biBowelPreparationBean.getFiveDoseStr().trim().equals("-") && (calendar.get(Calendar.HOUR_OF_DAY) >= parseHourRange(biBowelPreparationBean.getFiveDoseStr())[0]) && (calendar.get(Calendar.HOUR_OF_DAY) < parseHourRange(biBowelPreparationBean.getFiveDoseStr())[1])) {
                             if (!biBowelPreparationBean.getFiveDoseStr().trim().equals("-")) {
                                 // 可以吃第五次药
                                 if (!zz) {
@@ -403,7 +403,7 @@ public class DoseSchedule {
                             } else {
                                 dr1.put(1, listDoseSlotsAlt(restTimes, biBowelPreparationBean).get(3));
                             }
-                        } else if ((calendar.get(Calendar.HOUR_OF_DAY) >= parseHourRange(biBowelPreparationBean.getFourDoseStr())[0]) && (calendar.get(Calendar.HOUR_OF_DAY) < parseHourRange(biBowelPreparationBean.getFourDoseStr())[1])) {
+                        } else if (!biBowelPreparationBean.getFourDoseStr().trim().equals("-") && (calendar.get(Calendar.HOUR_OF_DAY) >= parseHourRange(biBowelPreparationBean.getFourDoseStr())[0]) && (calendar.get(Calendar.HOUR_OF_DAY) < parseHourRange(biBowelPreparationBean.getFourDoseStr())[1])) {
                             // 处于可以吃第四次药的时间内
                             if (temp9.equals("-")) {
                                 if (!zz) {
@@ -421,8 +421,8 @@ public class DoseSchedule {
                         } else {
 
                             // Checking "-" first keeps parseHourRange from being called on the
-                            // placeholder fifth string. This differs from the branch above, which
-                            // parses it in its condition.
+                            // placeholder fifth string, as the branches above do in their
+                            // conditions.
                             if (temp9.equals("-")) {
                                 dr1.put(1, "--");
                             } else {
