@@ -136,28 +136,27 @@ public class DrinkDetailChartUtil {
                     // are 0-15, 16-30, 31-45 and 46-59.
                     if (minIndex <= 15) {
                         if (result[index * 4] != 0) {
-                            // A slot that is already filled adds half of (old + new) to itself,
-                            // not a plain average: an old value of 1000 and a new 2000 give 1000 +
-                            // 1500 = 2500.
-                            result[index * 4] += (result[index * 4] + score) / 2;
+                            // A slot that is already filled adds the new value to itself: an old
+                            // value of 1000 and a new 2000 give 3000.
+                            result[index * 4] += score;
                         } else {
                             result[index * 4] += score;
                         }
                     } else if (minIndex > 15 && minIndex <= 30) {
                         if (result[index * 4 + 1] != 0) {
-                            result[index * 4 + 1] += (result[index * 4 + 1] + score) / 2;
+                            result[index * 4 + 1] += score;
                         } else {
                             result[index * 4 + 1] += score;
                         }
                     } else if (minIndex > 30 && minIndex <= 45) {
                         if (result[index * 4 + 2] != 0) {
-                            result[index * 4 + 2] += (result[index * 4 + 2] + score) / 2;
+                            result[index * 4 + 2] += score;
                         } else {
                             result[index * 4 + 2] += score;
                         }
                     } else if (minIndex > 45 && minIndex <= 60) {
                         if (result[index * 4 + 3] != 0) {
-                            result[index * 4 + 3] += (result[index * 4 + 3] + score) / 2;
+                            result[index * 4 + 3] += score;
                         } else {
                             result[index * 4 + 3] += score;
                         }
