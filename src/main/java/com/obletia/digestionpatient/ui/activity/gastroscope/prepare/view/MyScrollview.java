@@ -26,7 +26,9 @@ public class MyScrollview extends ScrollView {
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         //不让父布局拦截触摸事件
-        requestDisallowInterceptTouchEvent(true);
+        if (getParent() != null) {
+            getParent().requestDisallowInterceptTouchEvent(true);
+        }
         // The disallow flag is set on every event, not only on down, because the framework clears
         // it when a new gesture starts.
         return super.dispatchTouchEvent(ev);
