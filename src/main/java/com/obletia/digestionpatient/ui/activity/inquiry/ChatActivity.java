@@ -116,6 +116,7 @@ public class ChatActivity extends BaseActivity {
     private MultipartBody.Part imagePart;
     private String imagePath = "";
     private boolean consultFinished = false;
+    private boolean pollingStarted = false;
     private Bundle extras = new Bundle();
 
     @Override
@@ -187,7 +188,7 @@ public class ChatActivity extends BaseActivity {
             }
         });
         // Both requests run in parallel; inquiryRecord stays null until its response arrives, and
-        // the reward button reads it without a check.
+        // the reward button does nothing until then.
         loadInquiryRecord();
         loadMessages();
     }
@@ -197,8 +198,11 @@ public class ChatActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.fab_reward:
                 extras.putString("doctorId", doctorId);
-                // Throws if tapped before loadInquiryRecord has succeeded, since inquiryRecord is
-                // still null then.
+                // Does nothing if tapped before loadInquiryRecord has succeeded, since inquiryRecord
+                // is still null then.
+                if (inquiryRecord == null) {
+                    break;
+                }
                 extras.putString("doctorName", inquiryRecord.getUser().getName());
                 extras.putString("doctorAvatar", inquiryRecord.getUser().getAvatar());
                 IntentUtils.startActivity(this, Reward2DoctorActivity.class, extras);
@@ -254,6 +258,9 @@ public class ChatActivity extends BaseActivity {
      * 结束复诊
      */
     private void endConsult() {
+        if (inquiryRecord == null) {
+            return;
+        }
         ApiClient.getInstance().create(ApiService.class)
                 .closeInquiry(inquiryRecord.getId(), patientUserId)
                 .compose(RxSchedulers.ioMain())
@@ -346,6 +353,10 @@ public class ChatActivity extends BaseActivity {
      * 开始轮询接收消息
      */
     private void startMessagePolling() {
+        if (pollingStarted) {
+            return;
+        }
+        pollingStarted = true;
         // First poll 10 s after start, then every 10 s.
         Observable.interval(10, 10, TimeUnit.SECONDS)
                 .doOnNext(aLong -> {
