@@ -320,7 +320,8 @@ public class FreeConsult1Activity extends ConsultBase implements View.OnClickLis
                 ToastUtils.show3(mContext, getResources().getString(R.string.consult_online_exists_reports_info));
                 return;
             }
-        } else if (selectedReportView == tvDiseaseReportHave) { // 如果有报告点击有 但文字描述为空也不算有报告
+            hasReport = true;
+        } else { // 有文字描述时，下方按所选项决定是否传检查结果
             hasReport = true;
         }
         if (hasReport) {
