@@ -45,8 +45,8 @@ public class FreeConsult2Activity extends BaseFreeConsult implements View.OnClic
      */
     private TextView selectedTab = null;
     /**
-     * Grows with each saved hospital entry and is never cleared, so two saves give "A X" followed
-     * directly by "B Y" with no separator.
+     * Grows with each saved hospital entry and is never cleared; entries are separated by a comma,
+     * so two saves give "A X,B Y".
      */
     private StringBuilder treatmentRecord;
 
@@ -127,6 +127,9 @@ public class FreeConsult2Activity extends BaseFreeConsult implements View.OnClic
                 saveDisease(this, 20, hospitalName + "  " + departmentName);
                 // globalData receives the whole accumulated history, with a single space between
                 // the parts.
+                if (treatmentRecord.length() > 0) {
+                    treatmentRecord.append(",");
+                }
                 treatmentRecord.append(hospitalName + " " + departmentName);
                 globalData.put("treatmentRecord", treatmentRecord.toString());
                 dialog.dismiss();
