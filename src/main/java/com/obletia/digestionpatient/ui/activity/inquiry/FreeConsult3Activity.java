@@ -137,6 +137,9 @@ public class FreeConsult3Activity extends BaseFreeConsult implements View.OnClic
                     // Category 30 matches loadDiseases in onClick.
                     saveDisease(FreeConsult3Activity.this, 30, diseaseName + "  " + dosage);
 
+                    if (treatmentRecord.length() > 0) {
+                        treatmentRecord.append(",");
+                    }
                     treatmentRecord.append(diseaseName + " " + dosage);
                 }
 
