@@ -209,9 +209,9 @@ public class FreeConsult4Activity extends BaseFreeConsult implements View.OnClic
                 saveDiseaseDesc(FreeConsult4Activity.this, 50, descContent);
 
                 // The contains check stops an entry already in the builder from being appended
-                // twice; unlike loadDiseaseDesc, no separator is added here.
+                // twice; as in loadDiseaseDesc, two spaces separate the entries.
                 if (!allergyBuilder.toString().contains(descContent)) {
-                    allergyBuilder.append(descContent);
+                    allergyBuilder.append(descContent + "  ");
                 }
                 dialog.dismiss();
             }
@@ -248,6 +248,7 @@ public class FreeConsult4Activity extends BaseFreeConsult implements View.OnClic
                             TextView mTvDelete = (TextView) view.findViewById(R.id.tv_delete);
                             mTvDelete.setOnClickListener(v -> {
                                 deleteDisease(item.getId());
+                                removeAllergy(item.getContent());
                                 // The row is removed through the delete view's grandparent, so
                                 // this relies on tv_delete sitting two levels inside the inflated
                                 // row.
@@ -264,6 +265,13 @@ public class FreeConsult4Activity extends BaseFreeConsult implements View.OnClic
                         LoadingDialog.hideLoading();
                     }
                 });
+    }
+
+    private void removeAllergy(String content) {
+        int index = ("  " + allergyBuilder).indexOf("  " + content + "  ");
+        if (index >= 0) {
+            allergyBuilder.delete(index, index + content.length() + 2);
+        }
     }
 
     @Override
@@ -308,6 +316,7 @@ public class FreeConsult4Activity extends BaseFreeConsult implements View.OnClic
 
                             mTvDelete.setOnClickListener(v -> {
                                 deleteDisease(item.getId());
+                                removeAllergy(item.getContent());
                                 mLlGuoMinContainer.removeView((View) v.getParent().getParent());
                             });
 
@@ -335,15 +344,17 @@ public class FreeConsult4Activity extends BaseFreeConsult implements View.OnClic
 
     /**
      * The next step requires an allergy choice and a non-empty chief complaint; the allergy record
-     * is sent only when the builder has text.
+     * is sent only when the allergic option is chosen and the builder has text.
      */
     @OnClick(R.id.btn_next_step)
     public void onViewClicked() {
         if (selectedTab == null) {
             Toast.makeText(activity, "请选择过敏情况", Toast.LENGTH_SHORT).show();
         } else {
-            if (!TextUtils.isEmpty(allergyBuilder.toString())) {
+            if (selectedTab == mTvGuoMinHis && !TextUtils.isEmpty(allergyBuilder.toString())) {
                 consultParams.put("allergyRecord", allergyBuilder.toString());
+            } else {
+                consultParams.remove("allergyRecord");
             }
             String diseaseDesc = mDiseaseDescSubjective.getText().toString();
             if (!TextUtils.isEmpty(diseaseDesc)) {
