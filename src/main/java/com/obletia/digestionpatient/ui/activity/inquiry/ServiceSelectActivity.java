@@ -209,11 +209,13 @@ public class ServiceSelectActivity extends BaseActivity {
                 mServiceType = TYPE_DOCTOR;
                 break;
 
-            // The expert card opens another screen at once instead of being selected: it leaves
-            // mSelectedView and mServiceType unchanged, but the border was already reset above.
+            // The expert card opens another screen at once instead of being selected: it clears
+            // mSelectedView and mServiceType, whose border was already reset above.
             case R.id.ll_free_consult_03:
                 mQuickSelected = false;
                 mFreeSelected = false;
+                mSelectedView = null;
+                mServiceType = "";
                 mExtras.putString("title", getResources().getString(R.string.str_choose_expert));
                 // Sent to ReservationInquiryActivity as its mode tag.
                 mExtras.putInt("TAG", 5);
