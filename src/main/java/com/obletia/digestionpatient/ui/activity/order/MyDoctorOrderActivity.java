@@ -71,9 +71,8 @@ public class MyDoctorOrderActivity extends BaseActivity {
         srl.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
-                // Pull-to-refresh resets the list and page so results are not appended to stale
-                // data.
-                orders.clear();
+                // Pull-to-refresh resets the page; the list is replaced when the first page arrives
+                // so results are not appended to stale data.
                 page = 1;
                 initToolbar();
             }
@@ -89,6 +88,7 @@ public class MyDoctorOrderActivity extends BaseActivity {
 
     private void initToolbar() {
         String patientUserId = SpUtils.get(this, "patientUserId");
+        final int requestPage = page;
         // Requests 20 records per page for the stored patient user id.
         ApiClient.getInstance().create(ApiService.class).listInquiryRecords(patientUserId, "20", page).compose(RxSchedulers.ioToMain()).as(bindUntilDestroy())
                 .subscribe(new ApiObserver2 <BaseBean <List <InquiryRecordBean>>>() {
@@ -100,6 +100,9 @@ public class MyDoctorOrderActivity extends BaseActivity {
                     @Override
                     protected void onSuccess(Object data) {
                         List <InquiryRecordBean> entity = (List <InquiryRecordBean>) data;
+                        if (requestPage == 1) {
+                            orders.clear();
+                        }
                         orders.addAll(entity);
                         // The whole accumulated list is handed back to the adapter on every page.
                         adapter.updateData(orders);
