@@ -1,5 +1,6 @@
 package com.obletia.digestionpatient.ui.activity.order;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -148,6 +149,14 @@ public class MyOrderDetailActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 10000) {
+            initViews();
+        }
+    }
+
     @OnClick({R.id.btn_order_detail, R.id.iv_order_detail_suggestion})
     public void onViewClicked(View view) {
         switch (view.getId()) {
@@ -176,7 +185,7 @@ public class MyOrderDetailActivity extends BaseActivity {
                     // Stored in preferences rather than the bundle, so the payment flow reads the
                     // name from there.
                     SpUtils.put(this, "doctorName", inquiryRecord.getUser().getName());
-                    // Request code 10000; this activity does not override the result handler.
+                    // Request code 10000; the result handler reloads the detail on return.
                     IntentUtils.startActivityForResult(this, OnlinePayActivity.class, extras, 10000);
                 } else if (TextUtils.equals(commuStatus, "20")) {   //取消订单
                     ApiClient.getInstance().create(ApiService.class).cancelInquiry(inquiryRecord.getId(), inquiryRecord.getPatientUser().getId()).compose(RxSchedulers.applySchedulers()).as(bindUntilDestroy()).subscribe(new ApiObserver2<BaseBean>() {
