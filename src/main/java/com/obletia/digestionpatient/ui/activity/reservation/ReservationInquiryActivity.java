@@ -218,6 +218,7 @@ public class ReservationInquiryActivity extends BaseActivity {
             ReservationInquiryActivity.this.cityId = cityId;
             hospitalId = "";
             officeId = "";
+            departmentPopup = null;
             tv_CitySelect.setText(cityName);
             tv_HospitalSelect.setText("选择医院");
             tv_DepartmentSelect.setText("选择科室");
@@ -490,12 +491,12 @@ public class ReservationInquiryActivity extends BaseActivity {
     public boolean dispatchKeyEvent(KeyEvent event) {
         // At dispatch time the delete has not yet been applied to the text. A length of 1
         // therefore means this key press empties the box, and a length of 0 means it is already
-        // empty. Both cases clear the keyword and reload the first page. This runs on every non-up
-        // event, so a held delete key reloads again each time it repeats on an empty box.
+        // empty. Both cases clear a set keyword and reload the first page once. When no keyword
+        // is set, nothing is reloaded, so a held delete key on an empty box does not reload again.
         if (event.getKeyCode() == KeyEvent.KEYCODE_DEL
                 && event.getAction() != KeyEvent.ACTION_UP) {
             String keyword1 = et_inquiry_search.getText().toString().trim();
-            if (keyword1.length() == 1||keyword1.length() == 0) {
+            if ((keyword1.length() == 1||keyword1.length() == 0) && !TextUtils.isEmpty(keyword)) {
                 keyword = "";
                 et_inquiry_search.setText("");
                 keyword = keyword;
@@ -743,10 +744,10 @@ public class ReservationInquiryActivity extends BaseActivity {
                 ImageLoader.loadImage(context, officeBean.getHospitalPhoto(), (ImageView) holder.findViewById(R.id.iv_item_doctor));
 
                 String location = officeBean.getLocation();
-                // The map link gets a listener only when a location exists. Location is split on
-                // commas, and index 1 is passed before index 0. For example, "120.1,30.2" calls
-                // navigateTo(context, "30.2", "120.1", name). Fewer than two parts shows a toast
-                // instead.
+                // The map link navigates when a location exists and shows a toast otherwise.
+                // Location is split on commas, and index 1 is passed before index 0. For example,
+                // "120.1,30.2" calls navigateTo(context, "30.2", "120.1", name). Fewer than two
+                // parts shows a toast instead.
                 if(!TextUtils.isEmpty(location)){
                     final String[] locationArray = location.split(",");
                     holder.clicked(R.id.tv_item_doctor_map, new View.OnClickListener() {
@@ -758,6 +759,13 @@ public class ReservationInquiryActivity extends BaseActivity {
                             }else{
                                 MapNavigator.navigateTo(context, locationArray[1], locationArray[0], officeBean.getHospitalName());
                             }
+                        }
+                    });
+                }else{
+                    holder.clicked(R.id.tv_item_doctor_map, new View.OnClickListener() {
+                        @Override
+                        public void onClick(View view) {
+                            ToastUtils.showToast(context, (CharSequence) "缺少地址信息");
                         }
                     });
                 }
