@@ -208,6 +208,12 @@ public class StomachReservationActivity extends BaseActivity {
                         } else {
                             selectTypeIds = "";
                         }
+                        for (int i = typeBeans.size() - 1; i >= 0; i--) {
+                            if (typeBeans.get(i).isChecked()) {
+                                totalFee = typeBeans.get(i).getDeposit();
+                                descUrl = typeBeans.get(i).getDescUrl();
+                            }
+                        }
                         mAdapter.notifyDataSetChanged();
                     } else {
                         //此时选中该选项
@@ -467,6 +473,9 @@ public class StomachReservationActivity extends BaseActivity {
                 selectTypes = "";
                 totalFee = "";
                 descUrl = "";
+                for (GastroscopyTypeBean typeBean : typeBeans) {
+                    typeBean.setChecked(false);
+                }
                 refreshSelection(true, false);
                 ll_Next.setVisibility(View.GONE);
             }
@@ -563,11 +572,12 @@ public class StomachReservationActivity extends BaseActivity {
                 case 3333:
                     ll_Next.setVisibility(View.VISIBLE);
                     //获取选中的子选项
-                    selectTypeIds = typeBeans.get(groupPosition).getSubList().get(childPosition).getId();
-                    selectTypes = typeBeans.get(groupPosition).getSubList().get(childPosition).getName();
-                    totalFee = typeBeans.get(groupPosition).getSubList().get(childPosition).getDeposit();
-                    descUrl = typeBeans.get(groupPosition).getSubList().get(childPosition).getDescUrl();
+                    GastroscopyTypeBean child = typeBeans.get(groupPosition).getSubList().get(childPosition);
                     refreshSelection(false, true);
+                    selectTypeIds = child.getId();
+                    selectTypes = child.getName();
+                    totalFee = child.getDeposit();
+                    descUrl = child.getDescUrl();
                     break;
                 // The patient picker returns name, sex and id. With no data, the previous patient
                 // stays.
@@ -642,6 +652,9 @@ public class StomachReservationActivity extends BaseActivity {
                 selectTypes = "";
                 totalFee = "";
                 descUrl = "";
+                for (GastroscopyTypeBean typeBean : typeBeans) {
+                    typeBean.setChecked(false);
+                }
                 refreshSelection(true, false);
                 ll_Next.setVisibility(View.GONE);
             }
