@@ -385,7 +385,7 @@ public class StomachReservationConfirmAfterActivity extends BaseActivity {
         // This sets the inSampleSize for the second decode. A 1920×1080 landscape image gives
         // 1920/480 = 4 (cast truncates 4.0), so it is decoded at about 480×270. A 1080×2400
         // portrait image gives 2400/800 = 3.
-        if (imageWidth > imageHeight && imageWidth > 480f) {
+        if (imageWidth >= imageHeight && imageWidth > 480f) {
             windowDp = (int) (imageWidth / 480f);
         } else if (imageWidth < imageHeight && imageHeight > 800f) {
             windowDp = (int) (imageHeight / 800f);
