@@ -299,14 +299,16 @@ public class StomachReservationDetailActivity extends BaseActivity {
                             rightListView = (ListView) findViewById(R.id.pop_listview_right);
 
                             List<HospitalChilds> leftData = new ArrayList<>();
-                            leftData.addAll(childs);
+                            if (childs != null) {
+                                leftData.addAll(childs);
+                            }
                             leftAdapter = new DepartmentAdapter(activity, leftData);
                             leftListView.setAdapter(leftAdapter);
                             ListViewHeightUtils.setListViewHeight(leftListView);
                             rightData = new ArrayList<>();
                             // The right list starts with the first department's children. With no
                             // departments, both lists stay empty.
-                            if (leftData.size() != 0) {
+                            if (leftData.size() != 0 && leftData.get(0).getChilds() != null) {
                                 rightData.addAll(leftData.get(0).getChilds());
                             }
                             final ChildItemAdapter rightAdapter = new ChildItemAdapter(activity, rightData);
@@ -407,7 +409,9 @@ public class StomachReservationDetailActivity extends BaseActivity {
 
     private void showChildren(List<HospitalChilds.Childs> data, ChildItemAdapter rightAdapter) {
         rightData.clear();
-        rightData.addAll(data);
+        if (data != null) {
+            rightData.addAll(data);
+        }
         rightAdapter.notifyDataSetChanged();
         // 恢复右边项的选中状态
         if (leftAdapter.getSelectedPosition() == selectedLeftIndex) {
