@@ -166,6 +166,7 @@ public class StomachReservationInformActivity extends BaseActivity {
 
         } catch (Exception e) {
             ThrowableExtension.printStackTrace(e);
+            file = null;
         }
         return file;
     }
