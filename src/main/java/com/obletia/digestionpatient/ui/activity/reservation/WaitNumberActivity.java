@@ -100,8 +100,8 @@ public class WaitNumberActivity extends BaseActivity{
     }
 
     @Override
-    protected void onResume() {
-        super.onResume();
+    protected void onStart() {
+        super.onStart();
         EventBus.getDefault().register(this);
     }
 
