@@ -50,6 +50,7 @@ public class WarmHintActivity extends BaseActivity implements View.OnClickListen
      * and decides whether status 6 jumps straight on or waits for the button.
      */
     private String quicklyOrderFrom;
+    private boolean readyOpened = false;
 
     @Override
     public int getLayoutId() {
@@ -210,11 +211,16 @@ public class WarmHintActivity extends BaseActivity implements View.OnClickListen
                                             // quick-order path waits for the next-step button
                                             // instead.
                                             if (TextUtils.isEmpty(quicklyOrderFrom)) {
+                                                if (readyOpened) {
+                                                    mBtnNextStep.setVisibility(View.VISIBLE);
+                                                    break;
+                                                }
                                                 Bundle bundle = new Bundle();
                                                 bundle.putString("gastroscopyId", gastroscopyId);
                                                 bundle.putSerializable("bean", gastroscopyDetail);
                                                 bundle.putSerializable("medicineName", gastroscopyDetail.getPrepareMedicineName());
                                                 IntentUtils.startActivity(WarmHintActivity.this, GastroReadyActivity.class, bundle);
+                                                readyOpened = true;
                                             } else {
                                                 mBtnNextStep.setVisibility(View.VISIBLE);
 
