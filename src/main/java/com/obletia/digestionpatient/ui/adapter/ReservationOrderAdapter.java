@@ -161,9 +161,9 @@ public class ReservationOrderAdapter extends RecyclerView.Adapter<ReservationOrd
         build.append(spanLevel);
         holder.doctorName.setText(build);
 
-        // This cast needs the layout to give tv_exam_item a shape drawable background. Setting its
-        // colour also changes every view that shares that drawable state.
-        GradientDrawable drawable1 = (GradientDrawable) holder.tvExamItem.getBackground();
+        // This cast needs the layout to give tv_exam_item a shape drawable background. It is
+        // mutated first, so setting its colour changes only this view.
+        GradientDrawable drawable1 = (GradientDrawable) holder.tvExamItem.getBackground().mutate();
         holder.tvExamItem.setVisibility(View.VISIBLE);
 
         // The raw appoint value was set as text above. Only "1" replaces it with a label, and an
