@@ -1,6 +1,7 @@
 package com.obletia.digestionpatient.ui.fragment;
 
 import android.Manifest;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -49,6 +50,7 @@ import com.luck.picture.lib.rxbus2.RxBus;
 import com.umeng.analytics.MobclickAgent;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.io.File;
@@ -155,7 +157,11 @@ public class CommonProblemFragment extends BaseFragment {
                 intent.addCategory(Intent.CATEGORY_BROWSABLE);
                 intent.setComponent(null);
                 intent.setSelector(null);
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    ThrowableExtension.printStackTrace(e);
+                }
             }
         });
         web.setOnLongClickListener(new View.OnLongClickListener() {
@@ -184,11 +190,12 @@ public class CommonProblemFragment extends BaseFragment {
     }
 
     protected Handler handler = new Handler();
+    private Disposable refreshDisposable;
 
     @Override
     protected void initData() {
         getArguments();
-        RxBus.getDefault().toObservable(RefreshEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<RefreshEvent>() {
+        refreshDisposable = RxBus.getDefault().toObservable(RefreshEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<RefreshEvent>() {
             @Override
             public void accept(RefreshEvent event) throws Exception {
                 try {
@@ -203,9 +210,9 @@ public class CommonProblemFragment extends BaseFragment {
                                     if (storagePermissionGranted) {
                                         shareScreenshot();
                                     } else if (ContextCompat.checkSelfPermission(getActivity(),
-                                            Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                                        ActivityCompat.requestPermissions(getActivity(),
-                                                new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
+                                            Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                                        requestPermissions(
+                                                new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                                                 REQUEST_READ_STORAGE);
                                     } else {
                                         shareScreenshot();
@@ -347,6 +354,9 @@ public class CommonProblemFragment extends BaseFragment {
         super.onDestroyView();
         if (null != web) {
             web.destroy();
+        }
+        if (null != refreshDisposable && !refreshDisposable.isDisposed()) {
+            refreshDisposable.dispose();
         }
         handler.removeCallbacks(null);
         handler.removeCallbacksAndMessages(null);
