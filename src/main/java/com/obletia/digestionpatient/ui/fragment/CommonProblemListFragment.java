@@ -94,7 +94,7 @@ public class CommonProblemListFragment extends BaseFragment {
         rv.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                return isRegistered;
+                return false;
             }
         });
         srl.autoRefresh();
@@ -127,6 +127,8 @@ public class CommonProblemListFragment extends BaseFragment {
                             pageIndex =1;
                             loadCommonQuestions("");
                         }
+                    } else {
+                        finishRefreshAndUpdateStatus();
                     }
                 }catch(Exception e){
                     e.printStackTrace();
@@ -222,6 +224,7 @@ public class CommonProblemListFragment extends BaseFragment {
                     @Override
                     protected void onFailure(String error) {
                         LoadingDialog.dismissLoading();
+                        finishRefreshAndUpdateStatus();
                     }
                 });
     }
