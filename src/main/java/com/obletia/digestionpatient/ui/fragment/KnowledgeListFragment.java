@@ -80,6 +80,7 @@ public class KnowledgeListFragment extends BaseFragment {
     private int pageNo;
     private String keywords;
     protected boolean userVisible;
+    private Disposable refreshDisposable;
 
     /**
      * Arguments go into a bundle so they survive fragment recreation. initData reads them back
@@ -123,6 +124,15 @@ public class KnowledgeListFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        if (refreshDisposable != null) {
+            refreshDisposable.dispose();
+            refreshDisposable = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     protected void initData() {
         //获取Fragment传递的参数
         Bundle bundle = getArguments();
@@ -141,7 +151,7 @@ public class KnowledgeListFragment extends BaseFragment {
         } else {
             mSrlCommonList.setEnableAutoLoadMore(true);
             mSrlCommonList.autoRefresh();
-            RxBus.getDefault().toObservable(RefreshEvent.class)
+            refreshDisposable = RxBus.getDefault().toObservable(RefreshEvent.class)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<RefreshEvent>() {
                         @Override
@@ -317,6 +327,7 @@ public class KnowledgeListFragment extends BaseFragment {
                         protected void onSuccess(Object obj) {
                             if (map.get("pageNo").equals(1)) {
                                 knowledgeList.clear();
+                                adapter.updateData(knowledgeList);
                             }
                             // An empty page appends nothing but still ends the refresh spinner.
                             if (((List<KnowledgeListBean>) obj).size() > 0) {
@@ -352,6 +363,8 @@ public class KnowledgeListFragment extends BaseFragment {
                     // contains "视频". Items without an image hide the picture area and show the
                     // summary only for PDF uploads.
                     if (!TextUtils.isEmpty(image)) {
+                        flPic.setVisibility(View.VISIBLE);
+                        title.setVisibility(View.VISIBLE);
                         ImageLoader.load(context, item.getImage(), R.drawable.pic_home_default2, (ImageView) holder.findViewById(R.id.iv_item_hk));
                         ImageView videoTag = (ImageView) holder.findViewById(R.id.iv_item_pause);
                         // getUploadType must be non-null, or this throws. The try block then logs
