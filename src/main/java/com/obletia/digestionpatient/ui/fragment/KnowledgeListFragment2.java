@@ -147,6 +147,7 @@ public class KnowledgeListFragment2 extends BaseFragment {
             RxBus.getDefault()
                     .toObservable(RefreshEvent.class)
                     .a(io.reactivex.a.b.a_2.a())
+                    .a(bindLifecycle())
                     .k(new g<RefreshEvent>() {
                         @Override
                         public void accept(RefreshEvent refreshEvent) throws Exception {
@@ -301,10 +302,12 @@ public class KnowledgeListFragment2 extends BaseFragment {
     }
 
     /**
-     * Requests page pageNo with the current type and keywords and appends the result. An empty
+     * Requests page pageNo with the current type and keywords and appends the result, unless
+     * pageNo has moved on while the request was running. An empty
      * page leaves pageNo unchanged, so the next load-more asks for the same page again.
      */
     private void loadKnowledgeList() {
+        final int requestPageNo = pageNo;
         Map<String, Object> map = new HashMap<>();
         map.put("type", type);
         map.put("keywords", keywords);
@@ -319,6 +322,10 @@ public class KnowledgeListFragment2 extends BaseFragment {
                     protected void onSuccess(Object data) {
                         List<KnowledgeListBean> folderData = (List<KnowledgeListBean>) data;
                         Integer resultSize = folderData.size();
+                        if (requestPageNo != pageNo) {
+                            finishRefresh();
+                            return;
+                        }
                         if (folderData.size() > 0) {
                             knowledgeList.addAll(folderData);
                             adapter.b(knowledgeList);
@@ -349,9 +356,8 @@ public class KnowledgeListFragment2 extends BaseFragment {
                                 ImageLoader.load(context, bean.getImage(), R.drawable.pic_home_default2, (ImageView) holder.g(R.id.iv_item_hk));
                                 ImageView ivItemPause = (ImageView) holder.g(R.id.iv_item_pause);
                                 FrameLayout flPicAll = (FrameLayout) holder.g(R.id.fl_pic_all);
-                                // The upload type is only checked when an image is present, so a
-                                // row without an image keeps whatever visibility a recycled view
-                                // had.
+                                // The upload type is only checked when an image is present; a
+                                // row without an image hides the pause icon and picture frame.
                                 if (bean.getUploadType().contains("视频")) {
                                     ivItemPause.setVisibility(View.VISIBLE);
                                 } else {
@@ -362,6 +368,10 @@ public class KnowledgeListFragment2 extends BaseFragment {
                                 } else {
                                     flPicAll.setVisibility(View.VISIBLE);
                                 }
+                            } else {
+                                ((ImageView) holder.g(R.id.iv_item_hk)).setImageResource(R.drawable.pic_home_default2);
+                                holder.g(R.id.iv_item_pause).setVisibility(View.GONE);
+                                holder.g(R.id.fl_pic_all).setVisibility(View.GONE);
                             }
                             if (!TextUtils.isEmpty(bean.getSummary())) {
                                 holder.g(R.id.tv_item_hk_content).setVisibility(View.VISIBLE);
