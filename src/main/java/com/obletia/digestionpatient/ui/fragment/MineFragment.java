@@ -311,8 +311,8 @@ public class MineFragment extends BaseFragment {
     private void loadAvatar() {
         // Avatar precedence: a stored URL first; then the SP sex value ("2" gives female, any
         // other non-empty value gives male); then the ID-card digit when sex is empty; then the
-        // default head picture when both sex and ID card are empty. The catch covers only missing
-        // drawables.
+        // default head picture when sex is empty and the ID card is empty or has fewer than 17
+        // characters. The catch covers only missing drawables.
         try {
             String avatar = SpUtils.getString(getActivity(), "avatar");
             String sex = SpUtils.getString(getActivity(), "sex");
@@ -320,7 +320,7 @@ public class MineFragment extends BaseFragment {
                 ImageLoader.load(getActivity(), SpUtils.getString(getActivity(), "avatar"), iv_Avatar);
             } else if (TextUtils.isEmpty(sex)) {
                 String idCard = SpUtils.getString(getActivity(), "idcardNo");
-                if (TextUtils.isEmpty(idCard)) {
+                if (TextUtils.isEmpty(idCard) || idCard.length() < 17) {
                     iv_Avatar.setBackground(getResources().getDrawable(R.drawable.pic_home_graphic_head));
                 } else {
                     // 身份证第 17 位为奇数表示男性，偶数表示女性
