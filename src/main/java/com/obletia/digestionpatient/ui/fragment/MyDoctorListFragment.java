@@ -260,7 +260,7 @@ public class MyDoctorListFragment extends BaseFragment {
             Constants.DEFAULT_FLAG = false;
             initAttendedAdapter();
 
-            RxBus.getDefault().toObservable(RefreshEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<RefreshEvent>() {
+            RxBus.getDefault().toObservable(RefreshEvent.class).observeOn(AndroidSchedulers.mainThread()).as(bindLifecycle()).subscribe(new Consumer<RefreshEvent>() {
                 @Override
                 public void accept(RefreshEvent refreshEvent) throws Exception {
                     // Only events of type "doctor" restart the search. The new keywords replace
@@ -274,7 +274,7 @@ public class MyDoctorListFragment extends BaseFragment {
                 }
             });
         } else {//我关注的医生列表
-            RxBus.getDefault().toObservable(RefreshEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<RefreshEvent>() {
+            RxBus.getDefault().toObservable(RefreshEvent.class).observeOn(AndroidSchedulers.mainThread()).as(bindLifecycle()).subscribe(new Consumer<RefreshEvent>() {
                 @Override
                 public void accept(RefreshEvent refreshEvent) throws Exception {
                     if (refreshEvent.type.equals("doctor")) {
@@ -321,11 +321,9 @@ public class MyDoctorListFragment extends BaseFragment {
                 holder.visible(R.id.tv_item_doctor_followed);
                 final TextView followedView = (TextView) holder.findViewById(R.id.tv_item_doctor_followed);
 
-                // followState is one fragment-wide field shared by every row. Binding a row
-                // overwrites it, so a click acts on the last row bound, not necessarily the row
-                // clicked.
-                followState = bean.getIsFollow();
-                if (TextUtils.equals("1", followState)) {
+                // Each row keeps its own follow state, so a click acts on the row clicked.
+                final String[] rowState = {bean.getIsFollow()};
+                if (TextUtils.equals("1", rowState[0])) {
                     followedView.setText("已关注");
                     Drawable drawable = getResources().getDrawable(R.drawable.icon_doctor_heart02);
                     // Compound drawables are drawn only with explicit bounds; these bounds use the
@@ -346,7 +344,7 @@ public class MyDoctorListFragment extends BaseFragment {
                         Observable<BaseBean> observable;
                         // A state of "1" means followed. Unfollowing shows no loading dialog, but
                         // following does.
-                        if (TextUtils.equals("1", followState)) {//已经关注
+                        if (TextUtils.equals("1", rowState[0])) {//已经关注
                             observable = ApiClient.getInstance()
                                     .create(ApiService.class)
                                     .unfollowDoctor(SpUtils.getString(getActivity(), "patientAppId"), bean.getDoctorId());
@@ -365,15 +363,15 @@ public class MyDoctorListFragment extends BaseFragment {
                                         LoadingDialog.dismiss();
                                         // The toggle is read again on success, so the text and
                                         // icon flip to the state opposite the one sent.
-                                        if (TextUtils.equals("1", followState)) {//已经关注
-                                            followState = "0";
+                                        if (TextUtils.equals("1", rowState[0])) {//已经关注
+                                            rowState[0] = "0";
                                             ToastUtils.show3((Context) getActivity(), (CharSequence) "已取消关注");
                                             followedView.setText("关注");
                                             Drawable drawable = getResources().getDrawable(R.drawable.icon_doctor_heart01);
                                             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());//必须设置图片大小，否则不显示
                                             followedView.setCompoundDrawables(drawable, null, null, null);
                                         } else {
-                                            followState = "1";
+                                            rowState[0] = "1";
                                             ToastUtils.show3(getContext(), (CharSequence) "已关注");
                                             followedView.setText("已关注");
                                             Drawable drawable = getResources().getDrawable(R.drawable.icon_doctor_heart02);
