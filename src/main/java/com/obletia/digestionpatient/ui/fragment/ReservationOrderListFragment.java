@@ -84,6 +84,7 @@ public class ReservationOrderListFragment extends BaseFragment {
     private LocationManager locationManager;
     private String locationProvider;
     private Context context2;
+    private LocationUpdateListener locationUpdateListener;
 
     List<String> providers = new ArrayList<>();
 
@@ -118,10 +119,14 @@ public class ReservationOrderListFragment extends BaseFragment {
         locationManager = (LocationManager) context.getSystemService(context.LOCATION_SERVICE);
 
         // Minimum time and distance of 0 ask for every update the GPS provider delivers.
-        locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER,
-                0,
-                0,
-                new LocationUpdateListener());
+        if (android.support.v4.app.ActivityCompat.checkSelfPermission(context,
+                Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            locationUpdateListener = new LocationUpdateListener();
+            locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER,
+                    0,
+                    0,
+                    locationUpdateListener);
+        }
 
 
         //获取位置信息提供者
@@ -281,8 +286,10 @@ public class ReservationOrderListFragment extends BaseFragment {
         try {
             registered = true;
             RxBus.getDefault().register(this);
-            // Becoming visible resets paging, so the next load starts from page 1.
-            pageIndex = 1;
+            // Becoming visible with no items loaded resets paging, so the next load starts from page 1.
+            if (hospitalList.isEmpty()) {
+                pageIndex = 1;
+            }
         } catch (Exception e) {
             ThrowableExtension.printStackTrace(e);
         }
@@ -432,6 +439,9 @@ public class ReservationOrderListFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (locationManager != null && locationUpdateListener != null) {
+            locationManager.removeUpdates(locationUpdateListener);
+        }
     }
 
 
@@ -458,6 +468,10 @@ public class ReservationOrderListFragment extends BaseFragment {
                 && android.support.v4.app.ActivityCompat.checkSelfPermission(context,
                 Manifest.permission.ACCESS_COARSE_LOCATION)
                 != PackageManager.PERMISSION_GRANTED) {
+            //默认经纬度
+            longitude = 113.535157;
+            latitude = 34.764727;
+            return;
         }
 
         //获取最后一次位置信息
