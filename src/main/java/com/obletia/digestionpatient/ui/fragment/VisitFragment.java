@@ -240,7 +240,9 @@ public class VisitFragment extends BaseFragment implements View.OnClickListener
         super.onViewCreated(view, savedInstanceState);
         // Registers after the view exists, because the sticky count event is delivered at once and
         // touches badge.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override public void onDestroy() {
