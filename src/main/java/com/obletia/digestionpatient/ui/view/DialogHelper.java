@@ -115,8 +115,9 @@ public class DialogHelper {
      * the caller.
      */
     private static void showProgressDialog(Context context, boolean cancelable, String s, boolean cancelBtn) {
-        // Each call replaces the reference, so dismissProgress only reaches the most recent
-        // dialog. The weak reference does not keep the dialog or its context alive.
+        // Each call dismisses any earlier dialog and replaces the reference, so only one progress
+        // dialog is shown at a time. The weak reference does not keep the dialog or its context alive.
+        dismissProgress();
         dialogRef = new WeakReference<>(new ProgressDialog(context));
         ProgressDialog mProgressDialog = dialogRef.get();
         mProgressDialog.setCanceledOnTouchOutside(cancelable);
