@@ -124,9 +124,10 @@ public class LoadingDialog {
     private static void showProgressDialog(Context context, boolean cancelable, String s, boolean cancelBtn) {
         try {
             // Each call replaces the reference, so dismissProgress and isProgressShowing only
-            // reach the newest dialog. An earlier one still on screen can no longer be reached.
+            // reach the newest dialog. An earlier one still on screen is dismissed first.
             // Because the reference is weak, the static field alone never keeps the dialog or its
             // context alive.
+            dismissProgress();
             dialogRef = new WeakReference<>(new ProgressDialog(context));
             ProgressDialog mProgressDialog = dialogRef.get();
             mProgressDialog.setCanceledOnTouchOutside(cancelable);
