@@ -69,8 +69,7 @@ public class CalendarDialog extends BaseDialog implements View.OnClickListener {
     private Context context;
 
     public CalendarDialog(Activity activity) {
-        super(activity);
-        this.context = activity;
+        this(activity, new LinkedList<AppointDateList>(), null, null);
     }
 
     public CalendarDialog(Activity activity, List<AppointDateList> appointDates, String firstTag, String secondTag) {
