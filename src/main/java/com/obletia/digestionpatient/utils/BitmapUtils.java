@@ -3,7 +3,9 @@ package com.obletia.digestionpatient.utils;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
+import android.graphics.Paint;
 import android.graphics.PixelFormat;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -52,7 +54,7 @@ public class BitmapUtils {
      */
     public static Bitmap drawCentered(Bitmap src, Bitmap resample) {
         // 生成新的Bitmap作为承载图片的容器
-        Bitmap dest = Bitmap.createBitmap(resample);
+        Bitmap dest = resample.copy(Bitmap.Config.ARGB_8888, true);
         // 根据承载图片的容器生成Canvas画布
         Canvas canvas = new Canvas(dest);
         // Math.abs centres in both directions; a src larger than the base still ends up offset
@@ -61,8 +63,10 @@ public class BitmapUtils {
         int dheight = resample.getHeight();
         int swidth = src.getWidth();
         int sheight = src.getHeight();
-        // Drawing with a null Paint.
-        canvas.drawRect(0, 0, resample.getWidth(), resample.getHeight(), null);
+        // Drawing with a transparent Paint.
+        Paint rectPaint = new Paint();
+        rectPaint.setColor(Color.TRANSPARENT);
+        canvas.drawRect(0, 0, resample.getWidth(), resample.getHeight(), rectPaint);
         // 居中画到画布中
         canvas.drawBitmap(src, Math.abs(dwidth - swidth) / 2,
                 Math.abs(dheight - sheight) / 2, null);
