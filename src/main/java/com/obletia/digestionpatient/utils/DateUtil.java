@@ -152,7 +152,12 @@ public class DateUtil {
      * 按格式解析后的秒数（Unix时间）
      */
     public static String toUnixTimeSeconds(String text, String pattern) {
-        return String.valueOf(parseDate(text, pattern).getTime() / 1000);
+        Date date = parseDate(text, pattern);
+        // A missing or unparsable time counts as already passed, so callers' countdowns show 00:00:00.
+        if (date == null) {
+            return "0";
+        }
+        return String.valueOf(date.getTime() / 1000);
     }
 
     public static String dateToSeconds(String text, String pattern) {
