@@ -298,7 +298,7 @@ public class PersonalInfoActivity extends BaseActivity {
             // This reads the stored "idcardNo" rather than idCardNo, so in the family case the
             // default head follows the logged-in user's ID card, not the member's.
             String idCard = SpUtils.getString(context, "idcardNo");
-            if (TextUtils.isEmpty(idCard)) {
+            if (TextUtils.isEmpty(idCard) || idCard.length() < 17) {
                 iv_Avatar.setBackground(getResources().getDrawable(R.drawable.pic_home_graphic_head));
             } else {
                 // 身份证第17位：偶数为女，奇数为男
