@@ -165,6 +165,7 @@ public class MyCaseRecordsActivity
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 pageIndex = 1;
                 records.clear();
+                adapter.updateData(records);
                 initToolbar();
 
             }
@@ -199,6 +200,7 @@ public class MyCaseRecordsActivity
      */
     private void initToolbar()
     {
+        final int requested = pageIndex;
         ApiClient.createRetrofit().create(ApiService.class)
                 .listRecords(SpUtils.getString(this, "patientAppId"), "" + pageIndex)
                 .compose(RxSchedulers.getSchedulerTransformer())
@@ -215,7 +217,7 @@ public class MyCaseRecordsActivity
                             records.clear();
                             records.addAll((List<RecordBean>)data);
                             adapter.updateData(records);
-                            pageIndex++;
+                            pageIndex = requested + 1;
                         }
                         tv_inspect_department.setText(records.toString());
                         Log.e("ss","onSuccess: " + records.toString());
@@ -293,6 +295,7 @@ public class MyCaseRecordsActivity
         // Every return to this screen reloads from page 1 with an empty list, including the first
         // show after initView.
         records.clear();
+        adapter.updateData(records);
         pageIndex = 1;
         initToolbar();
         // Closes the info dialog once an idcardNo has been stored. The dialog is null unless
