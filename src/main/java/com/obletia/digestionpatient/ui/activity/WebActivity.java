@@ -662,6 +662,7 @@ public class WebActivity extends BaseActivity {
             fOut.close();
         } catch (Exception e) {
             ThrowableExtension.printStackTrace(e);
+            return null;
         }
         SpUtils.putString(activity, "SHARE_PATH", f.getPath());
         return f;

@@ -462,6 +462,7 @@ public class CommonProblemFragment extends BaseFragment {
             fos.close();
         } catch (Exception e) {
             ThrowableExtension.printStackTrace(e);
+            return null;
         }
         SpUtils.putString(context, "SHARE_PATH", filePic.getPath());
         return filePic;
