@@ -387,7 +387,7 @@ public class CommonProblemFragment extends BaseFragment {
                 } catch (Exception e) {
                 }
             }
-            return false;
+            return true;
         }
 
         @Override
