@@ -87,7 +87,7 @@ public class WebViewGastroReady extends BaseActivity{
         WebSettings webSettings = web.getSettings();// 取得WebView设置
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         webSettings.setUserAgentString(webSettings.getUserAgentString() + "DigestionPatient");

@@ -172,7 +172,7 @@ public class CommonProblemFragment extends BaseFragment {
         });
         WebSettings ws = web.getSettings();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            ws.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            ws.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         ws.setPluginState(WebSettings.PluginState.ON);
         ws.setJavaScriptEnabled(true);

@@ -369,7 +369,7 @@ public class GastroReadyInfoActivity1 extends BaseActivity implements BGABanner.
 		WebSettings setting = webBowelNotes.getSettings();
 		if (Build.VERSION.SDK_INT >= 21) {
 			//5.0以上开启混合模式加载
-			setting.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+			setting.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 		}
 		//开启JavaScript支持
 		setting.setPluginState(WebSettings.PluginState.ON);
