@@ -183,9 +183,11 @@ public class KnowledgeFragment extends BaseFragment implements View.OnClickListe
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Registering in onViewCreated but unregistering in onDestroy means a recreated view
-        // registers again while the fragment is still registered.
-        EventBus.getDefault().register(this);
+        // Registers in onViewCreated and unregisters in onDestroy; a recreated view finds the
+        // fragment still registered and does not register again.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override

@@ -909,7 +909,9 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
 
         // Registered here and unregistered in onDestroy, so events still arrive while the view is
         // paused.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override

@@ -231,7 +231,9 @@ public class MineFragment extends BaseFragment {
         super.onViewCreated(v, savedInstanceState);
         // The subscription receives the Integer unread counts. Because the handler is sticky, the
         // last count posted before registration is delivered right away.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
