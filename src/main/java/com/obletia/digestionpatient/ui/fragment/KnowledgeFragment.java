@@ -156,6 +156,7 @@ public class KnowledgeFragment extends BaseFragment implements View.OnClickListe
         mKnowTabLayout.setTabMode(TabLayout.MODE_FIXED);
         RxBus.getDefault().toObservable(RefreshEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
+                .as(bindLifecycle())
                 .subscribe(new Consumer<RefreshEvent>() {
                     @Override
                     public void accept(RefreshEvent refreshEvent) throws Exception {

@@ -227,6 +227,7 @@ public class OnlinePayActivity extends BaseActivity {
 
         RxBus.getDefault().toObservable(Integer.class)
                 .observeOn(AndroidSchedulers.mainThread())
+                .as(bindUntilDestroy())
                 .subscribe((Consumer<Integer>) errCode -> {
                     switch (errCode) {
                         case BaseResp.ErrCode.ERR_OK:
