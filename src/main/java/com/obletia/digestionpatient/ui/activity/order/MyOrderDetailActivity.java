@@ -162,6 +162,9 @@ public class MyOrderDetailActivity extends BaseActivity {
         switch (view.getId()) {
 //            跳转到评价页面
             case R.id.iv_order_detail_suggestion:
+                if (inquiryRecord == null) {
+                    break;
+                }
                 // Both ids are passed so the feedback page can attach the comment to this record
                 // and patient.
                 extras.putString("headerId", inquiryRecord.getId());
