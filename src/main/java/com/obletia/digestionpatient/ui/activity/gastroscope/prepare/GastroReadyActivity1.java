@@ -260,8 +260,8 @@ public class GastroReadyActivity1 extends BaseActivity implements View.OnClickLi
                     case 1:
                         Calendar calendar = Calendar.getInstance();
                         String minute = "" + calendar.get(Calendar.MINUTE);
-                        int m = Integer.valueOf(minute);
-                        int s = 60 - calendar.get(Calendar.SECOND);
+                        int m = Integer.valueOf(minute) + (calendar.get(Calendar.SECOND) > 0 ? 1 : 0);
+                        int s = (60 - calendar.get(Calendar.SECOND)) % 60;
                         int cutIndex = 0;
                         dialogBuilder = new AlertDialog.Builder(context);
                         imgEvaluation.setVisibility(View.INVISIBLE);
@@ -595,8 +595,8 @@ public class GastroReadyActivity1 extends BaseActivity implements View.OnClickLi
                     if (failureItem.getKey() == 1) {
                         Calendar calendar = Calendar.getInstance();
                         String minute = "" + calendar.get(Calendar.MINUTE);
-                        int m = Integer.valueOf(minute);
-                        int s = 60 - calendar.get(Calendar.SECOND);
+                        int m = Integer.valueOf(minute) + (calendar.get(Calendar.SECOND) > 0 ? 1 : 0);
+                        int s = (60 - calendar.get(Calendar.SECOND)) % 60;
                         if (m <= 15) {//喝第一杯
                             if (lastCupStep != 1) {
                             }
