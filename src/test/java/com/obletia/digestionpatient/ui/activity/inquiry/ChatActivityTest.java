@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Tipping the doctor of a consultation from its chat, paid with Alipay. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,6 +61,10 @@ public class ChatActivityTest {
 
         Reward2DoctorActivity reward = TestApp.next(Reward2DoctorActivity.class);
         assertTrue(TestApp.texts(reward).contains("李华"));
+        // An amount too long for a number is refused like any amount over the limit.
+        ((EditText) reward.findViewById(R.id.et_reward_doctor_money)).setText("99999999999");
+        tap(reward.findViewById(R.id.btn_reward_doctor));
+        assertEquals("打赏金额不能超过200元～", ShadowToast.getTextOfLatestToast());
         ((EditText) reward.findViewById(R.id.et_reward_doctor_money)).setText("20");
         tap(reward.findViewById(R.id.btn_reward_doctor));
 

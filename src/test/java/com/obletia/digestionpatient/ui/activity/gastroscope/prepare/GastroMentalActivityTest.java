@@ -70,6 +70,8 @@ public class GastroMentalActivityTest {
         assertEquals(1, stored.size());
         assertEquals("29", stored.get(0).get("totalScore"));
         assertEquals("2", stored.get(0).get("nerves"));
+        // The last question is the nightmares.
+        assertEquals("1", stored.get(0).get("nightmares"));
     }
 
     @Test

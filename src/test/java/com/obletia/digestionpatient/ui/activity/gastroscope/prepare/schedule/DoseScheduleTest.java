@@ -49,6 +49,10 @@ public class DoseScheduleTest {
         assertEquals(999, DoseSchedule.findDoseIndexForBean(at(6, 30), DRUG, "0", null, plan()));
         assertEquals(999, DoseSchedule.findDoseIndexForBean(at(18, 30), DRUG, "--", null, plan()));
         assertEquals(-1, DoseSchedule.findDoseIndexForBean(at(18, 30), DRUG, "-", null, plan()));
+        // On the exam day, past the third window, the absent fourth and fifth doses close the day.
+        Calendar examDay = Calendar.getInstance();
+        examDay.set(2026, Calendar.DECEMBER, 15, 6, 30, 0);
+        assertEquals("--", DoseSchedule.buildDoseStatus(examDay.getTime(), null, DRUG, "2026-12-15 10:00:00", false, plan()).get(1).get(1));
     }
 
     @Test
