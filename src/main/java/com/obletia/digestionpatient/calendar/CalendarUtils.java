@@ -2,7 +2,6 @@ package com.obletia.digestionpatient.calendar;
 
 import android.content.Context;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.obletia.digestionpatient.bean.AppointDateList;
 import com.obletia.digestionpatient.utils.DateUtil;
 
@@ -31,7 +30,7 @@ public class CalendarUtils {
                 }
             }
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         // Returns an empty list when there is no matching month or when anything throws, such as a
         // null list.
@@ -47,7 +46,7 @@ public class CalendarUtils {
                 }
             }
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         return new ArrayList<>();
     }
@@ -62,7 +61,7 @@ public class CalendarUtils {
                 dayStates.put(item.getDate(), item.getState() + "_" + item.getWeek());
             }
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         return dayStates;
     }
@@ -77,7 +76,7 @@ public class CalendarUtils {
                 dayStates.put(item.getDate(), item.getState());
             }
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         return dayStates;
     }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Environment;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.j256.ormlite.android.AndroidConnectionSource;
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.dao.DaoManager;
@@ -76,7 +75,7 @@ public class DBHelper {
             }
         } catch (Exception e) {
             issave = false;
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         return issave;
     }
@@ -90,7 +89,7 @@ public class DBHelper {
             }
         } catch (Exception e) {
             issave = false;
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         return issave;
     }
@@ -114,7 +113,7 @@ public class DBHelper {
             try {
                 ImageUtils.copyRawResource(context, file, R.raw.gasapp);
             } catch (IOException e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
                 ToastUtils.show3(context, "初始化数据库失败！");
             }
         }
@@ -129,7 +128,7 @@ public class DBHelper {
                 db.execSQL(sql);
                 db.setTransactionSuccessful();
             } catch (Exception e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             } finally {
                 db.endTransaction();
             }
@@ -144,7 +143,7 @@ public class DBHelper {
                 db.execSQL(sql, bindArgs);
                 db.setTransactionSuccessful();
             } catch (Exception e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             } finally {
                 db.endTransaction();
             }
@@ -181,7 +180,7 @@ public class DBHelper {
         try {
             list = getDao(GG_DMNR.class).queryBuilder().orderBy("ID", true).query();
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         return list;
     }
@@ -193,7 +192,7 @@ public class DBHelper {
         try {
             re = getDao(clazz).queryBuilder().where().eq("ID", id).query();
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         if (re != null && re.size() > 0) data = re.get(0);
         return data;
@@ -209,7 +208,7 @@ public class DBHelper {
         try {
             list = getDao(EQP_NZC.class).queryBuilder().where().eq("ID_EQP_LINE", lineId).query();
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         return list;
     }
@@ -224,7 +223,7 @@ public class DBHelper {
         try {
             list = getDao(EQP_JYXDL.class).queryBuilder().where().in("ID_EQP_NZC", ids).query();
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         return list;
     }
@@ -234,7 +233,7 @@ public class DBHelper {
         try {
             getDao(EQP_NZC.class);
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         if (nzcs != null && nzcs.size() != 0) {
             return nzcs.get(0);
@@ -275,7 +274,7 @@ public class DBHelper {
                 dao.createOrUpdate(user);
             }
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
             user = null;
         }
         return user;
@@ -286,7 +285,7 @@ public class DBHelper {
         try {
             user = getDao(UsersItem.class).queryBuilder().where().eq("ID", userID).queryForFirst();
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         return user;
     }
@@ -319,7 +318,7 @@ public class DBHelper {
         try {
             list = getDao(GIS_RWJL.class).queryBuilder().where().eq("LQRID", rwid).and().eq("ZT", 1).query();
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         return list;
     }
@@ -330,7 +329,7 @@ public class DBHelper {
         try {
             list = getDao(GIS_RWJL.class).queryBuilder().where().eq("TQID", tqID).and().isNull("ZT").queryForFirst();
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         return list;
     }
@@ -340,7 +339,7 @@ public class DBHelper {
         try {
             list = getDao(GasPrepare.class).queryBuilder().where().eq("gastroscopy_id", id).queryForFirst();
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         return list;
     }
@@ -350,7 +349,7 @@ public class DBHelper {
         try {
             list = getDao(GasPrepareDetailWord.class).queryBuilder().where().eq("id", id).queryForFirst();
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         return list;
     }
@@ -360,7 +359,7 @@ public class DBHelper {
         try {
             list = getDao(GasPrepareDetailImg.class).queryBuilder().orderBy("sort_no", true).where().eq("prepare_id", id).query();
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         return list;
     }
@@ -371,7 +370,7 @@ public class DBHelper {
         try {
             list = getDao(GasPrepareDetailWord.class).queryBuilder().where().eq("prepare_id", id).query();
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         return list;
     }
@@ -382,7 +381,7 @@ public class DBHelper {
         try {
             list = getDao(GIS_RWJL.class).queryBuilder().where().isNull("ZT").query();
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         return list;
     }

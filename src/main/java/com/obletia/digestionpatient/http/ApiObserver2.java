@@ -4,7 +4,6 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.obletia.digestionpatient.MyApplication;
 import com.obletia.digestionpatient.bean.BaseBean;
 import com.orhanobut.logger.Logger;
@@ -48,7 +47,7 @@ public abstract class ApiObserver2<T> implements Observer<T> {
                         IntentUtils.finishActivity(MainActivity.class, WelcomeActivity.class);
                         IntentUtils.startActivity(MyApplication.appContext, LoginActivity.class);
                     } catch (Exception e) {
-                        ThrowableExtension.printStackTrace(e);
+                        e.printStackTrace();
                     }
 
 
@@ -58,7 +57,7 @@ public abstract class ApiObserver2<T> implements Observer<T> {
                 }
             }
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 

@@ -3,7 +3,6 @@ package com.obletia.digestionpatient.http;
 import android.content.Context;
 import android.widget.Toast;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.obletia.digestionpatient.R;
 
 public class ApiService {
@@ -14,7 +13,7 @@ public class ApiService {
     public static void showError(Context context, Throwable exception) {
 
         String e = exception.toString();
-        ThrowableExtension.printStackTrace(exception);
+        exception.printStackTrace();
 
         if (e == null) {
             Toast.makeText(context, context.getString(R.string.generic_server_down), Toast.LENGTH_SHORT).show();

@@ -3,7 +3,6 @@ package com.obletia.digestionpatient.http;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.obletia.digestionpatient.bean.MedicineTypeBean;
 import com.obletia.digestionpatient.utils.LogUtils;
 import com.obletia.digestionpatient.utils.SharedPrefsHelper;
@@ -68,7 +67,7 @@ public class MedicineTypeCache {
             editor.commit();
         } catch (Exception e) {
             LogUtils.e("存储" + medicineTypeBeans + "异常！", e);
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 

@@ -20,7 +20,6 @@ import butterknife.BindView;
 
 import com.flyco.dialog.listener.OnBtnClickL;
 import com.flyco.dialog.widget.NormalDialog;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.obletia.digestionpatient.R;
 import com.obletia.digestionpatient.bean.BaseBean;
 import com.obletia.digestionpatient.bean.SignBean;
@@ -97,7 +96,7 @@ public class MainActivity extends BaseActivity {
                 System.setProperty("http.keepAlive", "false");
             }
         } catch (NumberFormatException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
 
 
@@ -109,7 +108,7 @@ public class MainActivity extends BaseActivity {
                 knowledgeFragment = (KnowledgeFragment) getSupportFragmentManager().findFragmentByTag(KnowledgeFragment.class.getName());
                 mineFragment = (MineFragment) getSupportFragmentManager().findFragmentByTag(MineFragment.class.getName());
             } catch (Exception e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
 
             inflateContent(savedInstanceState.getInt(TAB_MAIN_ACTIVITY_KEY));
@@ -145,7 +144,7 @@ public class MainActivity extends BaseActivity {
                             IntentUtils.startActivity(this, LoginActivity.class);
                         }
                     } catch (Exception e) {
-                        ThrowableExtension.printStackTrace(e);
+                        e.printStackTrace();
                     }
 
                     break;
@@ -190,7 +189,7 @@ public class MainActivity extends BaseActivity {
                     intent.putExtra("app_uid", this.getApplicationInfo().uid);
                     this.startActivity(intent);
                 } catch (Exception e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                     Intent intent = new Intent();
                     intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
                     intent.setData(Uri.fromParts("package", this.getPackageName(), null));
@@ -199,7 +198,7 @@ public class MainActivity extends BaseActivity {
 
             });
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
 
         }
     }
@@ -272,7 +271,7 @@ public class MainActivity extends BaseActivity {
                     try {
                         mBottomNavigation.setSelectedItemId(R.id.action_mine);
                     } catch (Exception e) {
-                        ThrowableExtension.printStackTrace(e);
+                        e.printStackTrace();
                     }
                     break;
                 default:
@@ -321,7 +320,7 @@ public class MainActivity extends BaseActivity {
                         IntentUtils.startActivity(this, LoginActivity.class);
                     }
                 } catch (Exception e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 }
                 break;
             case TAB_DOCTOR:

@@ -11,7 +11,6 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.os.Message;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.obletia.digestionpatient.service.SmartHomeService;
 import com.obletia.digestionpatient.ui.MainActivity;
 import com.obletia.digestionpatient.ui.activity.LoginActivity;
@@ -78,7 +77,7 @@ public abstract class SmartHomeServiceBase extends Service {
                     registerReceiver(actionReceiver, actionFilter);
                 }
             } catch (Exception e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
         }
     }

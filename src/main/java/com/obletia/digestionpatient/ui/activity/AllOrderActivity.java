@@ -42,7 +42,6 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 import okhttp3.ResponseBody;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 /**
  * Order list screen with a flow-layout filter and a paged list; filterType picks which endpoint
@@ -143,7 +142,7 @@ public class AllOrderActivity extends BaseActivity {
                         srl.autoRefresh();
                     }
                 } catch (Exception e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 }
             }
 
@@ -266,7 +265,7 @@ public class AllOrderActivity extends BaseActivity {
                                 pageNo++;
                                 refreshList();
                             } catch (Exception e) {
-                                ThrowableExtension.printStackTrace(e);
+                                e.printStackTrace();
                             }
                         }
 
@@ -279,7 +278,7 @@ public class AllOrderActivity extends BaseActivity {
                         }
                     });
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 
@@ -467,7 +466,7 @@ public class AllOrderActivity extends BaseActivity {
                             }
                         }
                     } catch (Exception e) {
-                        ThrowableExtension.printStackTrace(e);
+                        e.printStackTrace();
                     }
 
                     LoadingDialog.dismiss();
@@ -479,7 +478,7 @@ public class AllOrderActivity extends BaseActivity {
                 }
             });
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 }

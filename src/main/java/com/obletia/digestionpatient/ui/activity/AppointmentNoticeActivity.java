@@ -71,7 +71,6 @@ import java.util.Map;
 import okhttp3.RequestBody;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 public class AppointmentNoticeActivity extends BaseActivity {
@@ -195,7 +194,7 @@ public class AppointmentNoticeActivity extends BaseActivity {
             selectedMap = (SerializableMap) getIntent().getExtras().get("selectMap");
             tvProject.setText(type);
         } catch (Resources.NotFoundException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 
@@ -217,7 +216,7 @@ public class AppointmentNoticeActivity extends BaseActivity {
             rvReportImg.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
             rvReportImg.setItemAnimator(new DefaultItemAnimator());
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         try {
             otherImgAdapter = new ImageGridAdapter(this, otherImgPaths, rvOtherImg, new ImageGridAdapter.OnDrawableClickListener() {
@@ -244,7 +243,7 @@ public class AppointmentNoticeActivity extends BaseActivity {
                 }
             });
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         try {
             reportImgAdapter = new ImageGridAdapter(this, reportImgPaths, rvReportImg, new ImageGridAdapter.OnDrawableClickListener() {
@@ -270,7 +269,7 @@ public class AppointmentNoticeActivity extends BaseActivity {
                 }
             });
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         //region 回填历史数据
         fillHistory();
@@ -350,10 +349,10 @@ public class AppointmentNoticeActivity extends BaseActivity {
                     }
                 }
             } catch (Exception e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 
@@ -380,7 +379,7 @@ public class AppointmentNoticeActivity extends BaseActivity {
                     }
                     etMyDiseaseHistoryResult.setVisibility(View.VISIBLE);
                 } catch (Resources.NotFoundException e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 }
                 break;
             case R.id.tv_my_disease_history_not_have:
@@ -394,7 +393,7 @@ public class AppointmentNoticeActivity extends BaseActivity {
                     etMyDiseaseHistoryResult.setVisibility(View.GONE);
                     etMyDiseaseHistoryResult.setText(R.string.str_none);
                 } catch (Resources.NotFoundException e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 }
                 break;
             case R.id.tv_my_surgery_have:
@@ -413,7 +412,7 @@ public class AppointmentNoticeActivity extends BaseActivity {
                     }
                     etMySurgeryResult.setVisibility(View.VISIBLE);
                 } catch (Resources.NotFoundException e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 }
                 break;
             case R.id.tv_my_surgery_not_have:
@@ -425,7 +424,7 @@ public class AppointmentNoticeActivity extends BaseActivity {
                     etMySurgeryResult.setVisibility(View.GONE);
                     etMySurgeryResult.setText(R.string.str_none);
                 } catch (Resources.NotFoundException e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 }
                 break;
             case R.id.tv_medicine_have:
@@ -444,7 +443,7 @@ public class AppointmentNoticeActivity extends BaseActivity {
                     }
                     etMedicineResult.setVisibility(View.VISIBLE);
                 } catch (Resources.NotFoundException e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 }
                 break;
             case R.id.tv_medicine_not_have:
@@ -456,7 +455,7 @@ public class AppointmentNoticeActivity extends BaseActivity {
                     etMedicineResult.setVisibility(View.GONE);
                     etMedicineResult.setText(R.string.str_none);
                 } catch (Resources.NotFoundException e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 }
                 break;
             case R.id.tv_allergy_have:
@@ -476,7 +475,7 @@ public class AppointmentNoticeActivity extends BaseActivity {
                     }
                     etAllergyResult.setVisibility(View.VISIBLE);
                 } catch (Resources.NotFoundException e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 }
                 break;
             case R.id.tv_allergy_not_have:
@@ -488,7 +487,7 @@ public class AppointmentNoticeActivity extends BaseActivity {
                     etAllergyResult.setVisibility(View.GONE);
                     etAllergyResult.setText(R.string.str_none);
                 } catch (Resources.NotFoundException e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 }
                 break;
             case R.id.tv_hospital_no_have:
@@ -505,7 +504,7 @@ public class AppointmentNoticeActivity extends BaseActivity {
                     }
                     etHospitalNoResult.setVisibility(View.VISIBLE);
                 } catch (Resources.NotFoundException e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 }
                 break;
             case R.id.tv_hospital_no_not_have:
@@ -517,7 +516,7 @@ public class AppointmentNoticeActivity extends BaseActivity {
                     etHospitalNoResult.setVisibility(View.GONE);
                     etHospitalNoResult.setText(R.string.str_none);
                 } catch (Resources.NotFoundException e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 }
                 break;
             case R.id.iv_one_cardiogram_image:
@@ -554,7 +553,7 @@ public class AppointmentNoticeActivity extends BaseActivity {
                             medicine = etMedicineResult.getText() + "";
                             allergyHistory = etAllergyResult.getText() + "";
                         } catch (Exception e) {
-                            ThrowableExtension.printStackTrace(e);
+                            e.printStackTrace();
                         }
                         //region 检查
                         try {
@@ -569,7 +568,7 @@ public class AppointmentNoticeActivity extends BaseActivity {
                                 return;
                             }
                         } catch (Exception e) {
-                            ThrowableExtension.printStackTrace(e);
+                            e.printStackTrace();
                         }
                         try {
                             if (TextUtils.isEmpty(medicine)) {
@@ -659,7 +658,7 @@ public class AppointmentNoticeActivity extends BaseActivity {
                                             }
                                         }
                                     } catch (Exception e) {
-                                        ThrowableExtension.printStackTrace(e);
+                                        e.printStackTrace();
                                     }
 
                                     for (DictTypeBean medicine : medicineOptions) {
@@ -676,7 +675,7 @@ public class AppointmentNoticeActivity extends BaseActivity {
                                 }
                             }
                         } catch (Exception e) {
-                            ThrowableExtension.printStackTrace(e);
+                            e.printStackTrace();
                         }
                         MultipartBody.Part[] parts = new MultipartBody.Part[0];
                         try {
@@ -728,7 +727,7 @@ public class AppointmentNoticeActivity extends BaseActivity {
                                 parts = partList.toArray(parts);
                             }
                         } catch (Exception e) {
-                            ThrowableExtension.printStackTrace(e);
+                            e.printStackTrace();
                         }
 
                         StringBuilder sbUploadSuccessfulFiles = null;
@@ -767,17 +766,17 @@ public class AppointmentNoticeActivity extends BaseActivity {
                                         sbUploadSuccessfulFiles = sbUploadSuccessfulFiles.deleteCharAt(sbUploadSuccessfulFiles.length() - 1);
                                     }
                                 } catch (Exception e) {
-                                    ThrowableExtension.printStackTrace(e);
+                                    e.printStackTrace();
                                 }
                             }
                         } catch (Exception e) {
-                            ThrowableExtension.printStackTrace(e);
+                            e.printStackTrace();
                         }
                         try {
                             params1.put("fileNames", sbUploadSuccessfulFiles.toString());
                             LoadingDialog.showLoading(context, false, R.string.hint_loading, false);
                         } catch (Exception e) {
-                            ThrowableExtension.printStackTrace(e);
+                            e.printStackTrace();
                         }
                         try {
                             ApiClient.getInstance().create(ApiService.class).uploadGastroscopyItem(params1, parts).compose(RxSchedulers.applySchedulers()).as(AppointmentNoticeActivity.this.bindUntilDestroy()).subscribe(new ApiObserver<BaseBean>() {
@@ -823,7 +822,7 @@ public class AppointmentNoticeActivity extends BaseActivity {
                                 }
                             });
                         } catch (Exception e) {
-                            ThrowableExtension.printStackTrace(e);
+                            e.printStackTrace();
                         }
                     }
                 });
@@ -923,7 +922,7 @@ public class AppointmentNoticeActivity extends BaseActivity {
                 }
             });
         } catch (Resources.NotFoundException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         // If creating the dialog throws, dictSelectDialog is still null at this point.
         dictSelectDialog.show();
@@ -957,7 +956,7 @@ public class AppointmentNoticeActivity extends BaseActivity {
             });
             dialog.show();
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
 
     }
@@ -997,7 +996,7 @@ public class AppointmentNoticeActivity extends BaseActivity {
                         }
                     });
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
 
 
@@ -1057,7 +1056,7 @@ public class AppointmentNoticeActivity extends BaseActivity {
                         }
                     });
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
 
     }
@@ -1089,7 +1088,7 @@ public class AppointmentNoticeActivity extends BaseActivity {
                 ivInfection.setImageURI(Uri.fromFile(file));
             }
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 
@@ -1129,7 +1128,7 @@ public class AppointmentNoticeActivity extends BaseActivity {
                 ImageLoader.loadImage(activity, svrImagePath, ivInfection);
             }
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
 
     }
@@ -1152,7 +1151,7 @@ public class AppointmentNoticeActivity extends BaseActivity {
             // When the file is missing, mainStream stays null and decoding is still attempted.
             mainStream = context.getContentResolver().openInputStream(Uri.fromFile(mapFile));
         } catch (FileNotFoundException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         bitmap = BitmapFactory.decodeStream(mainStream, null, option);
 
@@ -1175,7 +1174,7 @@ public class AppointmentNoticeActivity extends BaseActivity {
                         }
                     });
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 
@@ -1191,7 +1190,7 @@ public class AppointmentNoticeActivity extends BaseActivity {
                         int type = 1;
                         handleMediaResult(data, type);
                     } catch (Exception e) {
-                        ThrowableExtension.printStackTrace(e);
+                        e.printStackTrace();
                     }
                     break;
                 case 2:
@@ -1199,7 +1198,7 @@ public class AppointmentNoticeActivity extends BaseActivity {
                         int type = 2;
                         handleMediaResult(data, type);
                     } catch (Exception e) {
-                        ThrowableExtension.printStackTrace(e);
+                        e.printStackTrace();
                     }
                     break;
                 case 3:
@@ -1207,7 +1206,7 @@ public class AppointmentNoticeActivity extends BaseActivity {
                         int type = 3;
                         handleMediaResult(data, type);
                     } catch (Exception e) {
-                        ThrowableExtension.printStackTrace(e);
+                        e.printStackTrace();
                     }
                     break;
                 case 4:
@@ -1224,7 +1223,7 @@ public class AppointmentNoticeActivity extends BaseActivity {
                         }
                         otherImgAdapter.updateItems(otherImgPaths);
                     } catch (Exception e) {
-                        ThrowableExtension.printStackTrace(e);
+                        e.printStackTrace();
                     }
                     break;
                 case 5:
@@ -1239,7 +1238,7 @@ public class AppointmentNoticeActivity extends BaseActivity {
                         }
                         reportImgAdapter.updateItems(reportImgPaths);
                     } catch (Exception e) {
-                        ThrowableExtension.printStackTrace(e);
+                        e.printStackTrace();
                     }
                     break;
                 default:
@@ -1264,7 +1263,7 @@ public class AppointmentNoticeActivity extends BaseActivity {
             }
             LoadingDialog.hideLoading();
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 

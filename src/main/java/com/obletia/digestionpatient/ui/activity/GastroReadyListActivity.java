@@ -16,7 +16,6 @@ import net.idik.lib.slimadapter.SlimInjector;
 import net.idik.lib.slimadapter.viewinjector.IViewInjector;
 
 import com.classic.common.MultipleStatusView;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.obletia.digestionpatient.Constants;
 import com.obletia.digestionpatient.R;
 import com.obletia.digestionpatient.bean.BaseBean;
@@ -116,7 +115,7 @@ public class GastroReadyListActivity extends BaseActivity {
                                 page++;
                                 updateLoadState();
                             } catch (Exception e) {
-                                ThrowableExtension.printStackTrace(e);
+                                e.printStackTrace();
                             }
                         }
 
@@ -128,7 +127,7 @@ public class GastroReadyListActivity extends BaseActivity {
                         }
                     });
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 
@@ -181,7 +180,7 @@ public class GastroReadyListActivity extends BaseActivity {
                                                         openReadyDetail(record);
                                                     }
                                                 } catch (Exception e) {
-                                                    ThrowableExtension.printStackTrace(e);
+                                                    e.printStackTrace();
                                                 }
                                             }
                                         })
@@ -193,7 +192,7 @@ public class GastroReadyListActivity extends BaseActivity {
                                         });
                             }
                         } catch (Exception e) {
-                            ThrowableExtension.printStackTrace(e);
+                            e.printStackTrace();
                         }
                     }
                 })
@@ -282,7 +281,7 @@ public class GastroReadyListActivity extends BaseActivity {
                                 IntentUtils.startActivityWithExtras(context, StomachReadyDetail.class, bundle);
                             }
                         } catch (Exception e) {
-                            ThrowableExtension.printStackTrace(e);
+                            e.printStackTrace();
                         }
                     }
 

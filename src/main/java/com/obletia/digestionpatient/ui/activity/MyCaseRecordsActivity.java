@@ -42,7 +42,6 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 /**
  * 我的病历页面
@@ -338,7 +337,7 @@ public class MyCaseRecordsActivity
                     // A failure while building or starting the web screen shows the network hint
                     // instead of the report.
                     ToastUtils.show3(this, getString(R.string.consult_online_report_network_hint));
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 }
             } else
             {
@@ -346,7 +345,7 @@ public class MyCaseRecordsActivity
             }
         } catch (Exception e)
         {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 

@@ -50,7 +50,6 @@ import org.json.JSONObject;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 public class ReservationOrderFormActivity extends BaseActivity {
 
@@ -301,7 +300,7 @@ public class ReservationOrderFormActivity extends BaseActivity {
                     break;
             }
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 
@@ -416,7 +415,7 @@ public class ReservationOrderFormActivity extends BaseActivity {
                             bundle.putString("title", context.getResources().getString(R.string.gastro_order_info));
                             IntentUtils.startWithBundle(context, OrderInfoActivity.class, bundle);
                         } catch (Exception e) {
-                            ThrowableExtension.printStackTrace(e);
+                            e.printStackTrace();
                         }
                     }
 
@@ -535,9 +534,9 @@ public class ReservationOrderFormActivity extends BaseActivity {
                                 showResultDialog("fail", msg);
                             }
                         } catch (IOException e) {
-                            ThrowableExtension.printStackTrace(e);
+                            e.printStackTrace();
                         } catch (JSONException e) {
-                            ThrowableExtension.printStackTrace(e);
+                            e.printStackTrace();
                         }
                     }
 

@@ -19,7 +19,6 @@ import com.obletia.digestionpatient.utils.IntentUtils;
 import com.obletia.digestionpatient.utils.ToastUtils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 /**
  * 类描述：打赏
@@ -97,7 +96,7 @@ public class Reward2DoctorActivity extends BaseActivity {
                         et_Money.setText(++money + "");
                     }
                 } catch (Exception e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 }
                 break;
             case R.id.btn_reward_doctor:

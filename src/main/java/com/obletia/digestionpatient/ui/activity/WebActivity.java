@@ -45,7 +45,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.flyco.dialog.widget.base.BaseDialog;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.obletia.digestionpatient.R;
 import com.obletia.digestionpatient.bean.BaseBean;
 import com.obletia.digestionpatient.bean.CollectedStatusBean;
@@ -208,7 +207,7 @@ public class WebActivity extends BaseActivity {
                             }, 100);
                         }
                     } catch (Exception e) {
-                        ThrowableExtension.printStackTrace(e);
+                        e.printStackTrace();
                     }
                 }
             });
@@ -586,7 +585,7 @@ public class WebActivity extends BaseActivity {
                     progressBar.setVisibility(View.VISIBLE);
                 }
             } catch (Exception e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
         }
 
@@ -661,7 +660,7 @@ public class WebActivity extends BaseActivity {
             fOut.flush();
             fOut.close();
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
             return null;
         }
         SpUtils.putString(activity, "SHARE_PATH", f.getPath());
@@ -797,7 +796,7 @@ public class WebActivity extends BaseActivity {
                 MobclickAgent.onResume(this);
             }
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 
@@ -933,7 +932,7 @@ public class WebActivity extends BaseActivity {
             myFilePath.delete();
         } catch (Exception e) {
             System.out.println("删除文件夹操作出错");
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 

@@ -39,7 +39,6 @@ import android.widget.Toast;
 
 import butterknife.BindView;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.obletia.digestionpatient.R;
 import com.obletia.digestionpatient.event.RefreshEvent;
 import com.obletia.digestionpatient.ui.base.BaseFragment;
@@ -94,7 +93,7 @@ public class CommonProblemFragment extends BaseFragment {
             fragment = new CommonProblemFragment();
             fragment.setArguments(args);
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         return fragment;
     }
@@ -160,7 +159,7 @@ public class CommonProblemFragment extends BaseFragment {
                 try {
                     startActivity(intent);
                 } catch (ActivityNotFoundException e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 }
             }
         });
@@ -222,7 +221,7 @@ public class CommonProblemFragment extends BaseFragment {
                         }
                     }
                 } catch (Exception e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 }
             }
         });
@@ -405,7 +404,7 @@ public class CommonProblemFragment extends BaseFragment {
                                     shareOnResult = false;
                                     new ImageShareTask().execute(bitmap);
                                 } catch (Exception e) {
-                                    ThrowableExtension.printStackTrace(e);
+                                    e.printStackTrace();
                                 }
                             }
                         }
@@ -422,7 +421,7 @@ public class CommonProblemFragment extends BaseFragment {
                 if (progressBar != null)
                     progressBar.setVisibility(View.VISIBLE);
             } catch (Exception e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
         }
 
@@ -461,7 +460,7 @@ public class CommonProblemFragment extends BaseFragment {
             fos.flush();
             fos.close();
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
             return null;
         }
         SpUtils.putString(context, "SHARE_PATH", filePic.getPath());

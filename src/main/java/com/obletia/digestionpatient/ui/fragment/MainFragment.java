@@ -26,7 +26,6 @@ import net.idik.lib.slimadapter.SlimInjector;
 import net.idik.lib.slimadapter.viewinjector.IViewInjector;
 
 import com.allen.library.SuperTextView;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.google.gson.Gson;
 import com.obletia.digestionpatient.R;
 import com.obletia.digestionpatient.bean.BaseBean;
@@ -278,7 +277,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
                 k++;
             }
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 
@@ -306,7 +305,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
                                     guideView2.hide();
                                 }
                             } catch (Exception e) {
-                                ThrowableExtension.printStackTrace(e);
+                                e.printStackTrace();
                             }
                         }
                     });
@@ -391,7 +390,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
                                 adapters.get(3).updateData(scienceKnowledgeList);
                             }
                         } catch (Exception e) {
-                            ThrowableExtension.printStackTrace(e);
+                            e.printStackTrace();
                         }
                     }
 
@@ -654,7 +653,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
                                             ToastUtils.showToast(context, R.string.have_no_gas_medical);
                                         }
                                     } catch (Exception e) {
-                                        ThrowableExtension.printStackTrace(e);
+                                        e.printStackTrace();
                                     }
 
                                 }
@@ -673,7 +672,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
                     }
 
                 } catch (Exception e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 }
                 break;
             case R.id.stv_my_order:
@@ -801,7 +800,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
             IntentUtils.startActivity(context, WebActivity.class, bundle);
         } catch (Exception e) {
             ToastUtils.showToast(context, getString(R.string.consult_online_report_network_hint));
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 
@@ -998,7 +997,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
                                     updateGutReadyIcon(gutReadyFlag);
                                 }
                             } catch (Exception e) {
-                                ThrowableExtension.printStackTrace(e);
+                                e.printStackTrace();
                             }
 
                         }
@@ -1024,7 +1023,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
                     }
             );
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 
@@ -1109,7 +1108,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
                                     }
                                 }
                             } catch (Exception e) {
-                                ThrowableExtension.printStackTrace(e);
+                                e.printStackTrace();
                             }
                             LoadingDialog.dismissLoading();
                         }
@@ -1119,7 +1118,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
                         }
                     });
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 
@@ -1287,12 +1286,12 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
 
                                                 IntentUtils.startActivity(getActivity(), WebActivity.class, bundle);
                                             } catch (Exception e) {
-                                                ThrowableExtension.printStackTrace(e);
+                                                e.printStackTrace();
                                             }
                                         }
                                     });
                         } catch (Exception e) {
-                            ThrowableExtension.printStackTrace(e);
+                            e.printStackTrace();
                         }
                     }
                 })

@@ -30,7 +30,6 @@ import android.widget.Toast;
 import butterknife.BindView;
 
 import com.classic.common.MultipleStatusView;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.obletia.digestionpatient.R;
 import com.obletia.digestionpatient.bean.BaseBean;
 import com.obletia.digestionpatient.bean.HospitalBean;
@@ -102,7 +101,7 @@ public class ReservationOrderListFragment extends BaseFragment {
             photoListFragment = new ReservationOrderListFragment();
             photoListFragment.setArguments(args);
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         return photoListFragment;
     }
@@ -191,7 +190,7 @@ public class ReservationOrderListFragment extends BaseFragment {
             }
             loadHospitals();
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
 
         // 刷新和加载数据
@@ -216,7 +215,7 @@ public class ReservationOrderListFragment extends BaseFragment {
                         updateRefreshState();
                     }
                 } catch (Exception e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 }
             }
 
@@ -238,7 +237,7 @@ public class ReservationOrderListFragment extends BaseFragment {
                         }
                     }
                 } catch (Exception e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 }
             }
         });
@@ -274,7 +273,7 @@ public class ReservationOrderListFragment extends BaseFragment {
                 unregisterBus();
             }
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 
@@ -291,7 +290,7 @@ public class ReservationOrderListFragment extends BaseFragment {
                 pageIndex = 1;
             }
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 
@@ -336,7 +335,7 @@ public class ReservationOrderListFragment extends BaseFragment {
                             // load retries the same page next time.
                             pageIndex++;
                         } catch (Exception e) {
-                            ThrowableExtension.printStackTrace(e);
+                            e.printStackTrace();
                         }
 
                     }
@@ -367,7 +366,7 @@ public class ReservationOrderListFragment extends BaseFragment {
                 msv.showContent();
             }
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 

@@ -1,6 +1,5 @@
 package com.obletia.digestionpatient.ui.activity.bowelpreparation;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -437,7 +436,7 @@ public class RecordPrepareActivity extends BaseActivity {
             }
 
             } catch (Exception e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
     }
 
@@ -476,7 +475,7 @@ public class RecordPrepareActivity extends BaseActivity {
             initNavViews();
             Toast.makeText(context, "已保存您的服药记录。", Toast.LENGTH_LONG).show();
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 
@@ -522,7 +521,7 @@ public class RecordPrepareActivity extends BaseActivity {
             }
             Toast.makeText(this, "已保存您的服药记录。", Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 
@@ -564,7 +563,7 @@ public class RecordPrepareActivity extends BaseActivity {
                     break;
             }
         } catch (Resources.NotFoundException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 
@@ -573,7 +572,7 @@ public class RecordPrepareActivity extends BaseActivity {
             tv_MedicineName.setText(prepare.getMedicalName());
             tv_InspectTime.setText(prepare.getInspectionState());
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 
@@ -639,7 +638,7 @@ public class RecordPrepareActivity extends BaseActivity {
             adapterThree.updateItems(threeDisplayList);
             adapterFour.updateItems(fourDisplayList);
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 
@@ -717,7 +716,7 @@ public class RecordPrepareActivity extends BaseActivity {
                 }
             }
         } catch (Resources.NotFoundException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 
@@ -740,7 +739,7 @@ public class RecordPrepareActivity extends BaseActivity {
                     oneMedia.remove(p - 1);
                     adapterOne.updateItems(oneDisplayList);
                 } catch (Exception e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 }
             }
 
@@ -752,7 +751,7 @@ public class RecordPrepareActivity extends BaseActivity {
                     // onActivityResult switches on.
                     ImagePickerUtils.openPicker(RecordPrepareActivity.this, 6, oneMedia, 1);
                 } catch (Exception e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 }
             }
         });
@@ -767,7 +766,7 @@ public class RecordPrepareActivity extends BaseActivity {
                     twoMedia.remove(p - 1);
                     adapterTwo.updateItems(twoDisplayList);
                 } catch (Exception e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 }
             }
 
@@ -776,7 +775,7 @@ public class RecordPrepareActivity extends BaseActivity {
                 try {
                     ImagePickerUtils.openPicker(RecordPrepareActivity.this, 6, twoMedia, 2);
                 } catch (Exception e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 }
             }
         });
@@ -791,7 +790,7 @@ public class RecordPrepareActivity extends BaseActivity {
                     threeMedia.remove(p - 1);
                     adapterThree.updateItems(threeDisplayList);
                 } catch (Exception e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 }
             }
 
@@ -800,7 +799,7 @@ public class RecordPrepareActivity extends BaseActivity {
                 try {
                     ImagePickerUtils.openPicker(RecordPrepareActivity.this, 6, threeMedia, 3);
                 } catch (Exception e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 }
             }
         });
@@ -815,7 +814,7 @@ public class RecordPrepareActivity extends BaseActivity {
                     fourMedia.remove(p - 1);
                     adapterFour.updateItems(fourDisplayList);
                 } catch (Exception e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 }
             }
 
@@ -824,7 +823,7 @@ public class RecordPrepareActivity extends BaseActivity {
                 try {
                     ImagePickerUtils.openPicker(RecordPrepareActivity.this, 6, fourMedia, 4);
                 } catch (Exception e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 }
             }
         });
@@ -857,7 +856,7 @@ public class RecordPrepareActivity extends BaseActivity {
                 DBHelper.getInstance(context).updateWord(words, doseTime, id);
             }
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 
@@ -872,7 +871,7 @@ public class RecordPrepareActivity extends BaseActivity {
             saveWord(1, 3, timeThree, noteThree);
             saveWord(1, 4, timeFour, noteFour);
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 
@@ -972,7 +971,7 @@ public class RecordPrepareActivity extends BaseActivity {
                 }
             }
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 

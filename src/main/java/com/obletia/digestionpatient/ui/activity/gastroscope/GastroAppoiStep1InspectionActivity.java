@@ -12,7 +12,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.google.gson.Gson;
 import com.obletia.digestionpatient.Constants;
 import com.obletia.digestionpatient.R;
@@ -143,7 +142,7 @@ public class GastroAppoiStep1InspectionActivity extends BaseActivity {
                             // carrying index 3, so the two must match.
                             QrCodeGenerator.postQrCodeAsync(activity, 3, idCardNo);
                         } catch (Exception e) {
-                            ThrowableExtension.printStackTrace(e);
+                            e.printStackTrace();
                         }
                     }
 
@@ -255,7 +254,7 @@ public class GastroAppoiStep1InspectionActivity extends BaseActivity {
                                 IntentUtils.startActivity(activity, GastroReadyActivity.class, bundle);
                             }
                         } catch (Exception e) {
-                            ThrowableExtension.printStackTrace(e);
+                            e.printStackTrace();
                         }
                     }
 

@@ -13,7 +13,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.obletia.digestionpatient.Constants;
 import com.obletia.digestionpatient.R;
 import com.obletia.digestionpatient.bean.BaseBean;
@@ -99,7 +98,7 @@ public class GastroAppoiStep2PrepareActivity extends BaseActivity {
             Bundle data = getIntent().getExtras();
             gastroscopyId = data.getString("gastroscopyId");
         } catch (Resources.NotFoundException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 
@@ -147,7 +146,7 @@ public class GastroAppoiStep2PrepareActivity extends BaseActivity {
                                     tv_CountdownTips.setText(R.string.gas_appoi_chk_time_tv);
                                 }
                             } catch (Exception e) {
-                                ThrowableExtension.printStackTrace(e);
+                                e.printStackTrace();
                             }
                         }
 
@@ -157,7 +156,7 @@ public class GastroAppoiStep2PrepareActivity extends BaseActivity {
                         }
                     });
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 
@@ -180,7 +179,7 @@ public class GastroAppoiStep2PrepareActivity extends BaseActivity {
                             IntentUtils.startActivity(GastroAppoiStep2PrepareActivity.this, WebActivity.class, bundle);
                         }
                     } catch (Resources.NotFoundException e) {
-                        ThrowableExtension.printStackTrace(e);
+                        e.printStackTrace();
                     }
                     break;
                 case R.id.iv_pay_success_QrCode1:
@@ -189,7 +188,7 @@ public class GastroAppoiStep2PrepareActivity extends BaseActivity {
                         try {
                             LoadingDialog.showZoomImage(this, qrBitmap);
                         } catch (Exception e) {
-                            ThrowableExtension.printStackTrace(e);
+                            e.printStackTrace();
                         }
                     }
                     break;
@@ -206,12 +205,12 @@ public class GastroAppoiStep2PrepareActivity extends BaseActivity {
                             IntentUtils.startActivity(context, GastroReadyActivity.class, bundle);
                         }
                     } catch (Exception e) {
-                        ThrowableExtension.printStackTrace(e);
+                        e.printStackTrace();
                     }
                     break;
             }
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 
@@ -220,7 +219,7 @@ public class GastroAppoiStep2PrepareActivity extends BaseActivity {
         try {
             EventBus.getDefault().unregister(this);
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         super.onDestroy();
     }
@@ -235,7 +234,7 @@ public class GastroAppoiStep2PrepareActivity extends BaseActivity {
                 iv_QrCode.setImageBitmap(qrBitmap);
             }
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 
@@ -248,7 +247,7 @@ public class GastroAppoiStep2PrepareActivity extends BaseActivity {
             isResumed = true;
             handler.post(countdownRunnable);
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 
@@ -261,7 +260,7 @@ public class GastroAppoiStep2PrepareActivity extends BaseActivity {
             isResumed = false;
             handler.removeCallbacks(countdownRunnable);
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 
@@ -312,7 +311,7 @@ public class GastroAppoiStep2PrepareActivity extends BaseActivity {
                                     handler.postDelayed(countdownRunnable, 5000);
                                 }
                             } catch (Exception e) {
-                                ThrowableExtension.printStackTrace(e);
+                                e.printStackTrace();
                             }
                         }
 
@@ -326,7 +325,7 @@ public class GastroAppoiStep2PrepareActivity extends BaseActivity {
                     });
         } catch (Exception e) {
             isPolling = false;
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 }

@@ -11,7 +11,6 @@ import android.widget.Toast;
 
 import butterknife.BindView;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.google.gson.Gson;
 import com.obletia.digestionpatient.Constants;
 import com.obletia.digestionpatient.R;
@@ -89,7 +88,7 @@ public class GastroAppoiStep3DetailActivity extends BaseActivity {
                     handler.postDelayed(pollTask, 1000 * 5);
                 }
             } catch (Exception e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
         }
     };
@@ -110,7 +109,7 @@ public class GastroAppoiStep3DetailActivity extends BaseActivity {
                 // Global flag set for as long as the page has been opened; nothing here clears it.
                 Constants.GASTROSCOPY_DETAIL_OPENED = true;
             } catch (Exception e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
             try {
                 btnShowReport.setOnClickListener((View v) -> {
@@ -128,11 +127,11 @@ public class GastroAppoiStep3DetailActivity extends BaseActivity {
                         bundle.putString("url", reportUrl);
                         IntentUtils.startActivity(context, WebActivity.class, bundle);
                     } catch (Exception e) {
-                        ThrowableExtension.printStackTrace(e);
+                        e.printStackTrace();
                     }
                 });
             } catch (Exception e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
 
             btnIntoComment.setOnClickListener(new View.OnClickListener() {
@@ -150,12 +149,12 @@ public class GastroAppoiStep3DetailActivity extends BaseActivity {
                         bundle.putString("title", "胃肠镜预约");
                         IntentUtils.startActivity(context, CommentHospitalActivity.class, bundle);
                     } catch (Exception e) {
-                        ThrowableExtension.printStackTrace(e);
+                        e.printStackTrace();
                     }
                 }
             });
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 
@@ -194,7 +193,7 @@ public class GastroAppoiStep3DetailActivity extends BaseActivity {
                                     }
                                 }
                             } catch (Exception e1) {
-                                ThrowableExtension.printStackTrace(e1);
+                                e1.printStackTrace();
                             }
                         }
 
@@ -203,7 +202,7 @@ public class GastroAppoiStep3DetailActivity extends BaseActivity {
                         }
                     });
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 
@@ -227,7 +226,7 @@ public class GastroAppoiStep3DetailActivity extends BaseActivity {
             Gson gson1 = new Gson();
             payLoadString = gson1.toJson(medicalRecordBean);
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         // Runs even if building the payload failed, in which case a null payload is sent.
         try {
@@ -244,7 +243,7 @@ public class GastroAppoiStep3DetailActivity extends BaseActivity {
                         }
                     });
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 
@@ -296,7 +295,7 @@ public class GastroAppoiStep3DetailActivity extends BaseActivity {
                                 hint.setTextColor(getResources().getColor(R.color.colorMain));
                                 btnShowReport.setVisibility(View.GONE);
                                 btnIntoComment.setVisibility(View.VISIBLE);
-                                ThrowableExtension.printStackTrace(e);
+                                e.printStackTrace();
                             }
                             // Dismissed on any response, but not in onFailure below, so a failed
                             // first request leaves the dialog up until onStop.
@@ -310,12 +309,12 @@ public class GastroAppoiStep3DetailActivity extends BaseActivity {
                                 btnShowReport.setVisibility(View.GONE);
                                 btnIntoComment.setVisibility(View.VISIBLE);
                             } catch (Resources.NotFoundException e) {
-                                ThrowableExtension.printStackTrace(e);
+                                e.printStackTrace();
                             }
                         }
                     });
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 
@@ -348,7 +347,7 @@ public class GastroAppoiStep3DetailActivity extends BaseActivity {
                                 hint.setTextColor(getResources().getColor(R.color.colorMain));
                                 btnShowReport.setVisibility(View.GONE);
                                 btnIntoComment.setVisibility(View.VISIBLE);
-                                ThrowableExtension.printStackTrace(e);
+                                e.printStackTrace();
                             }
                             // Not dismissed on failure; onStop clears the dialog in that case.
                             LoadingDialog.dismiss();
@@ -363,7 +362,7 @@ public class GastroAppoiStep3DetailActivity extends BaseActivity {
                         }
                     });
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 
@@ -405,7 +404,7 @@ public class GastroAppoiStep3DetailActivity extends BaseActivity {
                                 hint.setTextColor(getResources().getColor(R.color.colorMain));
                                 btnShowReport.setVisibility(View.GONE);
                                 btnIntoComment.setVisibility(View.VISIBLE);
-                                ThrowableExtension.printStackTrace(e);
+                                e.printStackTrace();
                             }
                         }
 
@@ -418,7 +417,7 @@ public class GastroAppoiStep3DetailActivity extends BaseActivity {
                         }
                     });
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 
@@ -457,7 +456,7 @@ public class GastroAppoiStep3DetailActivity extends BaseActivity {
                         hint.setText(R.string.gastro_detail_not_finish);
                         btnShowReport.setVisibility(View.GONE);
                         btnIntoComment.setVisibility(View.VISIBLE);
-                        ThrowableExtension.printStackTrace(e);
+                        e.printStackTrace();
                     }
                 }
 
@@ -471,7 +470,7 @@ public class GastroAppoiStep3DetailActivity extends BaseActivity {
                 }
             });
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 
@@ -481,7 +480,7 @@ public class GastroAppoiStep3DetailActivity extends BaseActivity {
         try {
             LoadingDialog.dismiss();
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 }

@@ -26,7 +26,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.allen.library.SuperButton;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.obletia.digestionpatient.R;
 import com.obletia.digestionpatient.ui.activity.inquiry.base.ConsultBase;
 import com.obletia.digestionpatient.ui.adapter.ImageGridAdapter;
@@ -198,7 +197,7 @@ public class FreeConsult1Activity extends ConsultBase implements View.OnClickLis
             customDialog.setOnClickListener(R.id.btn_cancel, v -> customDialog.dismiss());
         } catch (Exception e) {
             // Failures while building the dialog are logged and swallowed.
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 
@@ -302,7 +301,7 @@ public class FreeConsult1Activity extends ConsultBase implements View.OnClickLis
                     break;
             }
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 

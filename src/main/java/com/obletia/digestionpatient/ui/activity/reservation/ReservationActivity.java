@@ -24,7 +24,6 @@ import com.allen.library.SuperButton;
 import com.allen.library.SuperTextView;
 import com.github.ielse.imagewatcher.ImageWatcher;
 import com.github.ielse.imagewatcher.ImageWatcherHelper;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.obletia.digestionpatient.Constants;
 import com.obletia.digestionpatient.R;
 import com.obletia.digestionpatient.bean.BaseBean;
@@ -412,7 +411,7 @@ public class ReservationActivity extends BaseActivity {
                                 }
                             }
                         }catch (Exception e){
-                            ThrowableExtension.printStackTrace(e);
+                            e.printStackTrace();
                         }
                     }
 
@@ -733,7 +732,7 @@ public class ReservationActivity extends BaseActivity {
                             }
 
                         }catch (Exception e){
-                            ThrowableExtension.printStackTrace(e);
+                            e.printStackTrace();
                         }
 
 
@@ -870,14 +869,14 @@ public class ReservationActivity extends BaseActivity {
                     break;
             }
         }catch (Exception e){
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         // Kept in its own try so that a bad average score does not undo the panel set up above. A
         // non-numeric score leaves the bar as it was.
         try {
             rbCommentRecord.setSelectedNumber(Float.parseFloat(treatmentBean.getAvgScore()));
         }catch (NumberFormatException e){
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 
@@ -968,7 +967,7 @@ public class ReservationActivity extends BaseActivity {
                 super.onBackPressed();
             }
         }catch (Exception e){
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
 
     }

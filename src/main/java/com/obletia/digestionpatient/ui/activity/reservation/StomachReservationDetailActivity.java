@@ -18,7 +18,6 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.google.gson.JsonSyntaxException;
 import com.obletia.digestionpatient.R;
 import com.obletia.digestionpatient.bean.BaseBean;
@@ -286,7 +285,7 @@ public class StomachReservationDetailActivity extends BaseActivity {
                                  hospital.getSettled();
                                  childs = hospital.getHospitalChilds();
                             } catch (Exception e) {
-                                ThrowableExtension.printStackTrace(e);
+                                e.printStackTrace();
                             }
                             if (inBlackList) {
                                 isBlack.setVisibility(View.VISIBLE);
@@ -395,7 +394,7 @@ public class StomachReservationDetailActivity extends BaseActivity {
                                 }
                             });
                         } catch (JsonSyntaxException e) {
-                            ThrowableExtension.printStackTrace(e);
+                            e.printStackTrace();
                         }
 
                     }

@@ -23,7 +23,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.jakewharton.rxbinding2.widget.RxCompoundButton;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.obletia.digestionpatient.R;
 import com.obletia.digestionpatient.ui.base.BaseActivity;
 import com.obletia.digestionpatient.utils.ImageUtils;
@@ -96,7 +95,7 @@ public class StomachReservationInformActivity extends BaseActivity {
                     extras.putString("appointmentTime", appointmentTime);
                     IntentUtils.startActivity(StomachReservationInformActivity.this, StomachReservationActivity.class, extras);
                 } catch (Exception e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 }
                 break;
             case R.id.actionbar_tv_plus:
@@ -116,7 +115,7 @@ public class StomachReservationInformActivity extends BaseActivity {
                         Toast.makeText(StomachReservationInformActivity.this,"分享功能异常，请联系系统管理员",Toast.LENGTH_SHORT);
                     }
                 } catch (Exception e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 }
                 break;
             default:
@@ -165,7 +164,7 @@ public class StomachReservationInformActivity extends BaseActivity {
             fos.close();
 
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
             file = null;
         }
         return file;

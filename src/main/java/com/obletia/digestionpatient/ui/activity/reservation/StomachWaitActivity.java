@@ -12,7 +12,6 @@ import butterknife.OnClick;
 
 import com.flyco.dialog.listener.OnBtnClickL;
 import com.flyco.dialog.widget.NormalDialog;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.obletia.digestionpatient.R;
 import com.obletia.digestionpatient.bean.BaseBean;
 import com.obletia.digestionpatient.bean.GastroscopyDetailBean;
@@ -134,7 +133,7 @@ public class StomachWaitActivity extends BaseActivity {
                                             bundle.putSerializable("medicineName", detail.getPrepareMedicineName());
                                             IntentUtils.startNewPage(StomachWaitActivity.this, GastroReadyActivity.class, bundle);
                                         } catch (Exception e) {
-                                            ThrowableExtension.printStackTrace(e);
+                                            e.printStackTrace();
                                         }
                                         break;
                                     case 3:
@@ -144,7 +143,7 @@ public class StomachWaitActivity extends BaseActivity {
                                             bundle.putString("gastroscopyId", gastroscopyId);
                                             IntentUtils.startNewPage(StomachWaitActivity.this, GastroAppoiStep1InspectionActivity.class, bundle);
                                         } catch (Exception e) {
-                                            ThrowableExtension.printStackTrace(e);
+                                            e.printStackTrace();
                                         }
                                         break;
                                     case 21:
@@ -167,7 +166,7 @@ public class StomachWaitActivity extends BaseActivity {
                                 }
                             }
                         } catch (Exception e) {
-                            ThrowableExtension.printStackTrace(e);
+                            e.printStackTrace();
                         }
                     }
 

@@ -23,7 +23,6 @@ import cn.qqtheme.framework.picker.SinglePicker;
 import cn.qqtheme.framework.widget.WheelView;
 
 import com.allen.library.CommonTextView;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.google.gson.Gson;
 import com.obletia.digestionpatient.R;
 import com.obletia.digestionpatient.bean.BaseBean;
@@ -122,7 +121,7 @@ public class GasEstimateStep2Activity extends BaseActivity {
             showPic.setImageBitmap(bitmap);
             /*show pre picture*/
         } catch (Resources.NotFoundException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 
@@ -137,7 +136,7 @@ public class GasEstimateStep2Activity extends BaseActivity {
                 currentScoreIndex = 0;
             }
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
 
         try {
@@ -148,7 +147,7 @@ public class GasEstimateStep2Activity extends BaseActivity {
             String currentDoseId = currentScoreIndex == 0 ? getResources().getString(R.string.str_gas_estimate_step3_score1) : currentScoreIndex == 1 ? getResources().getString(R.string.str_gas_estimate_step3_score2) : currentScoreIndex == 2 ? getResources().getString(R.string.str_gas_estimate_step3_score3) : getResources().getString(R.string.str_gas_estimate_step3_score4);
             intoScore.setText(currentDoseId);
         } catch (Resources.NotFoundException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
 
         try {
@@ -164,7 +163,7 @@ public class GasEstimateStep2Activity extends BaseActivity {
                 }
             });
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
 
         try {
@@ -175,7 +174,7 @@ public class GasEstimateStep2Activity extends BaseActivity {
                 }
             });
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 
@@ -192,7 +191,7 @@ public class GasEstimateStep2Activity extends BaseActivity {
                 szOption1.add(i * 5 + "");
             }
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
 
         try {
@@ -224,7 +223,7 @@ public class GasEstimateStep2Activity extends BaseActivity {
             });
             picker.show();
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 
@@ -264,7 +263,7 @@ public class GasEstimateStep2Activity extends BaseActivity {
                     // picture next time this screen opens.
                     SpUtils.putInt(activity, gastroscopyDetail.getGastroscopyId(), currentScoreIndex);
                 } catch (Resources.NotFoundException e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 }
                 break;
             /*下一张图片*/
@@ -282,7 +281,7 @@ public class GasEstimateStep2Activity extends BaseActivity {
                     SpUtils.putInt(activity, gastroscopyDetail.getGastroscopyId(), currentScoreIndex);
                     right_show_pic.setImageResource(scorePicResIds[currentScoreIndex]);
                 } catch (Resources.NotFoundException e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 }
                 break;
             case R.id.lv_gas_step2_score:
@@ -306,7 +305,7 @@ public class GasEstimateStep2Activity extends BaseActivity {
                     Gson gson = new Gson();
                     result = gson.toJson(gasPrepareModel);
                 } catch (Exception e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 }
 
                 //同步数据
@@ -327,7 +326,7 @@ public class GasEstimateStep2Activity extends BaseActivity {
                                 }
                             });
                 } catch (Exception e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 }
 
                 //上传图片
@@ -364,7 +363,7 @@ public class GasEstimateStep2Activity extends BaseActivity {
                         // the request is sent.
                         files = bs.toArray(files);
                     } catch (Exception e) {
-                        ThrowableExtension.printStackTrace(e);
+                        e.printStackTrace();
                         Toast.makeText(activity, "上传图片失败", Toast.LENGTH_SHORT).show();
                         return;
                     }
@@ -408,12 +407,12 @@ public class GasEstimateStep2Activity extends BaseActivity {
                                                             LoadingDialog.dismiss();
                                                             Toast.makeText(activity, "上传图片失败", Toast.LENGTH_SHORT).show();
                                                         } catch (Exception e) {
-                                                            ThrowableExtension.printStackTrace(e);
+                                                            e.printStackTrace();
                                                         }
                                                     }
                                                 });
                                     } catch (Exception e) {
-                                        ThrowableExtension.printStackTrace(e);
+                                        e.printStackTrace();
                                     }
                                 }
 
@@ -423,12 +422,12 @@ public class GasEstimateStep2Activity extends BaseActivity {
                                         LoadingDialog.dismiss();
                                         Toast.makeText(activity, "上传图片信息失败", Toast.LENGTH_SHORT).show();
                                     } catch (Exception e) {
-                                        ThrowableExtension.printStackTrace(e);
+                                        e.printStackTrace();
                                     }
                                 }
                             });
                 } catch (Exception e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 }
 
                 break;

@@ -1,6 +1,5 @@
 package com.obletia.digestionpatient.ui.activity.gastroscope.prepare;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -152,7 +151,7 @@ public class GasPrepareDetailActivity extends BaseActivity {
 
                             LoadingDialog.dismiss();
                         } catch (Exception e) {
-                            ThrowableExtension.printStackTrace(e);
+                            e.printStackTrace();
                         }
                     }
 
@@ -197,7 +196,7 @@ public class GasPrepareDetailActivity extends BaseActivity {
                     break;
             }
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 }

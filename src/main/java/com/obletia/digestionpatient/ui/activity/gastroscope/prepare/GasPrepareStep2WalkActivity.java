@@ -20,7 +20,6 @@ import butterknife.OnClick;
 
 import com.allen.library.SuperButton;
 import com.google.gson.Gson;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.obletia.digestionpatient.R;
 import com.obletia.digestionpatient.bean.BaseBean;
 import com.obletia.digestionpatient.bean.GasPrepareBean;
@@ -138,7 +137,7 @@ public class GasPrepareStep2WalkActivity extends BaseActivity implements SensorE
 
     } catch (Exception ex) {
       // Any sensor setup failure is only logged; the screen still opens without step counting.
-      ThrowableExtension.printStackTrace(ex);
+      ex.printStackTrace();
     }
   }
 
@@ -329,7 +328,7 @@ public class GasPrepareStep2WalkActivity extends BaseActivity implements SensorE
         }
       }
     } catch (Exception e) {
-      ThrowableExtension.printStackTrace(e);
+      e.printStackTrace();
     }
   }
 
@@ -431,7 +430,7 @@ public class GasPrepareStep2WalkActivity extends BaseActivity implements SensorE
           break;
       }
     } catch (Exception ex) {
-      ThrowableExtension.printStackTrace(ex);
+      ex.printStackTrace();
     }
   }
 
@@ -469,14 +468,14 @@ public class GasPrepareStep2WalkActivity extends BaseActivity implements SensorE
         // current total minus the saved baseline; a bad baseline leaves 0 shown.
         currentSteps = totalSteps - (int)Float.valueOf(walkCounter.split("_")[1]).floatValue();
       } catch (Exception ex) {
-        ThrowableExtension.printStackTrace(ex);
+        ex.printStackTrace();
       }
 
       tvWalkHint.setVisibility(View.VISIBLE);
       tvWalk.setText(currentSteps + "步");
 
     } catch (Exception ex) {
-      ThrowableExtension.printStackTrace(ex);
+      ex.printStackTrace();
     }
   }
 

@@ -1,7 +1,6 @@
 package com.obletia.digestionpatient.ui.activity.gastroscope.prepare;
 
 import com.umeng.analytics.MobclickAgent;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -140,7 +139,7 @@ public class GastroReadyActivity extends BaseActivity implements OnClickListener
                     handler.postDelayed(pollRunnable, 5000);
                 }
             } catch (Exception ex) {
-                ThrowableExtension.printStackTrace(ex);
+                ex.printStackTrace();
             }
         }
     };
@@ -302,7 +301,7 @@ public class GastroReadyActivity extends BaseActivity implements OnClickListener
                 try {
                     webBowelNotes.loadUrl(detailBean.getBowelNotes());
                 } catch (Exception ex) {
-                    ThrowableExtension.printStackTrace(ex);
+                    ex.printStackTrace();
                 }
                 tvCheckLookMatter.setText(getResources().getString(R.string.str_check_look_matter_gut));
                 tvPatientName.setText(Html.fromHtml(String.format(getResources().getString(R.string.str_order_check_time), detailBean.getPatientInfo().getName())));
@@ -310,7 +309,7 @@ public class GastroReadyActivity extends BaseActivity implements OnClickListener
                 try {
                     webBowelNotes.loadUrl(detailBean.getStomachNotes());
                 } catch (Exception ex) {
-                    ThrowableExtension.printStackTrace(ex);
+                    ex.printStackTrace();
                 }
                 tvCheckLookMatter.setText(getResources().getString(R.string.str_check_look_matter_stomach));
                 tvPatientName.setText(Html.fromHtml(String.format(getResources().getString(R.string.str_order_check_time), detailBean.getPatientInfo().getName())));
@@ -348,7 +347,7 @@ public class GastroReadyActivity extends BaseActivity implements OnClickListener
                     initMedicineList();
                     tvLastTimeMedicine.setText(String.format(getResources().getString(R.string.str_last_time_medicine), detailBean.getLastDate(), detailBean.getFastingWaterTime()));
                 } catch (Exception ex) {
-                    ThrowableExtension.printStackTrace(ex);
+                    ex.printStackTrace();
                 }
             } else {
                 try {
@@ -365,7 +364,7 @@ public class GastroReadyActivity extends BaseActivity implements OnClickListener
                     imgGutPreparation03.setVisibility(View.GONE);
                     imgGutPreparation02.setVisibility(View.GONE);
                 } catch (Resources.NotFoundException ex) {
-                    ThrowableExtension.printStackTrace(ex);
+                    ex.printStackTrace();
                 }
             }
             statusValue = Integer.valueOf(detailBean.getStatus());
@@ -597,7 +596,7 @@ public class GastroReadyActivity extends BaseActivity implements OnClickListener
                     bundle.putSerializable("bean", detailBean);
                     IntentUtils.startActivity(this, MyScanActivity.class, bundle);
                 } catch (Exception ex) {
-                    ThrowableExtension.printStackTrace(ex);
+                    ex.printStackTrace();
                 }
                 break;
 
@@ -665,7 +664,7 @@ public class GastroReadyActivity extends BaseActivity implements OnClickListener
                             IntentUtils.startActivity(activity, GasPrepareDetailActivity.class, bundle);
                         } catch (Exception e) {
                             Toast.makeText(GastroReadyActivity.this, "请先喝药并做肠道评估", Toast.LENGTH_SHORT).show();
-                            ThrowableExtension.printStackTrace(e);
+                            e.printStackTrace();
                         }
                     }
 
@@ -724,7 +723,7 @@ public class GastroReadyActivity extends BaseActivity implements OnClickListener
                             IntentUtils.startActivity(activity, WebActivity.class, bundle_report);
                         }
                     } catch (Exception ex) {
-                        ThrowableExtension.printStackTrace(ex);
+                        ex.printStackTrace();
                     }
                 } else {
                     ToastUtils.show3(activity, getResources().getString(R.string.str_toast_wait_patiently));
@@ -781,7 +780,7 @@ public class GastroReadyActivity extends BaseActivity implements OnClickListener
                     if (openOver) {
                         Toast.makeText(GastroReadyActivity.this, getResources().getString(R.string.str_toast_intestines_assess), Toast.LENGTH_SHORT).show();
                     }
-                    ThrowableExtension.printStackTrace(ex);
+                    ex.printStackTrace();
                 }
             }
 
@@ -826,7 +825,7 @@ public class GastroReadyActivity extends BaseActivity implements OnClickListener
                 readyDialog.dismiss();
             });
         } catch (Exception ex) {
-            ThrowableExtension.printStackTrace(ex);
+            ex.printStackTrace();
         }
     }
 
@@ -945,7 +944,7 @@ public class GastroReadyActivity extends BaseActivity implements OnClickListener
             MobclickAgent.onPageStart("GastroReadyActivity"); //统计页面
             MobclickAgent.onResume(this);
         } catch (Exception ex) {
-            ThrowableExtension.printStackTrace(ex);
+            ex.printStackTrace();
         }
     }
 
@@ -1020,21 +1019,21 @@ public class GastroReadyActivity extends BaseActivity implements OnClickListener
                     currentDate = c.getTime();
                     endTime = currentDate.getTime();
                 } catch (ParseException ex) {
-                    ThrowableExtension.printStackTrace(ex);
+                    ex.printStackTrace();
                 }
             } else {
                 String dateStart06 = condition.getMedicineDate() + " " + condition.getEndDate();
                 try {
                     endTime = sdf.parse(dateStart06).getTime();
                 } catch (ParseException ex) {
-                    ThrowableExtension.printStackTrace(ex);
+                    ex.printStackTrace();
                 }
             }
             long startTime = 0;
             try {
                 startTime = sdf.parse(dateStart).getTime();
             } catch (ParseException ex) {
-                ThrowableExtension.printStackTrace(ex);
+                ex.printStackTrace();
             }
             // The first condition whose window contains now wins. takenCount becomes its sequence
             // number, and the loop stops.
@@ -1106,14 +1105,14 @@ public class GastroReadyActivity extends BaseActivity implements OnClickListener
                     currentDate = c.getTime();
                     triggerAtMillis = currentDate.getTime();
                 } catch (ParseException ex) {
-                    ThrowableExtension.printStackTrace(ex);
+                    ex.printStackTrace();
                 }
             } else {
                 String dateEndT = condition.getMedicineDate() + " " + condition.getEndDate();
                 try {
                     triggerAtMillis = simpleDateFormat.parse(dateEndT).getTime();
                 } catch (ParseException ex) {
-                    ThrowableExtension.printStackTrace(ex);
+                    ex.printStackTrace();
                 }
             }
 
@@ -1204,7 +1203,7 @@ public class GastroReadyActivity extends BaseActivity implements OnClickListener
                 }
             }
         } catch (ParseException ex) {
-            ThrowableExtension.printStackTrace(ex);
+            ex.printStackTrace();
         }
     }
 
@@ -1230,7 +1229,7 @@ public class GastroReadyActivity extends BaseActivity implements OnClickListener
                                     }
                                 }
                             } catch (Exception ex) {
-                                ThrowableExtension.printStackTrace(ex);
+                                ex.printStackTrace();
                             }
                             // Hides the loading dialog on any response, including a null body or a
                             // parse failure.
@@ -1243,7 +1242,7 @@ public class GastroReadyActivity extends BaseActivity implements OnClickListener
                     });
 
         } catch (Exception ex) {
-            ThrowableExtension.printStackTrace(ex);
+            ex.printStackTrace();
         }
 
     }
@@ -1267,7 +1266,7 @@ public class GastroReadyActivity extends BaseActivity implements OnClickListener
                                     }
                                 }
                             } catch (Exception ex) {
-                                ThrowableExtension.printStackTrace(ex);
+                                ex.printStackTrace();
                             }
                             LoadingDialog.hideLoading();
                         }
@@ -1278,7 +1277,7 @@ public class GastroReadyActivity extends BaseActivity implements OnClickListener
                     });
 
         } catch (Exception ex) {
-            ThrowableExtension.printStackTrace(ex);
+            ex.printStackTrace();
         }
     }
 
@@ -1306,7 +1305,7 @@ public class GastroReadyActivity extends BaseActivity implements OnClickListener
                                     }
                                 }
                             } catch (Exception ex) {
-                                ThrowableExtension.printStackTrace(ex);
+                                ex.printStackTrace();
                             }
                         }
 
@@ -1316,7 +1315,7 @@ public class GastroReadyActivity extends BaseActivity implements OnClickListener
                     });
 
         } catch (Exception ex) {
-            ThrowableExtension.printStackTrace(ex);
+            ex.printStackTrace();
         }
 
     }
@@ -1341,7 +1340,7 @@ public class GastroReadyActivity extends BaseActivity implements OnClickListener
                                     }
                                 }
                             } catch (Exception ex) {
-                                ThrowableExtension.printStackTrace(ex);
+                                ex.printStackTrace();
                             }
                         }
 
@@ -1352,7 +1351,7 @@ public class GastroReadyActivity extends BaseActivity implements OnClickListener
                     });
 
         } catch (Exception ex) {
-            ThrowableExtension.printStackTrace(ex);
+            ex.printStackTrace();
         }
 
     }
@@ -1427,7 +1426,7 @@ public class GastroReadyActivity extends BaseActivity implements OnClickListener
                             ivCupNewProgress.setImageDrawable(getResources().getDrawable(R.drawable.pic_animation_cup_1001));
                             ivCupDrinkProgress.setImageDrawable(getResources().getDrawable(R.drawable.gif_00001));
                         } catch (Exception ex) {
-                            ThrowableExtension.printStackTrace(ex);
+                            ex.printStackTrace();
                         }
                     } else {
                         try {
@@ -1444,7 +1443,7 @@ public class GastroReadyActivity extends BaseActivity implements OnClickListener
                             ivCupNewProgress.setImageDrawable(getResources().getDrawable(R.drawable.pic_animation_cup_1001));
                             ivCupDrinkProgress.setImageDrawable(getResources().getDrawable(R.drawable.gif_00001));
                         } catch (Exception ex) {
-                            ThrowableExtension.printStackTrace(ex);
+                            ex.printStackTrace();
                         }
                     }
                     break;
@@ -1617,7 +1616,7 @@ public class GastroReadyActivity extends BaseActivity implements OnClickListener
                                         ivCupDrinkProgress.setImageDrawable(getResources().getDrawable(R.drawable.gif_00001));
 
                                     } catch (Exception ex) {
-                                        ThrowableExtension.printStackTrace(ex);
+                                        ex.printStackTrace();
                                     }
                                 }
 
@@ -1674,12 +1673,12 @@ public class GastroReadyActivity extends BaseActivity implements OnClickListener
                                     ivCupDrinkProgress.setImageDrawable(getResources().getDrawable(R.drawable.gif_00001));
 
                                 } catch (Exception ex) {
-                                    ThrowableExtension.printStackTrace(ex);
+                                    ex.printStackTrace();
                                 }
 
                             }
                         } catch (Exception ex) {
-                            ThrowableExtension.printStackTrace(ex);
+                            ex.printStackTrace();
                         }
                     } else {
                         try {
@@ -1689,7 +1688,7 @@ public class GastroReadyActivity extends BaseActivity implements OnClickListener
                                 llDrinkInstruction.setVisibility(View.VISIBLE);
                             }
                         } catch (Exception ex) {
-                            ThrowableExtension.printStackTrace(ex);
+                            ex.printStackTrace();
                         }
                     }
                 }
@@ -1719,7 +1718,7 @@ public class GastroReadyActivity extends BaseActivity implements OnClickListener
                                     ivCupNewProgress.setImageDrawable(getResources().getDrawable(R.drawable.pic_animation_cup_1001));
                                     ivCupDrinkProgress.setImageDrawable(getResources().getDrawable(R.drawable.gif_00001));
                                 } catch (Exception ex) {
-                                    ThrowableExtension.printStackTrace(ex);
+                                    ex.printStackTrace();
                                 }
                             }
                         }
@@ -1929,7 +1928,7 @@ public class GastroReadyActivity extends BaseActivity implements OnClickListener
                         new long[]{100, 10, 100, 1000}, -1);
                 showAlarm();
             } catch (Exception ex) {
-                ThrowableExtension.printStackTrace(ex);
+                ex.printStackTrace();
             }
         }
     }
@@ -2063,7 +2062,7 @@ public class GastroReadyActivity extends BaseActivity implements OnClickListener
                         viewById.setTextColor(getResources().getColor(R.color.color_26d3c1));
                     }
                 } catch (Exception ex) {
-                    ThrowableExtension.printStackTrace(ex);
+                    ex.printStackTrace();
                 }
             }
         }).attachTo(rv).updateData(detailBean.getMedicineCondition());

@@ -5,7 +5,6 @@ import android.widget.TextView;
 import c.b.a.a.c.c_2;
 import c.b.a.a.f;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.obletia.digestionpatient.R;
 import com.obletia.digestionpatient.bean.GastroReadyInfoBean;
 
@@ -38,7 +37,7 @@ class GastroReadyInfoActivityClosure9 implements f<Object> {
                 tvMedicineDoseStr.setTextColor(this.activity.getResources().getColor(R.color.color_26d3c1));
             }
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 }

@@ -12,7 +12,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.obletia.digestionpatient.R;
 import com.obletia.digestionpatient.bean.BaseBean;
 import com.obletia.digestionpatient.bean.GastroscopyDetailBean;
@@ -186,7 +185,7 @@ public abstract class ConsultBase extends BaseFreeConsult {
                 } catch (Exception ex) {
                     // Any missing nested bean, such as a null hospital or patient info, lands here
                     // and only logs, so the user sees nothing.
-                    ThrowableExtension.printStackTrace(ex);
+                    ex.printStackTrace();
                 }
             }
         });
@@ -221,7 +220,7 @@ public abstract class ConsultBase extends BaseFreeConsult {
                         }
                     }
                 } catch (Exception ex) {
-                    ThrowableExtension.printStackTrace(ex);
+                    ex.printStackTrace();
                 }
             }
 
@@ -254,7 +253,7 @@ public abstract class ConsultBase extends BaseFreeConsult {
                                 }
                             }
                         } catch (Exception ex) {
-                            ThrowableExtension.printStackTrace(ex);
+                            ex.printStackTrace();
                         }
                     }
 
@@ -287,7 +286,7 @@ public abstract class ConsultBase extends BaseFreeConsult {
             } catch (Exception e) {
                 reportLoading = false;
                 ToastUtils.show3(this, getString(R.string.consult_online_report_network_hint));
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
         } else {
             ToastUtils.show3(this, getString(R.string.consult_online_report_null_hint));

@@ -8,7 +8,6 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.obletia.digestionpatient.R;
 import com.obletia.digestionpatient.bean.GasPrepareBean;
 import com.obletia.digestionpatient.bean.GasPrepareDetailImgBean;
@@ -101,7 +100,7 @@ public class PrepareImageAdapter extends BaseAdapter {
             String url = "http://media.example/".substring(0, "http://media.example/".length() - 1) + bean.getUri();
             ImageLoader.load(context, url, holder.image);
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 

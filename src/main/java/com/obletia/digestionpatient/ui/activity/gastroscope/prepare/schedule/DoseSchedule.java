@@ -2,7 +2,6 @@ package com.obletia.digestionpatient.ui.activity.gastroscope.prepare.schedule;
 
 import android.text.TextUtils;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.obletia.digestionpatient.bean.BiBowelPreparationBean;
 import com.obletia.digestionpatient.utils.DateUtil;
 
@@ -100,7 +99,7 @@ public class DoseSchedule {
                         // the outer map is returned empty.
                         dr.put(1, dr1);
                     } catch (Exception e) {
-                        ThrowableExtension.printStackTrace(e);
+                        e.printStackTrace();
                     }
                 } else if (drugType.contains("拉克替醇")) {
                     try {
@@ -132,7 +131,7 @@ public class DoseSchedule {
 
                         dr.put(1, dr1);
                     } catch (Exception e) {
-                        ThrowableExtension.printStackTrace(e);
+                        e.printStackTrace();
                     }
                 }
             } else {
@@ -187,7 +186,7 @@ public class DoseSchedule {
                         // still lets the date parsing below be attempted with temp7 still null.
                         temp7 = biBowelPreparationBean.getSecondDoseStr();
                     } catch (Exception e) {
-                        ThrowableExtension.printStackTrace(e);
+                        e.printStackTrace();
                     }
 
                     try {
@@ -199,7 +198,7 @@ public class DoseSchedule {
                             t9 = Long.valueOf(DateUtil.formatDate(DateUtil.parseDateTime(temp7.substring(0, temp7.lastIndexOf("-")))).replaceAll("-", ""));
                         }
                     } catch (NumberFormatException e) {
-                        ThrowableExtension.printStackTrace(e);
+                        e.printStackTrace();
                     }
 
 
@@ -260,7 +259,7 @@ public class DoseSchedule {
                                 dr1.put(1, "--");
                             }
                         } catch (Exception e) {
-                            ThrowableExtension.printStackTrace(e);
+                            e.printStackTrace();
                         }
                     } else {
                         try {
@@ -306,7 +305,7 @@ public class DoseSchedule {
                                 dr1.put(1, "--");
                             }
                         } catch (Exception e) {
-                            ThrowableExtension.printStackTrace(e);
+                            e.printStackTrace();
                         }
                     }
                 }
@@ -322,7 +321,7 @@ public class DoseSchedule {
                 try {
                     temp7 = biBowelPreparationBean.getSecondDoseStr();
                 } catch (Exception e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 }
 
                 try {
@@ -330,7 +329,7 @@ public class DoseSchedule {
                         t9 = Long.valueOf(DateUtil.formatDate(DateUtil.parseDateTime(temp7.substring(0, temp7.lastIndexOf("-")))).replaceAll("-", ""));
                     }
                 } catch (NumberFormatException e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 }
 
                 if (today == t9) {
@@ -383,7 +382,7 @@ public class DoseSchedule {
                             dr1.put(1, "--");
                         }
                     } catch (Exception e) {
-                        ThrowableExtension.printStackTrace(e);
+                        e.printStackTrace();
                     }
                 } else {
                     // The fifth dose string is read and trimmed before the try. A null from the
@@ -440,7 +439,7 @@ public class DoseSchedule {
                             }
                         }
                     } catch (Exception e) {
-                        ThrowableExtension.printStackTrace(e);
+                        e.printStackTrace();
                     }
                 }
             }

@@ -1,6 +1,5 @@
 package com.obletia.digestionpatient.ui.activity.gastroscope.prepare.schedule;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import android.content.Context;
 import android.graphics.Color;
 
@@ -162,7 +161,7 @@ public class DrinkDetailChartUtil {
                         }
                     }
                 } catch (Exception e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 }
             }
         }
@@ -307,7 +306,7 @@ public class DrinkDetailChartUtil {
                         }
                     }
                 } catch (Exception e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 }
             }
         }
@@ -333,7 +332,7 @@ public class DrinkDetailChartUtil {
                 }
             }
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         return result;
     }

@@ -1,6 +1,5 @@
 package com.obletia.digestionpatient.ui.activity.gastroscope.prepare.schedule;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.view.View;
@@ -90,7 +89,7 @@ public class DrinkDetailMarkerView extends MarkerView {
             tvCupTime.setText(cup_time);
             tvValue.setText(value);
         }catch (Exception ex){
-            ThrowableExtension.printStackTrace(ex);
+            ex.printStackTrace();
         }
         super.refreshContent(e, highlight);
     }
