@@ -1,17 +1,21 @@
 package com.obletia.digestionpatient.ui.activity;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.DefaultItemAnimator;
+import android.text.Html;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
 import butterknife.BindView;
 
 import net.idik.lib.slimadapter.SlimAdapter;
+import net.idik.lib.slimadapter.SlimInjector;
 import net.idik.lib.slimadapter.viewinjector.IViewInjector;
 
 import com.classic.common.MultipleStatusView;
@@ -25,8 +29,14 @@ import com.obletia.digestionpatient.http.ApiClient;
 import com.obletia.digestionpatient.http.ApiObserver2;
 import com.obletia.digestionpatient.http.RxSchedulers;
 import com.obletia.digestionpatient.network.api.ApiService;
+import com.obletia.digestionpatient.ui.activity.gastroscope.helper.GastroNavigator;
+import com.obletia.digestionpatient.ui.activity.order.MyOrderDetail2Activity;
+import com.obletia.digestionpatient.ui.activity.order.MyOrderDetailActivity;
+import com.obletia.digestionpatient.ui.activity.pay.OnlinePayActivity;
+import com.obletia.digestionpatient.ui.activity.reservation.HospitalResultActivity;
 import com.obletia.digestionpatient.ui.base.BaseActivity;
 import com.obletia.digestionpatient.ui.view.LoadingDialog;
+import com.obletia.digestionpatient.utils.IntentUtils;
 import com.obletia.digestionpatient.utils.SpUtils;
 import com.obletia.digestionpatient.utils.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -76,20 +86,6 @@ public class AllOrderActivity extends BaseActivity {
      * across instances.
      */
     static long lastClickTime = 0L;
-
-    /**
-     * Gives the row click listeners a way into the private showCancelConfirm.
-     */
-    static void access$4600(AllOrderActivity activity, int position, Observable request) {
-        activity.showCancelConfirm(position, request);
-    }
-
-    /**
-     * Gives the row click listeners a way into the private showAuditDialog.
-     */
-    static void access$6200(AllOrderActivity activity, int position, Observable request) {
-        activity.showAuditDialog(position, request);
-    }
 
     @Override
     public int getLayoutId() {
@@ -155,7 +151,7 @@ public class AllOrderActivity extends BaseActivity {
         rv.setLayoutManager(new LinearLayoutManager(this));
         rv.setItemAnimator(new DefaultItemAnimator());
         adapter = SlimAdapter.create()
-                .register(R.layout.item_all_order, new AllOrderActivityClosure3(this))
+                .register(R.layout.item_all_order, new OrderRowInjector(this))
                 .attachTo(rv)
                 .updateData(records);
 
@@ -479,6 +475,297 @@ public class AllOrderActivity extends BaseActivity {
             });
         } catch (Exception e) {
             e.printStackTrace();
+        }
+    }
+
+    /**
+     * Binds one item_all_order row of AllOrderActivity. Rows of filter 0 are gastroscopy bookings, with
+     * their reminder line; the other lists hold inpatient ("02"), famous doctor ("04") and inquiry
+     * records, told apart by type. A cancelled record (status "0" or commu status "40") shows no cancel
+     * button, nor does a done exam (status "7", which OrderInfoActivity's cancel is refused for) or an
+     * inpatient booking past review and acceptance (other than "11" and "1").
+     */
+    static class OrderRowInjector implements SlimInjector<InquiryRecordBean> {
+        final AllOrderActivity activity;
+
+        OrderRowInjector(AllOrderActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onInject(InquiryRecordBean bean, IViewInjector injector) {
+            String title = bean.getType();
+            String stateName = bean.getStatusName();
+            String time = bean.getCreateDate();
+            View.OnClickListener open;
+            View.OnClickListener cancel = null;
+            if (AllOrderActivity.filterType == 0) {
+                time = bean.getOrderCheckTime();
+                open = new GastroscopyOpenClick(this, bean);
+                cancel = "7".equals(bean.getStatus()) ? null : new GastroscopyCancelClick(this, bean, bean);
+            } else if ("02".equals(bean.getType())) {
+                title = bean.getTypeName();
+                open = new InhospitalOpenClick(this, Integer.parseInt(bean.getStatus()), bean);
+                if ("11".equals(bean.getStatus()) || "1".equals(bean.getStatus())) {
+                    cancel = new InhospitalCancelClick(this, bean, bean);
+                }
+            } else if ("04".equals(bean.getType())) {
+                title = bean.getTypeName();
+                open = new FamousDoctorClick(this, Integer.parseInt(bean.getStatus()), bean);
+            } else {
+                title = bean.getCommuTitle();
+                stateName = bean.getCommuStatusName();
+                open = new InquiryOpenClick(this, bean);
+                cancel = new InquiryCancelClick(this, bean, bean);
+            }
+            if ("0".equals(bean.getStatus()) || "40".equals(bean.getCommuStatus())) {
+                cancel = null;
+            }
+            injector.text(R.id.tv_patient_check_item, title)
+                    .text(R.id.tv_order_state, stateName)
+                    .text(R.id.tv_item_all_order_hospital, bean.getHospital())
+                    .text(R.id.tv_item_all_order_state, Html.fromHtml("<img src='" + R.drawable.icon_home_waiting + "'> " + time,
+                            new DrawableIdImageGetter(this), null))
+                    .visibility(R.id.btn_item_all_order_cancel, cancel == null ? View.GONE : View.VISIBLE)
+                    .clicked(R.id.btn_item_all_order_cancel, cancel)
+                    .clicked(R.id.ll_item_all_order, open);
+            if (AllOrderActivity.filterType == 0) {
+                activity.bindReminderInfo(injector, bean);
+            } else {
+                injector.gone(R.id.tv_item_reminder_info);
+            }
+        }
+    }
+
+    /**
+     * Cancel button on an inquiry row: it sends the position of item in the current records together
+     * with a cancelInquiry request.
+     */
+    static class InquiryCancelClick implements View.OnClickListener {
+        final OrderRowInjector binder;
+        final Object item;
+        final InquiryRecordBean bean;
+
+        InquiryCancelClick(OrderRowInjector binder, Object item, InquiryRecordBean bean) {
+            this.binder = binder;
+            this.item = item;
+            this.bean = bean;
+        }
+
+        @Override
+        public void onClick(View v) {
+            // indexOf returns -1 when item is no longer in records; using that position later would
+            // throw.
+            this.binder.activity.showCancelConfirm(this.binder.activity.records.indexOf(item), this.binder.activity.api.cancelInquiry(this.bean.getId(), this.bean.getPatientUser().getId()));
+        }
+    }
+
+    /**
+     * Row click that opens the order detail screen, ignoring clicks within 1000 ms of the previous
+     * one.
+     */
+    static class InquiryOpenClick implements View.OnClickListener {
+        final OrderRowInjector binder;
+        final InquiryRecordBean bean;
+
+
+        InquiryOpenClick(OrderRowInjector binder, InquiryRecordBean bean) {
+            this.binder = binder;
+            this.bean = bean;
+        }
+
+        @Override
+        public void onClick(View v) {
+            long currentTime = System.currentTimeMillis();
+            if ((currentTime - AllOrderActivity.lastClickTime) > 1000) {
+                AllOrderActivity.lastClickTime = currentTime;
+                binder.activity.bundle.putString("id", bean.getId());
+                String status = bean.getCommuStatus();
+                // Commu statuses 40 and 99 open MyOrderDetail2Activity for a result with request code
+                // 1000; every other status opens the plain detail screen.
+                if (TextUtils.equals("40", status)|| TextUtils.equals("99", status)) {
+                    IntentUtils.startActivityForResult(binder.activity, MyOrderDetail2Activity.class, binder.activity.bundle, 1000);
+                } else {
+                    IntentUtils.startActivity(binder.activity, MyOrderDetailActivity.class, binder.activity.bundle);
+                }
+            }
+        }
+    }
+
+    /**
+     * Cancel button for an in-hospital booking; it goes through the same confirm dialog as an inquiry
+     * cancel.
+     */
+    static class InhospitalCancelClick implements View.OnClickListener {
+        final OrderRowInjector binder;
+        final Object item;
+        final InquiryRecordBean bean;
+
+        InhospitalCancelClick(OrderRowInjector binder, Object item, InquiryRecordBean bean) {
+            this.binder = binder;
+            this.item = item;
+            this.bean = bean;
+        }
+
+        @Override
+        public void onClick(View v) {
+            // The request is only built here; nothing is sent until the user confirms in the dialog.
+            Observable<BaseBean> request = this.binder.activity.api.cancelInhospital(this.bean.getInhospitalId());
+            this.binder.activity.showCancelConfirm(this.binder.activity.records.indexOf(item), request);
+        }
+
+    }
+
+    /**
+     * Click for an in-hospital booking. Statuses 1, 11 and 12 open the result page, status 2 opens the
+     * review page for a result, and any other status does nothing.
+     */
+    static class InhospitalOpenClick implements View.OnClickListener {
+        final OrderRowInjector binder;
+        final int status;
+        final InquiryRecordBean bean;
+
+
+        InhospitalOpenClick(OrderRowInjector binder, int status, InquiryRecordBean bean) {
+            this.binder = binder;
+            this.status = status;
+            this.bean = bean;
+        }
+
+        @Override
+        public void onClick(View v) {
+            if (status == 1 || status == 11 || status == 12) {
+                binder.activity.bundle.putString("inhospitalId", bean.getInhospitalId());
+                IntentUtils.startActivity(binder.activity, HospitalResultActivity.class, binder.activity.bundle);
+            } else if (status == 2) {
+                // The review page reads its id from the "id" key, while the result page reads
+                // "inhospitalId".
+                binder.activity.bundle.putString("id", bean.getInhospitalId());
+                binder.activity.bundle.putString("title", "住院预约评价");
+                IntentUtils.startActivityForResult(binder.activity, CommentHospitalActivity.class, binder.activity.bundle, 1000);
+            }
+        }
+    }
+
+    /**
+     * Cancel button for a gastroscopy booking. It uses the audit-style dialog instead of the plain
+     * confirm dialog.
+     */
+    static class GastroscopyCancelClick implements View.OnClickListener {
+        final OrderRowInjector binder;
+        final Object item;
+        final InquiryRecordBean bean;
+
+        GastroscopyCancelClick(OrderRowInjector binder, Object item, InquiryRecordBean bean) {
+            this.binder = binder;
+            this.item = item;
+            this.bean = bean;
+        }
+
+        @Override
+        public void onClick(View v) {
+            // The request is only built here; it runs after the user taps the re-commit button in the
+            // dialog.
+            Observable<BaseBean> request = this.binder.activity.api.cancelGastroscopy(bean.getGastroscopyId());
+            this.binder.activity.showAuditDialog(
+                    this.binder.activity.records.indexOf(item),
+                    request
+            );
+        }
+
+    }
+
+    /**
+     * Click that hands the record to GastroNavigator, which picks the next screen, passing the
+     * activity's shared bundle.
+     */
+    static class GastroscopyOpenClick implements View.OnClickListener {
+        final OrderRowInjector binder;
+        final InquiryRecordBean bean;
+
+
+        GastroscopyOpenClick(OrderRowInjector binder, InquiryRecordBean bean) {
+            this.binder = binder;
+            this.bean = bean;
+        }
+
+        @Override
+        public void onClick(View v) {
+            GastroNavigator.navigateFromRecord(
+                    binder.activity,
+                    binder.activity.getResources(),
+                    binder.activity.bundle,
+                    bean
+            );
+        }
+    }
+
+    /**
+     * Image getter for row HTML, where each img source must be a decimal drawable resource id.
+     */
+    static class DrawableIdImageGetter implements Html.ImageGetter {
+        final OrderRowInjector binder;
+
+        DrawableIdImageGetter(OrderRowInjector binder) {
+            this.binder = binder;
+        }
+
+        @Override
+        public Drawable getDrawable(String source) {
+            // A source that is not a number throws NumberFormatException.
+            int id = Integer.parseInt(source);
+            Drawable d = binder.activity.getResources().getDrawable(id);
+            // Bounds must be set or the drawable draws with zero size; here it uses its own intrinsic
+            // size.
+            d.setBounds(0, 0, d.getIntrinsicWidth(), d.getIntrinsicHeight());
+            return d;
+        }
+    }
+
+    /**
+     * Action button on a specialist booking, picked by status code.
+     */
+    static class FamousDoctorClick implements View.OnClickListener {
+        final OrderRowInjector binder;
+        final int status;
+        final InquiryRecordBean bean;
+
+
+        FamousDoctorClick(OrderRowInjector binder, int status, InquiryRecordBean bean) {
+            this.binder = binder;
+            this.status = status;
+            this.bean = bean;
+        }
+
+        @Override
+        public void onClick(View v) {
+            // Statuses 10 and 30 open online payment with the unit price and record id; statuses 20,
+            // 40, 50, 90 and 100 open detail2 with the whole bean; any other status does nothing.
+            switch (status) {
+                case 10:
+                case 30:
+                    // The shared bundle keeps keys from earlier clicks, so every key this screen reads
+                    // is written again here.
+                    binder.activity.bundle.putString("FROM", "约名医");
+                    binder.activity.bundle.putString("money", bean.getUnitPrice());
+                    binder.activity.bundle.putString("recordId", bean.getId());
+                    IntentUtils.startActivity(binder.activity, OnlinePayActivity.class, binder.activity.bundle);
+                    break;
+                case 20:
+                case 40:
+                case 50:
+                case 90:
+                case 100:
+                    binder.activity.bundle.putSerializable("recordBean", bean);
+                    // The ids are cleared so that values left in the shared bundle by earlier clicks
+                    // are not passed on; the detail screen takes the record from recordBean.
+                    binder.activity.bundle.putString("id", "");
+                    binder.activity.bundle.putString("recordId", "");
+                    IntentUtils.startActivity(binder.activity, MyOrderDetail2Activity.class, binder.activity.bundle);
+                    break;
+                default:
+                    break;
+            }
         }
     }
 }
