@@ -24,7 +24,7 @@ public class AppHelper {
     /**
      * 获取应用信息【PackageInfo】
      */
-    public static PackageInfo getPackageInfo2(Context context) {
+    public static PackageInfo getPackageInfo(Context context) {
         // Never returns null: when the lookup throws, callers get an empty PackageInfo whose
         // fields hold their defaults.
         PackageInfo packageInfo = null;
@@ -46,7 +46,7 @@ public class AppHelper {
         // default.
         int versionCode = 0;//错误则返回0
         try {
-            versionCode = getPackageInfo2(context).versionCode;
+            versionCode = getPackageInfo(context).versionCode;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -61,7 +61,7 @@ public class AppHelper {
         try {
             // This can still be null when the fallback PackageInfo is used, so the empty-string
             // default is not guaranteed.
-            versionName = getPackageInfo2(context).versionName;
+            versionName = getPackageInfo(context).versionName;
         } catch (Exception localException) {
             localException.printStackTrace();
         }

@@ -73,7 +73,7 @@ public class WelcomeActivity extends BaseActivity {
         AppInitializer.init(activity);
         ActivityUtils.prepare(this);
         //判断是否第一次打开
-        boolean isFirstOpen = SpUtils.getBoolean2(this, "is_first_open");
+        boolean isFirstOpen = SpUtils.getBoolean(this, "is_first_open");
         // 启动服务
         startSmartHomeService(activity);
 

@@ -492,7 +492,7 @@ public class RecordPrepareActivity extends BaseActivity {
             }
             if (!(oneMedia.size() == 6)) {
                 for (int i = oneMedia.size(); i <= 6; i++) {
-                    deleteImages2(1, i);
+                    deleteStoredImage(1, i);
                 }
             }
             for (int i = 0; i < twoMedia.size(); i++) {
@@ -500,7 +500,7 @@ public class RecordPrepareActivity extends BaseActivity {
             }
             if (!(twoMedia.size() == 6)) {
                 for (int i = twoMedia.size(); i <= 6; i++) {
-                    deleteImages2(2, i);
+                    deleteStoredImage(2, i);
                 }
             }
             for (int i = 0; i < threeMedia.size(); i++) {
@@ -508,7 +508,7 @@ public class RecordPrepareActivity extends BaseActivity {
             }
             if (!(threeMedia.size() == 6)) {
                 for (int i = threeMedia.size(); i <= 6; i++) {
-                    deleteImages2(3, i);
+                    deleteStoredImage(3, i);
                 }
             }
             for (int i = 0; i < fourMedia.size(); i++) {
@@ -516,7 +516,7 @@ public class RecordPrepareActivity extends BaseActivity {
             }
             if (!(fourMedia.size() == 6)) {
                 for (int i = fourMedia.size(); i <= 6; i++) {
-                    deleteImages2(4, i);
+                    deleteStoredImage(4, i);
                 }
             }
             Toast.makeText(this, "已保存您的服药记录。", Toast.LENGTH_SHORT).show();
@@ -876,40 +876,40 @@ public class RecordPrepareActivity extends BaseActivity {
     }
 
     /**
-     * The id follows the same gastroscopyId_step_index scheme that deleteImages2 uses. With update
+     * The id follows the same gastroscopyId_step_index scheme that deleteStoredImage uses. With update
      * set to false, this method always takes the insertImage branch.
      */
     private void saveImage(int step, int wordId, LocalMedia item) {
-        GasPrepareDetailImg item2 = null;
+        GasPrepareDetailImg storedImage = null;
         boolean update = false;
         String id = gastroscopyId + "_" + step + "_" + wordId;
         if (update) {
-            updateImage2(id, item2, wordId, item, step);
+            updateStoredImage(id, storedImage, wordId, item, step);
         } else {
             insertImage(id, step, wordId, item);
         }
     }
 
-    private void deleteImages2(int step, int wordId) {
+    private void deleteStoredImage(int step, int wordId) {
         String id = gastroscopyId + "_" + step + "_" + wordId;
         DBHelper.getInstance(context).deleteImages(id);
     }
 
-    private void updateImage2(String id, GasPrepareDetailImg item2, int wordId, LocalMedia item, int times) {
-        item2.setSortNo(wordId);
-        item2.setUri(item.getCompressPath());
+    private void updateStoredImage(String id, GasPrepareDetailImg storedImage, int wordId, LocalMedia item, int times) {
+        storedImage.setSortNo(wordId);
+        storedImage.setUri(item.getCompressPath());
         DBHelper.getInstance(context).updateImage(id, wordId, item.getPath(), times);
     }
 
     private void insertImage(String id, int step, int wordId, LocalMedia item) {
-        GasPrepareDetailImg item2 = new GasPrepareDetailImg();
-        item2.setId(id);
-        item2.setPrepareId(prepareId);
-        item2.setSortNo(wordId);
-        item2.setTimes(step);
-        item2.setUri(item.getPath());
-        item2.setCreatetime(DateUtil.formatDateTime(new Date()));
-        DBHelper.getInstance(context).saveObject(GasPrepareDetailImg.class, item2);
+        GasPrepareDetailImg storedImage = new GasPrepareDetailImg();
+        storedImage.setId(id);
+        storedImage.setPrepareId(prepareId);
+        storedImage.setSortNo(wordId);
+        storedImage.setTimes(step);
+        storedImage.setUri(item.getPath());
+        storedImage.setCreatetime(DateUtil.formatDateTime(new Date()));
+        DBHelper.getInstance(context).saveObject(GasPrepareDetailImg.class, storedImage);
     }
 
     /**

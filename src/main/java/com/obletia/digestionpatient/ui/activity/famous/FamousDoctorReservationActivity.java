@@ -87,7 +87,7 @@ public class FamousDoctorReservationActivity extends BaseActivity {
         context = this;
         setNavTitle(getResources().getString(R.string.str_kan_ming_yi));
         //支付成功后刷新页面悬浮提示用的
-        paySuccess = SpUtils.getBoolean2(this, "paySuccessAndRefresh");
+        paySuccess = SpUtils.getBoolean(this, "paySuccessAndRefresh");
         navRightView.setVisibility(View.VISIBLE);
         navRightView.setImageResource(R.drawable.btn_home_share);
 

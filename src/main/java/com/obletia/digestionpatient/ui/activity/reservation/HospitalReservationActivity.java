@@ -89,7 +89,7 @@ public class HospitalReservationActivity extends BaseActivity {
                 break;
             case R.id.btn_HA:
                 //判断登录状态
-                if (SpUtils.getBoolean2(HospitalReservationActivity.this, "is_login")) {
+                if (SpUtils.getBoolean(HospitalReservationActivity.this, "is_login")) {
                     showReservationDialog();
                 } else {
                     IntentUtils.startActivity(this, LoginActivity.class);
