@@ -152,7 +152,7 @@ public class DoctorFragment extends BaseFragment implements View.OnClickListener
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void onMessageCount3(Integer unReadMessage) {
+    public void onUnreadCount(Integer unReadMessage) {
         if (unReadMessage > 0) {
             badge.setText("" + unReadMessage);
             badge.show();

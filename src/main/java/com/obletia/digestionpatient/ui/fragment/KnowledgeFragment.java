@@ -112,7 +112,7 @@ public class KnowledgeFragment extends BaseFragment implements View.OnClickListe
         toolbar_Plus.setVisibility(View.GONE);
         toolbar_Plus2.setVisibility(View.GONE);
         // The badge is anchored to actionbar_plus2 even though that view is hidden just above.
-        // Unread counts still update it through onMessageCount4.
+        // Unread counts still update it through onUnreadCount.
         unreadBadge = new BadgeView(getActivity(), view.findViewById(R.id.actionbar_plus2));
         unreadBadge.setTextSize(9);
         unreadBadge.setOffset(0, 0);
@@ -202,7 +202,7 @@ public class KnowledgeFragment extends BaseFragment implements View.OnClickListe
      * registration and the badge reflects it straight away.
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void onMessageCount4(Integer count) {
+    public void onUnreadCount(Integer count) {
         // A positive count shows the badge with that number, e.g. 3 shows "3". Zero or a negative
         // count hides it.
         if (count.intValue() > 0) {

@@ -226,7 +226,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
      * fragment registers.
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void onMessageCount1(Integer integer) {
+    public void onUnreadCount(Integer integer) {
         // Zero or negative counts hide the badge rather than showing "0".
         if (integer > 0) {
             messageBadge.setText("" + integer);

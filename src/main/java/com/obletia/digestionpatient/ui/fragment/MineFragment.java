@@ -247,7 +247,7 @@ public class MineFragment extends BaseFragment {
      * the main thread because it changes views.
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void onMessageCount5(Integer integer) {
+    public void onUnreadCount(Integer integer) {
         if (integer > 0) {
             badgeView.setText("" + integer);
             badgeView.show();

@@ -257,7 +257,7 @@ public class VisitFragment extends BaseFragment implements View.OnClickListener
      * it runs on the main thread because it updates the badge view.
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void onMessageCount2(Integer count) {
+    public void onUnreadCount(Integer count) {
         if (count > 0) {
             badge.setText(count + "");
             badge.show();
