@@ -5,9 +5,9 @@ package com.obletia.digestionpatient;
  */
 public class Constants {
 
-    public static boolean STATE_FLAG_1;
+    public static boolean ORDER_LIST_STALE;
     public static boolean STATE_FLAG_2;
-    public static boolean DEFAULT_FLAG;
+    public static boolean SHOW_FOLLOWED_DOCTORS;
     public static boolean isRefresh;
     public static boolean NEED_REFRESH_VISIT;
     public static boolean NEED_REFRESH_CHECK_LIST;

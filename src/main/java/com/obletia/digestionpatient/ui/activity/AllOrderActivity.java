@@ -423,8 +423,8 @@ public class AllOrderActivity extends BaseActivity {
         super.onRestart();
         // Another screen sets this shared flag to ask for one reload on return; it is cleared
         // first, so the reload happens once.
-        if (Constants.STATE_FLAG_1) {
-            Constants.STATE_FLAG_1 = false;
+        if (Constants.ORDER_LIST_STALE) {
+            Constants.ORDER_LIST_STALE = false;
             srl.autoRefresh();
         }
     }

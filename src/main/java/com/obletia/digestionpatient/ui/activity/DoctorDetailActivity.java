@@ -416,7 +416,7 @@ public class DoctorDetailActivity extends BaseActivity {
 						LoadingDialog.dismiss();
 						// Both shared flags are raised after a successful change, for other
 						// screens to read.
-						Constants.STATE_FLAG_1 = true;
+						Constants.ORDER_LIST_STALE = true;
 						Constants.STATE_FLAG_2 = true;
 
 						// isFollow still holds the state before the request, so "1" here means an

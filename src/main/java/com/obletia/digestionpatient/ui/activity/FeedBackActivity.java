@@ -63,7 +63,7 @@ public class FeedBackActivity extends BaseActivity {
         if (resultCode == Activity.RESULT_OK && requestCode == 2000) {
             // After a successful submission, the shared flag is set and RESULT_OK is passed up
             // before this screen closes too.
-            Constants.STATE_FLAG_1 = true;
+            Constants.ORDER_LIST_STALE = true;
             setResult(Activity.RESULT_OK);
             IntentUtils.finish();
         }

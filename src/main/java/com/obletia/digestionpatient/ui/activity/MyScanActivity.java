@@ -83,7 +83,7 @@ public class MyScanActivity extends BaseActivity {
             // Registration must happen before initViews posts the QR request, or the type-3 result
             // event would arrive with no subscriber.
             EventBus.getDefault().register(this);
-            Constants.STATE_FLAG_1 = true;
+            Constants.ORDER_LIST_STALE = true;
             setNavTitle(getResources().getString(R.string.str_pop_my_scan));
             detailBean = (GastroscopyDetailBean) getIntent().getSerializableExtra("bean");
         } catch (Exception e) {

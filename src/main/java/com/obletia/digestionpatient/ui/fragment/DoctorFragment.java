@@ -173,7 +173,7 @@ public class DoctorFragment extends BaseFragment implements View.OnClickListener
         vp.setAdapter(pagerAdapter);
         vp.setOffscreenPageLimit(2);
         tab.setViewPager(vp, titles);
-        if (Constants.DEFAULT_FLAG)
+        if (Constants.SHOW_FOLLOWED_DOCTORS)
             vp.setCurrentItem(1);
     }
 
@@ -182,7 +182,7 @@ public class DoctorFragment extends BaseFragment implements View.OnClickListener
         super.onHiddenChanged(hidden);
 
         if (!hidden) {
-            if (Constants.DEFAULT_FLAG)
+            if (Constants.SHOW_FOLLOWED_DOCTORS)
                 vp.setCurrentItem(1);
             if (Constants.DOCTOR_LIST_CHANGED) {
                 Constants.DOCTOR_LIST_CHANGED = false;

@@ -177,7 +177,7 @@ public class MineFragment extends BaseFragment {
                 break;
             case R.id.tv_mine_followDr:
                 assert getActivity() != null;
-                Constants.DEFAULT_FLAG = true;
+                Constants.SHOW_FOLLOWED_DOCTORS = true;
                 ((MainActivity) getActivity()).inflateContent(MainActivity.TAB_DOCTOR);
                 break;
             case R.id.tv_mine_collect:

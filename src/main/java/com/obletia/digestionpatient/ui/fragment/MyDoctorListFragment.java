@@ -257,7 +257,7 @@ public class MyDoctorListFragment extends BaseFragment {
         // The followed-list adapter is created after its bus subscription and the attended-list
         // one before. Both exist before any request returns, because onSuccess dereferences them.
         if ("就诊过的".equals(listType)) {//就诊过的医生列表
-            Constants.DEFAULT_FLAG = false;
+            Constants.SHOW_FOLLOWED_DOCTORS = false;
             initAttendedAdapter();
 
             RxBus.getDefault().toObservable(RefreshEvent.class).observeOn(AndroidSchedulers.mainThread()).as(bindLifecycle()).subscribe(new Consumer<RefreshEvent>() {

@@ -88,7 +88,7 @@ public class GastroAppoiStep1InspectionActivity extends BaseActivity {
     protected void initData(Bundle savedInstanceState) {
         context = this;
         EventBus.getDefault().register(this);
-        Constants.STATE_FLAG_1 = true;
+        Constants.ORDER_LIST_STALE = true;
         setNavTitle(getResources().getString(R.string.str_yu_yue_cheng_gong));
         // Requires intent extras, since getExtras() is dereferenced. A missing
         // QuicklyOrderActivity key leaves fromQuickOrder null.

@@ -93,7 +93,7 @@ public class GastroAppoiStep2PrepareActivity extends BaseActivity {
             // Registered here and unregistered in onDestroy; the QR bitmap reaches getQRCode only
             // while registered.
             EventBus.getDefault().register(this);
-            Constants.STATE_FLAG_1 = true;
+            Constants.ORDER_LIST_STALE = true;
             setNavTitle(this.getResources().getString(R.string.gastro_step2_title));
             Bundle data = getIntent().getExtras();
             gastroscopyId = data.getString("gastroscopyId");

@@ -274,7 +274,7 @@ public class ChatActivity extends BaseActivity {
                         } else {//进入评价页面
                             // A global flag other screens can read to learn that a consultation
                             // state changed.
-                            Constants.STATE_FLAG_1 = true;
+                            Constants.ORDER_LIST_STALE = true;
                             Toast.makeText(activity, "已结束复诊", Toast.LENGTH_SHORT).show();
                             extras.putString("headerId", headerId);
                             extras.putString("userId", patientUserId);

@@ -262,7 +262,7 @@ public class OnlinePayActivity extends BaseActivity {
                     @Override
                     protected void onSuccess(Object data) {
                         Toast.makeText(mContext, "信息提交成功", Toast.LENGTH_SHORT).show();
-                        Constants.STATE_FLAG_1 = true;
+                        Constants.ORDER_LIST_STALE = true;
                         if (payWay.equals("alipay")) {
                             PayBean payBean = (PayBean) data;
                             if (!TextUtils.isEmpty(payBean.recordId)) {
@@ -353,7 +353,7 @@ public class OnlinePayActivity extends BaseActivity {
                         @Override
                         protected void onSuccess(Object result) {
                             LoadingDialog.dismiss();
-                            Constants.STATE_FLAG_1 = true;
+                            Constants.ORDER_LIST_STALE = true;
                             WxPayBean data = (WxPayBean) result;
                             startWxPay(data);
                         }
@@ -446,7 +446,7 @@ public class OnlinePayActivity extends BaseActivity {
                         @Override
                         protected void onSuccess(Object result) {
                             LoadingDialog.dismiss();
-                            Constants.STATE_FLAG_1 = true;
+                            Constants.ORDER_LIST_STALE = true;
                             AliPayBean data = (AliPayBean) result;
                             startAliPay(data.orderInfo);
                         }
@@ -482,7 +482,7 @@ public class OnlinePayActivity extends BaseActivity {
                         switch (resultStatus) {
                             case "9000":
                                 Toast.makeText(OnlinePayActivity.this, "支付成功", Toast.LENGTH_SHORT).show();
-                                Constants.STATE_FLAG_1 = true;
+                                Constants.ORDER_LIST_STALE = true;
                                 navigateAfterPay();
                                 break;
                             case "8000":
@@ -503,7 +503,7 @@ public class OnlinePayActivity extends BaseActivity {
 
     private void navigateAfterPay() {
         if (!TextUtils.isEmpty(fromPage) && TextUtils.equals("约名医", fromPage)) {
-            Constants.STATE_FLAG_1 = true;
+            Constants.ORDER_LIST_STALE = true;
             SpUtils.putBoolean(this, "paySuccessAndRefresh", true);
             IntentUtils.finishActivities(FamousDoctorReservationActivity.class, FamousDoctorDetailActivity.class);
             IntentUtils.startActivity(this, FamousDoctorReservationActivity.class);
@@ -641,7 +641,7 @@ public class OnlinePayActivity extends BaseActivity {
 
     //继续支付
     public void continuePay() {
-        Constants.STATE_FLAG_1 = true;
+        Constants.ORDER_LIST_STALE = true;
         extrasBundle.putString("FROM", "胃肠镜");
         //所有项目需要建立在集合是map里，第二次支付的时候，就可以根据map里的key值判断下一次支付哪个项目
         if (payType.contains(",")) {

@@ -197,7 +197,7 @@ public class HospitalResultActivity extends BaseActivity {
     public void getQRCode(QrCodeEvent event) {
         // Events with any other index are ignored.
         if (event.getIndex() == 2) {
-            Constants.STATE_FLAG_1 = true;
+            Constants.ORDER_LIST_STALE = true;
             qrCodeBitmap = event.getBitmap();
             iv_QrCode.setImageBitmap(qrCodeBitmap);
             ll_QrCode.setVisibility(View.VISIBLE);

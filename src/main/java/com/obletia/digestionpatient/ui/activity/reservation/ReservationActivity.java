@@ -188,7 +188,7 @@ public class ReservationActivity extends BaseActivity {
                         LoadingDialog.dismiss();
                         // Raised after every change the server accepts here and below, so other
                         // screens can tell that treatment data has changed.
-                        Constants.STATE_FLAG_1 = true;
+                        Constants.ORDER_LIST_STALE = true;
                         // The slot is booked before payment. The pay screen gets the price stored
                         // when the detail was loaded.
                         goToPay();
@@ -491,7 +491,7 @@ public class ReservationActivity extends BaseActivity {
                             @Override
                             protected void onSuccess(Object data) {
                                 LoadingDialog.dismiss();
-                                Constants.STATE_FLAG_1 = true;
+                                Constants.ORDER_LIST_STALE = true;
                                 ToastUtils.show3(ReservationActivity.this, "此预约已取消!");
                                 // A cancelled reservation has nothing more to show, so the screen
                                 // closes.
@@ -514,7 +514,7 @@ public class ReservationActivity extends BaseActivity {
                             @Override
                             protected void onSuccess(Object data) {
                                 LoadingDialog.dismiss();
-                                Constants.STATE_FLAG_1 = true;
+                                Constants.ORDER_LIST_STALE = true;
                                 ToastUtils.show3(ReservationActivity.this, "此预约已完成!");
                                 // A finished visit goes straight to the rating panel as not yet
                                 // rated. It reuses the treatmentBean already loaded.
@@ -562,7 +562,7 @@ public class ReservationActivity extends BaseActivity {
                     @Override
                     protected void onSuccess(Object data) {
                         LoadingDialog.dismiss();
-                        Constants.STATE_FLAG_1 = true;
+                        Constants.ORDER_LIST_STALE = true;
                         // The server gives the new treatment's id, which every later request in
                         // this screen uses.
                         treatmentId = ((CommonBean) data).getTreatmentId();
@@ -759,7 +759,7 @@ public class ReservationActivity extends BaseActivity {
                     @Override
                     protected void onSuccess(Object data) {
                         LoadingDialog.dismiss();
-                        Constants.STATE_FLAG_1 = true;
+                        Constants.ORDER_LIST_STALE = true;
                         ToastUtils.show3(ReservationActivity.this, "评价成功!");
                         IntentUtils.finishCurrent();
                     }
@@ -945,7 +945,7 @@ public class ReservationActivity extends BaseActivity {
     public void getQRCode(QrCodeEvent event) {
         // Only type 1 events are handled, which is the type requested in showOfflineResult.
         if (event.getType() == 1) {
-            Constants.STATE_FLAG_1 = true;
+            Constants.ORDER_LIST_STALE = true;
             QrCodeBitMap = event.getBitmap();
             iv_QrCode.setImageBitmap(QrCodeBitMap);
         }
