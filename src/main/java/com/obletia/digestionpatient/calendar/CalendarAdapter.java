@@ -269,7 +269,7 @@ public class CalendarAdapter extends BaseAdapter {
     // 填充日历格子
     private void fillCells(int year, int month) {
         // Counts the day numbers shown for the following month, starting at 1.
-        int i1 = 1;
+        int nextMonthDay = 1;
         for (int i = 0; i < cells.length; i++) {
             if (i < leadingBlanks) { //显示上一个月的天
                 // Takes the last leadingBlanks days of the previous month. For example, with 30
@@ -286,7 +286,7 @@ public class CalendarAdapter extends BaseAdapter {
                 setDisplayYear(String.valueOf(year));
                 setDisplayMonth(String.valueOf(month));
             } else {//显示下一个月的天
-                cells[i] = "" + (i1++);
+                cells[i] = "" + (nextMonthDay++);
             }
         }
     }

@@ -62,8 +62,8 @@ public class AppHelper {
             // This can still be null when the fallback PackageInfo is used, so the empty-string
             // default is not guaranteed.
             versionName = getPackageInfo(context).versionName;
-        } catch (Exception localException) {
-            localException.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         return versionName;
     }

@@ -83,11 +83,11 @@ public class NoAuthCodeActivity extends BaseActivity {
                 RxTextView.textChanges(mEtInputIdCard),
                 new BiFunction<CharSequence, CharSequence, Boolean>() {
                     @Override
-                    public Boolean apply(CharSequence charSequence, CharSequence charSequence2) throws Exception {
+                    public Boolean apply(CharSequence phoneText, CharSequence idCardText) throws Exception {
                         // The confirm button is enabled only while both fields hold text; a field
                         // holding only spaces still counts as non-empty, so the click handler
                         // trims before checking.
-                        if (!TextUtils.isEmpty(charSequence) && !TextUtils.isEmpty(charSequence2)) {
+                        if (!TextUtils.isEmpty(phoneText) && !TextUtils.isEmpty(idCardText)) {
                             return true;
                         } else {
                             return false;
@@ -120,8 +120,8 @@ public class NoAuthCodeActivity extends BaseActivity {
             }
         }).subscribe(new Consumer() {
             @Override
-            public void accept(Object obj) throws Exception {
-                onInputValid((Boolean)obj);
+            public void accept(Object inputValid) throws Exception {
+                onInputValid((Boolean)inputValid);
             }
 
 

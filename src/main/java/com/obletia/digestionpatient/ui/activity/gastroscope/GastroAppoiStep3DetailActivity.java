@@ -302,7 +302,7 @@ public class GastroAppoiStep3DetailActivity extends BaseActivity {
                             LoadingDialog.dismiss();
                         }
                         @Override
-                        public void onFailure(Call<ResponseBody> call, Throwable arg1) {
+                        public void onFailure(Call<ResponseBody> call, Throwable t) {
                             try {
                                 hint.setText(R.string.gastro_detail_not_finish);
                                 hint.setTextColor(getResources().getColor(R.color.colorMain));
@@ -354,7 +354,7 @@ public class GastroAppoiStep3DetailActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onFailure(Call<ResponseBody> call, Throwable arg1) {
+                        public void onFailure(Call<ResponseBody> call, Throwable t) {
                             hint.setText(R.string.gastro_detail_not_finish);
                             hint.setTextColor(getResources().getColor(R.color.colorMain));
                             btnShowReport.setVisibility(View.GONE);
@@ -409,7 +409,7 @@ public class GastroAppoiStep3DetailActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onFailure(Call<ResponseBody> call, Throwable arg1) {
+                        public void onFailure(Call<ResponseBody> call, Throwable t) {
                             hint.setText(R.string.gastro_detail_not_finish);
                             hint.setTextColor(getResources().getColor(R.color.colorMain));
                             btnShowReport.setVisibility(View.GONE);
@@ -461,7 +461,7 @@ public class GastroAppoiStep3DetailActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onFailure(Call<ResponseBody> call, Throwable arg1) {
+                public void onFailure(Call<ResponseBody> call, Throwable t) {
                     imgCheckReport.setImageDrawable(getResources().getDrawable(R.drawable.icon_status_not_yet));
                     hint.setText(R.string.gastro_detail_not_finish);
                     btnShowReport.setVisibility(View.GONE);

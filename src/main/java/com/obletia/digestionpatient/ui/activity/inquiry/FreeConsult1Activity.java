@@ -372,15 +372,15 @@ public class FreeConsult1Activity extends ConsultBase implements View.OnClickLis
 
 
     @Override
-    protected void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent) {
-        super.onActivityResult(paramInt1, paramInt2, paramIntent);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         //上传图片
-        if (RESULT_OK == paramInt2) {
+        if (RESULT_OK == resultCode) {
             // Only successful results for request code 188 are handled. Any other result leaves
             // the current selection as it is.
-            if (188 == paramInt1) {
+            if (188 == requestCode) {
                 // A new pick replaces the whole selection rather than adding to it.
-                selectedMedia = MediaResultUtils.obtainMediaResult(paramIntent);
+                selectedMedia = MediaResultUtils.obtainMediaResult(data);
                 picPaths.clear();
                 for (LocalMedia localMedia : selectedMedia) {
                     picPaths.add(localMedia.getCompressPath());

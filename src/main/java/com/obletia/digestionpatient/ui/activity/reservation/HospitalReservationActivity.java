@@ -122,8 +122,8 @@ public class HospitalReservationActivity extends BaseActivity {
         // 1080 / 5 * 4 gives 864.
         contentView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
             @Override
-            public void onLayoutChange(View view, int i, int i1, int i2, int i3, int i4, int i5, int i6, int i7) {
-                int wrap_height = view.getHeight();
+            public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
+                int wrap_height = v.getHeight();
                 int dialog_width = DensityUtil.getScreenWidth(HospitalReservationActivity.this) / 5 * 4;
                 int max_height = DensityUtil.getScreenHeight(HospitalReservationActivity.this) / 4 * 3;
                 FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(dialog_width, wrap_height <= max_height ? wrap_height : max_height);

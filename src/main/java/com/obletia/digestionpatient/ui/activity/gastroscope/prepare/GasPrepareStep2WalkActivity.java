@@ -480,7 +480,7 @@ public class GasPrepareStep2WalkActivity extends BaseActivity implements SensorE
   }
 
   @Override
-  public void onAccuracyChanged(Sensor sensor, int i) {
+  public void onAccuracyChanged(Sensor sensor, int accuracy) {
 
   }
 }

@@ -1022,9 +1022,9 @@ public class GastroReadyActivity extends BaseActivity implements OnClickListener
                     ex.printStackTrace();
                 }
             } else {
-                String dateStart06 = condition.getMedicineDate() + " " + condition.getEndDate();
+                String windowEnd = condition.getMedicineDate() + " " + condition.getEndDate();
                 try {
-                    endTime = sdf.parse(dateStart06).getTime();
+                    endTime = sdf.parse(windowEnd).getTime();
                 } catch (ParseException ex) {
                     ex.printStackTrace();
                 }
@@ -1052,8 +1052,8 @@ public class GastroReadyActivity extends BaseActivity implements OnClickListener
                 } else {
                     takenCount = count;
                     tvAlreadyDrk.setText(String.format(getResources().getString(R.string.str_no_already_lactitol_drk), condition.getMedicineSeq() + "g"));
-                    String str060062 = condition.getMedicineDate() + " " + condition.getStartDate() + ":00";
-                    tvCurrentDrinkCupTime.setText(String.format(getResources().getString(R.string.str_current_drink_cup_time), "1", str060062));
+                    String firstCupTime = condition.getMedicineDate() + " " + condition.getStartDate() + ":00";
+                    tvCurrentDrinkCupTime.setText(String.format(getResources().getString(R.string.str_current_drink_cup_time), "1", firstCupTime));
                     ivCupDrinkProgress.setImageDrawable(getResources().getDrawable(R.drawable.gif_00001));
                     String str = condition.getMedicineDate() + " " + condition.getStartDate() + "~" + condition.getEndDate();
                     tvCurrentDrinkTime.setText(String.format(getResources().getString(R.string.str_current_drink_time),
@@ -1154,8 +1154,8 @@ public class GastroReadyActivity extends BaseActivity implements OnClickListener
             // keep their previous state.
             if (now > startTime && now < startTime + 1000 * 60 * 15) {
                 tvAlreadyDrk.setText(String.format(getResources().getString(R.string.str_already_drk), takenCount + "盒", "1", medicineCondition.size() - takenCount + "盒"));
-                String str06 = condition.getMedicineDate() + " " + condition.getStartDate() + ":00";
-                tvCurrentDrinkCupTime.setText(String.format(getResources().getString(R.string.str_current_drink_cup_time), "1", str06));
+                String firstCupTime = condition.getMedicineDate() + " " + condition.getStartDate() + ":00";
+                tvCurrentDrinkCupTime.setText(String.format(getResources().getString(R.string.str_current_drink_cup_time), "1", firstCupTime));
                 // The first cup in a slot plays the gif drawable once. Later refreshes inside the
                 // same window switch to the plain frame drawable, so the intro animation does not
                 // restart every minute.

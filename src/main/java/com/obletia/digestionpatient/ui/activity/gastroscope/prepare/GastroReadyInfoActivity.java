@@ -792,11 +792,11 @@ public class GastroReadyInfoActivity extends BaseActivity implements BGABanner.A
                 if (readyInfo == null) {
                     ToastUtils.show2(activity, R.string.str_toast_no_data);
                 } else {
-                    Bundle bundle5 = new Bundle();
-                    bundle5.putString("title", getResources().getString(R.string.str_prapare));
-                    bundle5.putBoolean("share", false);
-                    bundle5.putString("url", readyInfo.getGuideUrl());
-                    IntentUtils.startActivity(GastroReadyInfoActivity.this, WebActivity.class, bundle5);
+                    Bundle bundleGuide = new Bundle();
+                    bundleGuide.putString("title", getResources().getString(R.string.str_prapare));
+                    bundleGuide.putBoolean("share", false);
+                    bundleGuide.putString("url", readyInfo.getGuideUrl());
+                    IntentUtils.startActivity(GastroReadyInfoActivity.this, WebActivity.class, bundleGuide);
                 }
                 break;
             case R.id.img_inspect_tv:
@@ -806,19 +806,19 @@ public class GastroReadyInfoActivity extends BaseActivity implements BGABanner.A
                 if (readyInfo == null) {
                     ToastUtils.show2(activity, R.string.str_toast_no_data);
                 } else {
-                    Bundle bundle5 = new Bundle();
-                    bundle5.putString("title", getResources().getString(R.string.str_prapare));
-                    bundle5.putBoolean("share", false);
-                    bundle5.putString("url", readyInfo.getGuideUrl());
-                    IntentUtils.startActivity(GastroReadyInfoActivity.this, WebActivity.class, bundle5);
+                    Bundle bundleGuide = new Bundle();
+                    bundleGuide.putString("title", getResources().getString(R.string.str_prapare));
+                    bundleGuide.putBoolean("share", false);
+                    bundleGuide.putString("url", readyInfo.getGuideUrl());
+                    IntentUtils.startActivity(GastroReadyInfoActivity.this, WebActivity.class, bundleGuide);
                 }
                 break;
             case R.id.img_guide_url:
-                Bundle bundle5 = new Bundle();
-                bundle5.putString("title", getResources().getString(R.string.str_prapare));
-                bundle5.putBoolean("share", false);
-                bundle5.putString("url", readyInfo.getGuideUrl());
-                IntentUtils.startActivity(GastroReadyInfoActivity.this, WebActivity.class, bundle5);
+                Bundle bundleGuide = new Bundle();
+                bundleGuide.putString("title", getResources().getString(R.string.str_prapare));
+                bundleGuide.putBoolean("share", false);
+                bundleGuide.putString("url", readyInfo.getGuideUrl());
+                IntentUtils.startActivity(GastroReadyInfoActivity.this, WebActivity.class, bundleGuide);
                 break;
             case R.id.fl_medicine_pic_all:
                 // Without a video URL the tap does nothing and the preview cover stays.

@@ -13,17 +13,17 @@ import java.util.List;
 import java.util.Map;
 
 public class DoseSchedule {
-    public static Map<Integer, Map<Integer, String>> buildDoseStatus(Date foo, Date doseTime, String drugType, String restTimes, boolean zz, BiBowelPreparationBean biBowelPreparationBean) {
+    public static Map<Integer, Map<Integer, String>> buildDoseStatus(Date now, Date doseTime, String drugType, String restTimes, boolean nextSlot, BiBowelPreparationBean biBowelPreparationBean) {
         Calendar calendar = Calendar.getInstance();
-        calendar.setTime(foo);
-        Map<Integer, Map<Integer, String>> dr = new HashMap<>();
-        Map<Integer, String> dr1 = new HashMap<>();
+        calendar.setTime(now);
+        Map<Integer, Map<Integer, String>> result = new HashMap<>();
+        Map<Integer, String> slots = new HashMap<>();
 
 
         // Each date is reduced to its digits with dashes removed and compared as a long. This
         // keeps calendar order only while DateUtil.formatDate puts year, month and day in that
         // order with fixed widths.
-        long today = Long.valueOf(DateUtil.formatDate(foo).replaceAll("-", ""));
+        long today = Long.valueOf(DateUtil.formatDate(now).replaceAll("-", ""));
         // restTimes must be parseable by DateUtil.parseDateTime. Its date part picks the dose day,
         // and the later checks take only the date before the first space.
         Date doseTimeDate = DateUtil.parseDateTime(restTimes);
@@ -35,8 +35,8 @@ public class DoseSchedule {
             // 吃药日期已过
             // 0 未吃 1 已吃 2 不能吃 3 超时
 
-            dr1.put(3, "--");
-            dr.put(2, dr1);
+            slots.put(3, "--");
+            result.put(2, slots);
         } else if (today < temp) {
             // 尚未服药日期
 
@@ -66,76 +66,76 @@ public class DoseSchedule {
                         // hour is inclusive and the end hour exclusive, so 18:59 still falls in an
                         // 18-19 window.
                         if (calendar.get(Calendar.HOUR_OF_DAY) < parseHourRange(biBowelPreparationBean.getFirstDoseStr())[0]) {
-                            // zz chooses the view. With false the inner value is the slot running
+                            // nextSlot chooses the view. With false the inner value is the slot running
                             // now, or "-" if none. With true it is the slot to take next.
-                            if (!zz) {
-                                dr1.put(1, "-");
+                            if (!nextSlot) {
+                                slots.put(1, "-");
                             } else {
-                                dr1.put(1, listDoseSlots(restTimes, biBowelPreparationBean).get(0));
+                                slots.put(1, listDoseSlots(restTimes, biBowelPreparationBean).get(0));
                             }
                         } else if ((calendar.get(Calendar.HOUR_OF_DAY) >= parseHourRange(biBowelPreparationBean.getFirstDoseStr())[0]) && (calendar.get(Calendar.HOUR_OF_DAY) < parseHourRange(biBowelPreparationBean.getFirstDoseStr())[1])) {
-                            if (!zz) {
-                                dr1.put(1, listDoseSlots(restTimes, biBowelPreparationBean).get(0));
+                            if (!nextSlot) {
+                                slots.put(1, listDoseSlots(restTimes, biBowelPreparationBean).get(0));
                             } else {
                                 // Inner key 2 is used here, where the other branches of this path
                                 // use key 1. Readers of the map have to check both keys.
-                                dr1.put(2, listDoseSlots(restTimes, biBowelPreparationBean).get(1));
+                                slots.put(2, listDoseSlots(restTimes, biBowelPreparationBean).get(1));
                             }
                         } else if ((calendar.get(Calendar.HOUR_OF_DAY) >= parseHourRange(biBowelPreparationBean.getSecondDoseStr())[0]) && (calendar.get(Calendar.HOUR_OF_DAY) < parseHourRange(biBowelPreparationBean.getSecondDoseStr())[1])) {
-                            if (!zz) {
-                                dr1.put(1, listDoseSlotsAlt(restTimes, biBowelPreparationBean).get(1));
+                            if (!nextSlot) {
+                                slots.put(1, listDoseSlotsAlt(restTimes, biBowelPreparationBean).get(1));
                             } else {
-                                dr1.put(2, listDoseSlotsAlt(restTimes, biBowelPreparationBean).get(2));
+                                slots.put(2, listDoseSlotsAlt(restTimes, biBowelPreparationBean).get(2));
                             }
                         } else {
-                            if (!zz) {
-                                dr1.put(1, "-");
+                            if (!nextSlot) {
+                                slots.put(1, "-");
                             } else {
-                                dr1.put(2, listDoseSlots(restTimes, biBowelPreparationBean).get(2));
+                                slots.put(2, listDoseSlots(restTimes, biBowelPreparationBean).get(2));
                             }
                         }
 
                         // This line is reached only when no exception was thrown above. On failure
                         // the outer map is returned empty.
-                        dr.put(1, dr1);
+                        result.put(1, slots);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 } else if (drugType.contains("拉克替醇")) {
                     try {
                         if (calendar.get(Calendar.HOUR_OF_DAY) < parseHourRange(biBowelPreparationBean.getFirstDoseStr())[0]) {
-                            if (!zz) {
-                                dr1.put(1, "-");
+                            if (!nextSlot) {
+                                slots.put(1, "-");
                             } else {
-                                dr1.put(1, listDoseSlotsAlt(restTimes, biBowelPreparationBean).get(0));
+                                slots.put(1, listDoseSlotsAlt(restTimes, biBowelPreparationBean).get(0));
                             }
                         } else if ((calendar.get(Calendar.HOUR_OF_DAY) >= parseHourRange(biBowelPreparationBean.getFirstDoseStr())[0]) && (calendar.get(Calendar.HOUR_OF_DAY) < parseHourRange(biBowelPreparationBean.getFirstDoseStr())[1])) {
-                            if (!zz) {
-                                dr1.put(1, listDoseSlotsAlt(restTimes, biBowelPreparationBean).get(0));
+                            if (!nextSlot) {
+                                slots.put(1, listDoseSlotsAlt(restTimes, biBowelPreparationBean).get(0));
                             } else {
-                                dr1.put(1, listDoseSlotsAlt(restTimes, biBowelPreparationBean).get(1));
+                                slots.put(1, listDoseSlotsAlt(restTimes, biBowelPreparationBean).get(1));
                             }
                         } else if ((calendar.get(Calendar.HOUR_OF_DAY) >= parseHourRange(biBowelPreparationBean.getSecondDoseStr())[0]) && (calendar.get(Calendar.HOUR_OF_DAY) < parseHourRange(biBowelPreparationBean.getSecondDoseStr())[1])) {
-                            if (!zz) {
-                                dr1.put(1, listDoseSlotsAlt(restTimes, biBowelPreparationBean).get(1));
+                            if (!nextSlot) {
+                                slots.put(1, listDoseSlotsAlt(restTimes, biBowelPreparationBean).get(1));
                             } else {
-                                dr1.put(2, listDoseSlotsAlt(restTimes, biBowelPreparationBean).get(2));
+                                slots.put(2, listDoseSlotsAlt(restTimes, biBowelPreparationBean).get(2));
                             }
                         } else {
-                            if (!zz) {
-                                dr1.put(1, "-");
+                            if (!nextSlot) {
+                                slots.put(1, "-");
                             } else {
-                                dr1.put(2, listDoseSlotsAlt(restTimes, biBowelPreparationBean).get(2));
+                                slots.put(2, listDoseSlotsAlt(restTimes, biBowelPreparationBean).get(2));
                             }
                         }
 
-                        dr.put(1, dr1);
+                        result.put(1, slots);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
             } else {
-                dr.put(0, dr1);
+                result.put(0, slots);
             }
         } else {
             // This is the dose day. With the first dose on the same date, all slots come from dose
@@ -149,32 +149,32 @@ public class DoseSchedule {
                 // whole schedule fits on a single day.
                 if (temp4[0].equals(t6[0])) {
                     if (calendar.get(Calendar.HOUR_OF_DAY) < parseHourRange(biBowelPreparationBean.getFirstDoseStr())[0]) {
-                        if (!zz) {
-                            dr1.put(1, "-");
+                        if (!nextSlot) {
+                            slots.put(1, "-");
                         } else {
-                            dr1.put(1, listDoseSlots(restTimes, biBowelPreparationBean).get(0));
+                            slots.put(1, listDoseSlots(restTimes, biBowelPreparationBean).get(0));
                         }
                     } else if ((calendar.get(Calendar.HOUR_OF_DAY) >= parseHourRange(biBowelPreparationBean.getFirstDoseStr())[0]) && (calendar.get(Calendar.HOUR_OF_DAY) < parseHourRange(biBowelPreparationBean.getFirstDoseStr())[1])) {
-                        if (!zz) {
-                            dr1.put(1, listDoseSlots(restTimes, biBowelPreparationBean).get(0));
+                        if (!nextSlot) {
+                            slots.put(1, listDoseSlots(restTimes, biBowelPreparationBean).get(0));
                         } else {
-                            dr1.put(1, listDoseSlots(restTimes, biBowelPreparationBean).get(1));
+                            slots.put(1, listDoseSlots(restTimes, biBowelPreparationBean).get(1));
                         }
                     } else if ((calendar.get(Calendar.HOUR_OF_DAY) >= parseHourRange(biBowelPreparationBean.getSecondDoseStr())[0]) && (calendar.get(Calendar.HOUR_OF_DAY) < parseHourRange(biBowelPreparationBean.getSecondDoseStr())[1])) {
-                        if (!zz) {
-                            dr1.put(1, listDoseSlots(restTimes, biBowelPreparationBean).get(1));
+                        if (!nextSlot) {
+                            slots.put(1, listDoseSlots(restTimes, biBowelPreparationBean).get(1));
                         } else {
-                            dr1.put(1, listDoseSlots(restTimes, biBowelPreparationBean).get(2));
+                            slots.put(1, listDoseSlots(restTimes, biBowelPreparationBean).get(2));
                         }
                     } else if ((calendar.get(Calendar.HOUR_OF_DAY) >= parseHourRange(biBowelPreparationBean.getThreeDoseStr())[0]) && (calendar.get(Calendar.HOUR_OF_DAY) < parseHourRange(biBowelPreparationBean.getThreeDoseStr())[1])) {
-                        if (!zz) {
-                            dr1.put(1, listDoseSlots(restTimes, biBowelPreparationBean).get(2));
+                        if (!nextSlot) {
+                            slots.put(1, listDoseSlots(restTimes, biBowelPreparationBean).get(2));
                         } else {
-                            dr1.put(1, "-");
+                            slots.put(1, "-");
                         }
                     } else {
                         // "--" marks that the last window for today has closed.
-                        dr1.put(1, "--");
+                        slots.put(1, "--");
                     }
                 } else {
                     // t9 stays 0 when the second dose string is empty or fails to parse. Then
@@ -207,22 +207,22 @@ public class DoseSchedule {
                     if (today == t9) {
                         try {
                             if (calendar.get(Calendar.HOUR_OF_DAY) < parseHourRange(biBowelPreparationBean.getSecondDoseStr())[0]) {
-                                if (!zz) {
-                                    dr1.put(1, "-");
+                                if (!nextSlot) {
+                                    slots.put(1, "-");
                                 } else {
-                                    dr1.put(1, listDoseSlotsAlt(restTimes, biBowelPreparationBean).get(1));
+                                    slots.put(1, listDoseSlotsAlt(restTimes, biBowelPreparationBean).get(1));
                                 }
                             } else if ((calendar.get(Calendar.HOUR_OF_DAY) >= parseHourRange(biBowelPreparationBean.getSecondDoseStr())[0]) && (calendar.get(Calendar.HOUR_OF_DAY) < parseHourRange(biBowelPreparationBean.getSecondDoseStr())[1])) {
-                                if (!zz) {
-                                    dr1.put(1, listDoseSlotsAlt(restTimes, biBowelPreparationBean).get(1));
+                                if (!nextSlot) {
+                                    slots.put(1, listDoseSlotsAlt(restTimes, biBowelPreparationBean).get(1));
                                 } else {
-                                    dr1.put(1, listDoseSlotsAlt(restTimes, biBowelPreparationBean).get(2));
+                                    slots.put(1, listDoseSlotsAlt(restTimes, biBowelPreparationBean).get(2));
                                 }
                             } else if ((calendar.get(Calendar.HOUR_OF_DAY) >= parseHourRange(biBowelPreparationBean.getThreeDoseStr())[0]) && (calendar.get(Calendar.HOUR_OF_DAY) < parseHourRange(biBowelPreparationBean.getThreeDoseStr())[1])) {
-                                if (!zz) {
-                                    dr1.put(1, listDoseSlotsAlt(restTimes, biBowelPreparationBean).get(2));
+                                if (!nextSlot) {
+                                    slots.put(1, listDoseSlotsAlt(restTimes, biBowelPreparationBean).get(2));
                                 } else {
-                                    dr1.put(1, listDoseSlotsAlt(restTimes, biBowelPreparationBean).get(3));
+                                    slots.put(1, listDoseSlotsAlt(restTimes, biBowelPreparationBean).get(3));
                                 }
                             } else if (!biBowelPreparationBean.getFourDoseStr().trim().equals("-") && (calendar.get(Calendar.HOUR_OF_DAY) >= parseHourRange(biBowelPreparationBean.getFourDoseStr())[0]) && (calendar.get(Calendar.HOUR_OF_DAY) < parseHourRange(biBowelPreparationBean.getFourDoseStr())[1])) {
                                 // A fifth dose string of "-" (after trimming) means there is no
@@ -230,18 +230,18 @@ public class DoseSchedule {
                                 // fourth and fifth strings are present.
                                 if (biBowelPreparationBean.getFiveDoseStr().trim().equals("-")) {
                                     // 第五次吃药时间没有
-                                    if (!zz) {
-                                        dr1.put(1, listDoseSlotsAlt(restTimes, biBowelPreparationBean).get(3));
+                                    if (!nextSlot) {
+                                        slots.put(1, listDoseSlotsAlt(restTimes, biBowelPreparationBean).get(3));
                                     } else {
-                                        dr1.put(1, "-");
+                                        slots.put(1, "-");
                                     }
                                 } else {
                                     // 第五次吃药时间 存在
                                     // 现在处于可以吃第四次药的时间内
-                                    if (!zz) {
-                                        dr1.put(1, listDoseSlotsAlt(restTimes, biBowelPreparationBean).get(3));
+                                    if (!nextSlot) {
+                                        slots.put(1, listDoseSlotsAlt(restTimes, biBowelPreparationBean).get(3));
                                     } else {
-                                        dr1.put(1, listDoseSlotsAlt(restTimes, biBowelPreparationBean).get(4));
+                                        slots.put(1, listDoseSlotsAlt(restTimes, biBowelPreparationBean).get(4));
                                     }
                                 }
                             } else if (!biBowelPreparationBean.getFiveDoseStr().trim().equals("-") && (calendar.get(Calendar.HOUR_OF_DAY) >= parseHourRange(biBowelPreparationBean.getFiveDoseStr())[0]) && (calendar.get(Calendar.HOUR_OF_DAY) < parseHourRange(biBowelPreparationBean.getFiveDoseStr())[1])) {
@@ -249,14 +249,14 @@ public class DoseSchedule {
                                 // to the closed marker below.
                                 if (!biBowelPreparationBean.getFiveDoseStr().trim().equals("-")) {
                                     // 可以吃第五次药
-                                    if (!zz) {
-                                        dr1.put(1, listDoseSlotsAlt(restTimes, biBowelPreparationBean).get(4));
+                                    if (!nextSlot) {
+                                        slots.put(1, listDoseSlotsAlt(restTimes, biBowelPreparationBean).get(4));
                                     } else {
-                                        dr1.put(1, "-");
+                                        slots.put(1, "-");
                                     }
                                 }
                             } else {
-                                dr1.put(1, "--");
+                                slots.put(1, "--");
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -266,43 +266,43 @@ public class DoseSchedule {
                             // This is a day after the second dose's date. Windows start from the
                             // third dose string.
                             if (calendar.get(Calendar.HOUR_OF_DAY) < parseHourRange(biBowelPreparationBean.getThreeDoseStr())[0]) {
-                                if (!zz) {
-                                    dr1.put(1, "-");
+                                if (!nextSlot) {
+                                    slots.put(1, "-");
                                 } else {
                                     // 能吃第3次药，以后可能吃第四五次药
-                                    dr1.put(1, listDoseSlotsAlt(restTimes, biBowelPreparationBean).get(2));
+                                    slots.put(1, listDoseSlotsAlt(restTimes, biBowelPreparationBean).get(2));
                                 }
                             } else if ((calendar.get(Calendar.HOUR_OF_DAY) >= parseHourRange(biBowelPreparationBean.getThreeDoseStr())[0]) && (calendar.get(Calendar.HOUR_OF_DAY) < parseHourRange(biBowelPreparationBean.getThreeDoseStr())[1])) {
                                 // 可以吃第3次药，，下次有能吃第4次和五次药的时间
-                                if (!zz) {
-                                    dr1.put(1, listDoseSlotsAlt(restTimes, biBowelPreparationBean).get(2));
+                                if (!nextSlot) {
+                                    slots.put(1, listDoseSlotsAlt(restTimes, biBowelPreparationBean).get(2));
                                 } else {
-                                    dr1.put(1, listDoseSlotsAlt(restTimes, biBowelPreparationBean).get(3));
+                                    slots.put(1, listDoseSlotsAlt(restTimes, biBowelPreparationBean).get(3));
                                 }
                             } else if (!biBowelPreparationBean.getFourDoseStr().trim().equals("-") && (calendar.get(Calendar.HOUR_OF_DAY) >= parseHourRange(biBowelPreparationBean.getFourDoseStr())[0]) && (calendar.get(Calendar.HOUR_OF_DAY) < parseHourRange(biBowelPreparationBean.getFourDoseStr())[1])) {
                                 if (biBowelPreparationBean.getFiveDoseStr().trim().equals("-")) {
-                                    if (!zz) {
-                                        dr1.put(1, listDoseSlotsAlt(restTimes, biBowelPreparationBean).get(3));
+                                    if (!nextSlot) {
+                                        slots.put(1, listDoseSlotsAlt(restTimes, biBowelPreparationBean).get(3));
                                     } else {
-                                        dr1.put(1, "-");
+                                        slots.put(1, "-");
                                     }
                                 } else {
-                                    if (!zz) {
-                                        dr1.put(1, listDoseSlotsAlt(restTimes, biBowelPreparationBean).get(3));
+                                    if (!nextSlot) {
+                                        slots.put(1, listDoseSlotsAlt(restTimes, biBowelPreparationBean).get(3));
                                     } else {
-                                        dr1.put(1, listDoseSlotsAlt(restTimes, biBowelPreparationBean).get(4));
+                                        slots.put(1, listDoseSlotsAlt(restTimes, biBowelPreparationBean).get(4));
                                     }
                                 }
                             } else if (!biBowelPreparationBean.getFiveDoseStr().trim().equals("-") && (calendar.get(Calendar.HOUR_OF_DAY) >= parseHourRange(biBowelPreparationBean.getFiveDoseStr())[0]) && (calendar.get(Calendar.HOUR_OF_DAY) < parseHourRange(biBowelPreparationBean.getFiveDoseStr())[1])) {
                                 if (!biBowelPreparationBean.getFiveDoseStr().trim().equals("-")) {
-                                    if (!zz) {
-                                        dr1.put(1, listDoseSlotsAlt(restTimes, biBowelPreparationBean).get(4));
+                                    if (!nextSlot) {
+                                        slots.put(1, listDoseSlotsAlt(restTimes, biBowelPreparationBean).get(4));
                                     } else {
-                                        dr1.put(1, "-");
+                                        slots.put(1, "-");
                                     }
                                 }
                             } else {
-                                dr1.put(1, "--");
+                                slots.put(1, "--");
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -311,7 +311,7 @@ public class DoseSchedule {
                 }
 
                 // Here the inner map goes under key 1 even if the try above failed part way.
-                dr.put(1, dr1);
+                result.put(1, slots);
             } else if (drugType.contains("拉克替醇")) {
 
                 // The 拉克替醇 path on the dose day uses the second dose's date the same way as the
@@ -335,51 +335,51 @@ public class DoseSchedule {
                 if (today == t9) {
                     try {
                         if (calendar.get(Calendar.HOUR_OF_DAY) < parseHourRange(biBowelPreparationBean.getSecondDoseStr())[0]) {
-                            if (!zz) {
-                                dr1.put(1, "-");
+                            if (!nextSlot) {
+                                slots.put(1, "-");
                             } else {
-                                dr1.put(1, listDoseSlotsAlt(restTimes, biBowelPreparationBean).get(1));
+                                slots.put(1, listDoseSlotsAlt(restTimes, biBowelPreparationBean).get(1));
                             }
                         } else if ((calendar.get(Calendar.HOUR_OF_DAY) >= parseHourRange(biBowelPreparationBean.getSecondDoseStr())[0]) && (calendar.get(Calendar.HOUR_OF_DAY) < parseHourRange(biBowelPreparationBean.getSecondDoseStr())[1])) {
-                            if (!zz) {
-                                dr1.put(1, listDoseSlotsAlt(restTimes, biBowelPreparationBean).get(1));
+                            if (!nextSlot) {
+                                slots.put(1, listDoseSlotsAlt(restTimes, biBowelPreparationBean).get(1));
                             } else {
-                                dr1.put(1, listDoseSlotsAlt(restTimes, biBowelPreparationBean).get(2));
+                                slots.put(1, listDoseSlotsAlt(restTimes, biBowelPreparationBean).get(2));
                             }
                         } else if ((calendar.get(Calendar.HOUR_OF_DAY) >= parseHourRange(biBowelPreparationBean.getThreeDoseStr())[0]) && (calendar.get(Calendar.HOUR_OF_DAY) < parseHourRange(biBowelPreparationBean.getThreeDoseStr())[1])) {
-                            if (!zz) {
-                                dr1.put(1, listDoseSlotsAlt(restTimes, biBowelPreparationBean).get(2));
+                            if (!nextSlot) {
+                                slots.put(1, listDoseSlotsAlt(restTimes, biBowelPreparationBean).get(2));
                             } else {
-                                dr1.put(1, listDoseSlotsAlt(restTimes, biBowelPreparationBean).get(3));
+                                slots.put(1, listDoseSlotsAlt(restTimes, biBowelPreparationBean).get(3));
                             }
                         } else if (!biBowelPreparationBean.getFourDoseStr().trim().equals("-") && (calendar.get(Calendar.HOUR_OF_DAY) >= parseHourRange(biBowelPreparationBean.getFourDoseStr())[0]) && (calendar.get(Calendar.HOUR_OF_DAY) < parseHourRange(biBowelPreparationBean.getFourDoseStr())[1])) {
                             if (biBowelPreparationBean.getFiveDoseStr().trim().equals("-")) {
                                 // 第五次吃药时间没有
-                                if (!zz) {
-                                    dr1.put(1, listDoseSlotsAlt(restTimes, biBowelPreparationBean).get(3));
+                                if (!nextSlot) {
+                                    slots.put(1, listDoseSlotsAlt(restTimes, biBowelPreparationBean).get(3));
                                 } else {
-                                    dr1.put(1, "-");
+                                    slots.put(1, "-");
                                 }
                             } else {
                                 // 第五次吃药时间 存在
                                 // 现在处于可以吃第四次药的时间内
-                                if (!zz) {
-                                    dr1.put(1, listDoseSlotsAlt(restTimes, biBowelPreparationBean).get(3));
+                                if (!nextSlot) {
+                                    slots.put(1, listDoseSlotsAlt(restTimes, biBowelPreparationBean).get(3));
                                 } else {
-                                    dr1.put(1, listDoseSlotsAlt(restTimes, biBowelPreparationBean).get(4));
+                                    slots.put(1, listDoseSlotsAlt(restTimes, biBowelPreparationBean).get(4));
                                 }
                             }
                         } else if (!biBowelPreparationBean.getFiveDoseStr().trim().equals("-") && (calendar.get(Calendar.HOUR_OF_DAY) >= parseHourRange(biBowelPreparationBean.getFiveDoseStr())[0]) && (calendar.get(Calendar.HOUR_OF_DAY) < parseHourRange(biBowelPreparationBean.getFiveDoseStr())[1])) {
                             if (!biBowelPreparationBean.getFiveDoseStr().trim().equals("-")) {
                                 // 可以吃第五次药
-                                if (!zz) {
-                                    dr1.put(1, listDoseSlotsAlt(restTimes, biBowelPreparationBean).get(4));
+                                if (!nextSlot) {
+                                    slots.put(1, listDoseSlotsAlt(restTimes, biBowelPreparationBean).get(4));
                                 } else {
-                                    dr1.put(1, "-");
+                                    slots.put(1, "-");
                                 }
                             }
                         } else {
-                            dr1.put(1, "--");
+                            slots.put(1, "--");
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -390,31 +390,31 @@ public class DoseSchedule {
                     String temp9 = biBowelPreparationBean.getFiveDoseStr().trim();
                     try {
                         if (calendar.get(Calendar.HOUR_OF_DAY) < parseHourRange(biBowelPreparationBean.getThreeDoseStr())[0]) {
-                            if (!zz) {
-                                dr1.put(1, "-");
+                            if (!nextSlot) {
+                                slots.put(1, "-");
                             } else {
-                                dr1.put(1, listDoseSlotsAlt(restTimes, biBowelPreparationBean).get(2));
+                                slots.put(1, listDoseSlotsAlt(restTimes, biBowelPreparationBean).get(2));
                             }
                         } else if ((calendar.get(Calendar.HOUR_OF_DAY) >= parseHourRange(biBowelPreparationBean.getThreeDoseStr())[0]) && (calendar.get(Calendar.HOUR_OF_DAY) < parseHourRange(biBowelPreparationBean.getThreeDoseStr())[1])) {
                             // 可以吃第3次药，后次有能吃第4次和五次药的时间
-                            if (!zz) {
-                                dr1.put(1, listDoseSlotsAlt(restTimes, biBowelPreparationBean).get(2));
+                            if (!nextSlot) {
+                                slots.put(1, listDoseSlotsAlt(restTimes, biBowelPreparationBean).get(2));
                             } else {
-                                dr1.put(1, listDoseSlotsAlt(restTimes, biBowelPreparationBean).get(3));
+                                slots.put(1, listDoseSlotsAlt(restTimes, biBowelPreparationBean).get(3));
                             }
                         } else if (!biBowelPreparationBean.getFourDoseStr().trim().equals("-") && (calendar.get(Calendar.HOUR_OF_DAY) >= parseHourRange(biBowelPreparationBean.getFourDoseStr())[0]) && (calendar.get(Calendar.HOUR_OF_DAY) < parseHourRange(biBowelPreparationBean.getFourDoseStr())[1])) {
                             // 处于可以吃第四次药的时间内
                             if (temp9.equals("-")) {
-                                if (!zz) {
-                                    dr1.put(1, listDoseSlotsAlt(restTimes, biBowelPreparationBean).get(3));
+                                if (!nextSlot) {
+                                    slots.put(1, listDoseSlotsAlt(restTimes, biBowelPreparationBean).get(3));
                                 } else {
-                                    dr1.put(1, "-");
+                                    slots.put(1, "-");
                                 }
                             } else {
-                                if (!zz) {
-                                    dr1.put(1, listDoseSlotsAlt(restTimes, biBowelPreparationBean).get(3));
+                                if (!nextSlot) {
+                                    slots.put(1, listDoseSlotsAlt(restTimes, biBowelPreparationBean).get(3));
                                 } else {
-                                    dr1.put(1, listDoseSlotsAlt(restTimes, biBowelPreparationBean).get(4));
+                                    slots.put(1, listDoseSlotsAlt(restTimes, biBowelPreparationBean).get(4));
                                 }
                             }
                         } else {
@@ -423,18 +423,18 @@ public class DoseSchedule {
                             // placeholder fifth string, as the branches above do in their
                             // conditions.
                             if (temp9.equals("-")) {
-                                dr1.put(1, "--");
+                                slots.put(1, "--");
                             } else {
                                 if ((calendar.get(Calendar.HOUR_OF_DAY) >= parseHourRange(biBowelPreparationBean.getFiveDoseStr())[0]) && (calendar.get(Calendar.HOUR_OF_DAY) < parseHourRange(biBowelPreparationBean.getFiveDoseStr())[1])) {
                                     if (!temp9.equals("-")) {
-                                        if (!zz) {
-                                            dr1.put(1, listDoseSlotsAlt(restTimes, biBowelPreparationBean).get(4));
+                                        if (!nextSlot) {
+                                            slots.put(1, listDoseSlotsAlt(restTimes, biBowelPreparationBean).get(4));
                                         } else {
-                                            dr1.put(1, "-");
+                                            slots.put(1, "-");
                                         }
                                     }
                                 } else {
-                                    dr1.put(1, "--");
+                                    slots.put(1, "--");
                                 }
                             }
                         }
@@ -446,9 +446,9 @@ public class DoseSchedule {
 
             // This repeats the put with the same inner map for every drug type, so an unmatched
             // drugType still yields key 1 with an empty inner map.
-            dr.put(1, dr1);
+            result.put(1, slots);
         }
-        return dr;
+        return result;
     }
 
     /**
@@ -479,22 +479,22 @@ public class DoseSchedule {
      * This variant works without a bean and uses fixed hours. Here the treatment start is the dose
      * day itself for 聚乙二醇电 and the day before for every other drugType.
      */
-    public static Map<Integer, Map<Integer, String>> buildDoseStatusDefault(Date foo, Date doseTime, String drugType, String restTimes, boolean zz) {
+    public static Map<Integer, Map<Integer, String>> buildDoseStatusDefault(Date now, Date doseTime, String drugType, String restTimes, boolean nextSlot) {
         Calendar calendar = Calendar.getInstance();
-        calendar.setTime(foo);
-        Map<Integer, Map<Integer, String>> dr = new HashMap<>();
-        Map<Integer, String> dr1 = new HashMap<>();
+        calendar.setTime(now);
+        Map<Integer, Map<Integer, String>> result = new HashMap<>();
+        Map<Integer, String> slots = new HashMap<>();
 
 
-        long today = Long.valueOf(DateUtil.formatDate(foo).replaceAll("-", ""));
+        long today = Long.valueOf(DateUtil.formatDate(now).replaceAll("-", ""));
         Date doseTimeDate = DateUtil.parseDateTime(restTimes);
         long temp = Long.valueOf(DateUtil.formatDate(doseTimeDate).replaceAll("-", ""));
         if (today > temp) {
             // 吃药日期已过
             // 0 未吃 1 已吃 2 不能吃 3 超时
 
-            dr1.put(3, "--");
-            dr.put(2, dr1);
+            slots.put(3, "--");
+            result.put(2, slots);
         } else if (today < temp) {
             // 尚未服药日期
 
@@ -507,57 +507,57 @@ public class DoseSchedule {
                     // Fixed evening windows: 18-19 for the first slot and 19-20 for the second,
                     // with the start hour inclusive and the end hour exclusive.
                     if (calendar.get(Calendar.HOUR_OF_DAY) < 18) {
-                        if (!zz) {
-                            dr1.put(1, "-");
+                        if (!nextSlot) {
+                            slots.put(1, "-");
                         } else {
-                            dr1.put(1, getDoseTimeSlots(restTimes).get(0));
+                            slots.put(1, getDoseTimeSlots(restTimes).get(0));
                         }
                     } else if (calendar.get(Calendar.HOUR_OF_DAY) >= 18 && calendar.get(Calendar.HOUR_OF_DAY) < 19) {
-                        if (!zz) {
-                            dr1.put(1, getDoseTimeSlots(restTimes).get(0));
+                        if (!nextSlot) {
+                            slots.put(1, getDoseTimeSlots(restTimes).get(0));
                         } else {
-                            dr1.put(2, getDoseTimeSlots(restTimes).get(1));
+                            slots.put(2, getDoseTimeSlots(restTimes).get(1));
                         }
                     } else {
-                        if (!zz) {
-                            dr1.put(1, "-");
+                        if (!nextSlot) {
+                            slots.put(1, "-");
                         } else {
-                            dr1.put(2, getDoseTimeSlots(restTimes).get(1));
+                            slots.put(2, getDoseTimeSlots(restTimes).get(1));
                         }
                     }
 
-                    dr.put(1, dr1);
+                    result.put(1, slots);
                 } else if (drugType.contains("拉克替醇")) {
                     if (calendar.get(Calendar.HOUR_OF_DAY) < 18) {
-                        if (!zz) {
-                            dr1.put(1, "-");
+                        if (!nextSlot) {
+                            slots.put(1, "-");
                         } else {
-                            dr1.put(1, getHourSlots(restTimes).get(0));
+                            slots.put(1, getHourSlots(restTimes).get(0));
                         }
                     } else if (calendar.get(Calendar.HOUR_OF_DAY) >= 18 && calendar.get(Calendar.HOUR_OF_DAY) < 19) {
-                        if (!zz) {
-                            dr1.put(1, getHourSlots(restTimes).get(0));
+                        if (!nextSlot) {
+                            slots.put(1, getHourSlots(restTimes).get(0));
                         } else {
-                            dr1.put(1, getHourSlots(restTimes).get(1));
+                            slots.put(1, getHourSlots(restTimes).get(1));
                         }
                     } else if (calendar.get(Calendar.HOUR_OF_DAY) >= 19 && calendar.get(Calendar.HOUR_OF_DAY) < 20) {
-                        if (!zz) {
-                            dr1.put(1, getHourSlots(restTimes).get(1));
+                        if (!nextSlot) {
+                            slots.put(1, getHourSlots(restTimes).get(1));
                         } else {
-                            dr1.put(2, getHourSlots(restTimes).get(2));
+                            slots.put(2, getHourSlots(restTimes).get(2));
                         }
                     } else {
-                        if (!zz) {
-                            dr1.put(1, "-");
+                        if (!nextSlot) {
+                            slots.put(1, "-");
                         } else {
-                            dr1.put(2, getHourSlots(restTimes).get(2));
+                            slots.put(2, getHourSlots(restTimes).get(2));
                         }
                     }
 
-                    dr.put(1, dr1);
+                    result.put(1, slots);
                 }
             } else {
-                dr.put(0, dr1);
+                result.put(0, slots);
             }
         } else {
             // On the dose day, windows are counted back from the dose hour dh. For example, dh =
@@ -568,74 +568,74 @@ public class DoseSchedule {
                 // dh - 5 can be negative for an early dose hour. Then no hour is below it and the
                 // first branch never runs.
                 if (calendar.get(Calendar.HOUR_OF_DAY) < dh - 5) {
-                    if (!zz) {
-                        dr1.put(1, "-");
+                    if (!nextSlot) {
+                        slots.put(1, "-");
                     } else {
-                        dr1.put(1, getDoseTimeSlots(restTimes).get(0));
+                        slots.put(1, getDoseTimeSlots(restTimes).get(0));
                     }
                 } else if (calendar.get(Calendar.HOUR_OF_DAY) >= dh - 5 && calendar.get(Calendar.HOUR_OF_DAY) < dh - 4) {
-                    if (!zz) {
-                        dr1.put(1, getDoseTimeSlots(restTimes).get(0));
+                    if (!nextSlot) {
+                        slots.put(1, getDoseTimeSlots(restTimes).get(0));
                     } else {
-                        dr1.put(1, getDoseTimeSlots(restTimes).get(1));
+                        slots.put(1, getDoseTimeSlots(restTimes).get(1));
                     }
                 } else if (calendar.get(Calendar.HOUR_OF_DAY) >= dh - 4 && calendar.get(Calendar.HOUR_OF_DAY) < dh - 3) {
-                    if (!zz) {
-                        dr1.put(1, getDoseTimeSlots(restTimes).get(1));
+                    if (!nextSlot) {
+                        slots.put(1, getDoseTimeSlots(restTimes).get(1));
                     } else {
-                        dr1.put(1, getDoseTimeSlots(restTimes).get(2));
+                        slots.put(1, getDoseTimeSlots(restTimes).get(2));
                     }
                 } else if (calendar.get(Calendar.HOUR_OF_DAY) >= dh - 3) {
                     if (calendar.get(Calendar.HOUR_OF_DAY) < dh - 2) {
-                        if (!zz) {
-                            dr1.put(1, getDoseTimeSlots(restTimes).get(2));
+                        if (!nextSlot) {
+                            slots.put(1, getDoseTimeSlots(restTimes).get(2));
                         } else {
-                            dr1.put(1, "-");
+                            slots.put(1, "-");
                         }
                     } else {
-                        dr1.put(1, "--");
+                        slots.put(1, "--");
                     }
                 } else {
-                    dr1.put(1, "--");
+                    slots.put(1, "--");
                 }
 
-                dr.put(1, dr1);
+                result.put(1, slots);
             } else if (drugType.contains("拉克替醇")) {
                 // 拉克替醇 on the dose day uses indexes 2 and 3 of getHourSlots, the two morning
                 // slots. These exist only for dose hours 9, 10 or 11.
                 if (calendar.get(Calendar.HOUR_OF_DAY) < dh - 4) {
-                    if (!zz) {
-                        dr1.put(1, "-");
+                    if (!nextSlot) {
+                        slots.put(1, "-");
                     } else {
                         // With dh = 10 the morning windows start at hours 6 and 7, which matches
                         // getHourSlots' slots for hour 10.
-                        dr1.put(1, getHourSlots(restTimes).get(2));
+                        slots.put(1, getHourSlots(restTimes).get(2));
                     }
                 } else if (calendar.get(Calendar.HOUR_OF_DAY) >= dh - 4 && calendar.get(Calendar.HOUR_OF_DAY) < dh - 3) {
-                    if (!zz) {
-                        dr1.put(1, getHourSlots(restTimes).get(2));
+                    if (!nextSlot) {
+                        slots.put(1, getHourSlots(restTimes).get(2));
                     } else {
-                        dr1.put(1, getHourSlots(restTimes).get(3));
+                        slots.put(1, getHourSlots(restTimes).get(3));
                     }
                 } else if (calendar.get(Calendar.HOUR_OF_DAY) >= dh - 3) {
                     if (calendar.get(Calendar.HOUR_OF_DAY) < dh - 2) {
-                        if (!zz) {
-                            dr1.put(1, getHourSlots(restTimes).get(3));
+                        if (!nextSlot) {
+                            slots.put(1, getHourSlots(restTimes).get(3));
                         } else {
-                            dr1.put(1, "-");
+                            slots.put(1, "-");
                         }
                     } else {
-                        dr1.put(1, "--");
+                        slots.put(1, "--");
                     }
                 } else {
-                    dr1.put(1, "--");
+                    slots.put(1, "--");
                 }
             }
             // Outer key 1 is set even for a drugType that matches neither name, leaving an empty
             // inner map.
-            dr.put(1, dr1);
+            result.put(1, slots);
         }
-        return dr;
+        return result;
     }
 
     /**
