@@ -215,7 +215,7 @@ public class SettingActivity extends BaseActivity {
      * Results delivered here are ignored by this screen.
      */
     @Override
-    public void onSmartHomeResult(Intent t, String url, int resultCode, boolean isSuccess, String flag) {
+    public void onSmartHomeResult(Intent intent, String action, int type, boolean result, String json) {
 
     }
 }

@@ -544,20 +544,19 @@ public class StomachReservationConfirmAfterActivity extends BaseActivity {
 
     /**
      * Stretches the bitmap to exactly newWidth × newHeight, ignoring aspect ratio, and recycles
-     * the source. A null input returns null. Here w holds the height and h holds the width, and
-     * each is paired with the matching target below.
+     * the source. A null input returns null.
      */
     private Bitmap scaleBitmap(Bitmap bitmap, int newWidth, int newHeight) {
         if (bitmap == null) {
             return null;
         }
-        int w = bitmap.getHeight();
-        int h = bitmap.getWidth();
+        int height = bitmap.getHeight();
+        int width = bitmap.getWidth();
         Matrix matrix = new Matrix();
-        float scaleWidht = ((float) newWidth) / h;
-        float scaleHeight = ((float) newHeight) / w;
-        matrix.postScale(scaleWidht, scaleHeight);
-        Bitmap newbmp = Bitmap.createBitmap(bitmap, 0, 0, h, w, matrix, false);
+        float scaleWidth = ((float) newWidth) / width;
+        float scaleHeight = ((float) newHeight) / height;
+        matrix.postScale(scaleWidth, scaleHeight);
+        Bitmap newbmp = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, false);
         if (!bitmap.isRecycled()) {
             bitmap.recycle();
         }

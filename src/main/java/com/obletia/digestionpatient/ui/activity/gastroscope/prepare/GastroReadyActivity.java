@@ -1842,10 +1842,10 @@ public class GastroReadyActivity extends BaseActivity implements OnClickListener
         tv.setText(dateStartEnd);
     }
 
-    private void showNextTimeSlot(int hour, TextView tv) {
+    private void showNextTimeSlot(int minutes, TextView tv) {
         Calendar c = Calendar.getInstance();
         c.setTime(DateUtil.parseDateTime(DateUtil.formatDateHour(new Date()) + ":00:00"));
-        c.add(Calendar.MINUTE, hour);
+        c.add(Calendar.MINUTE, minutes);
         String substring = DateUtil.formatDateTimeDot(c.getTime()) + ":00";
         String[] substring2 = substring.split(" ");
         String dateStartEnd = substring2[0] + "\n" + substring2[1];
