@@ -487,7 +487,7 @@ public class DoctorDetailActivity extends BaseActivity {
 			params.putSerializable("doctorBean", doctor);
 			// comeFrom is forced to 1 for the reservation screen regardless of how this screen was
 			// opened.
-			params.putInt("comeFrom", 1);
+			params.putInt("comeFrom", ReservationActivity.COME_FROM_DOCTOR);
 			IntentUtils.startActivity(this, ReservationActivity.class, params);
 		});
 		dialog.show();

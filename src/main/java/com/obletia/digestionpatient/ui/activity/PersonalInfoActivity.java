@@ -350,7 +350,7 @@ public class PersonalInfoActivity extends BaseActivity {
                         .request("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE",
                                 "android.permission.CAMERA").subscribe((Consumer<Boolean>) granted -> {
                     if (granted) {
-                        ImagePickerUtils.pickImage(this, 1, null, 188);
+                        ImagePickerUtils.pickImage(this, 1, null, ImagePickerUtils.REQUEST_CODE);
                     }
                 });
                 break;
@@ -734,7 +734,7 @@ public class PersonalInfoActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 188 matches the image pick started from the avatar click. Only the first
         // selected item is uploaded.
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        if (resultCode == RESULT_OK && requestCode == ImagePickerUtils.REQUEST_CODE) {
             String path = ((LocalMedia) MediaResultUtils.obtainResult(data).get(0)).getCompressPath();
             File file = new File(path);
             uploadAvatar(file);

@@ -430,7 +430,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
                             } else if (status == 3) {//跳转等待号页面
                                 IntentUtils.startActivity(context, WaitNumberActivity.class, extras);
                             } else {//其它状态跳转预约页面
-                                extras.putInt("comeFrom", 2);
+                                extras.putInt("comeFrom", ReservationActivity.COME_FROM_TREATMENT);
                                 IntentUtils.startActivity(context, ReservationActivity.class, extras);
                             }
                         }
@@ -530,7 +530,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
                 break;
             case R.id.tv_main_hospital://住院预约
                 extras.putString("title", getResources().getString(R.string.main_hospital_appointment_tv));
-                extras.putInt("TAG", 2);
+                extras.putInt("TAG", ReservationInquiryActivity.TYPE_HOSPITAL_RESERVATION);
                 IntentUtils.startActivity(getActivity(), ReservationInquiryActivity.class, extras);
                 break;
             case R.id.tv_main_gastroscopy://无痛胃肠镜
@@ -709,7 +709,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
                 break;
             case R.id.ll_main_FamousDoctor://看名医
                 extras.putString("title", getResources().getString(R.string.str_kan_ming_yi));
-                extras.putInt("TAG", 4);
+                extras.putInt("TAG", ReservationInquiryActivity.TYPE_FAMOUS_DOCTOR);
                 IntentUtils.startActivity(getActivity(), ReservationInquiryActivity.class, extras);
                 break;
             case R.id.tv_main_healthKnowledge://学前护理-更多

@@ -204,7 +204,7 @@ public class VisitFragment extends BaseFragment implements View.OnClickListener
                                     case 9:
                                         // comeFrom 2 tells ReservationActivity that it was opened
                                         // from this list.
-                                        bundle.putInt("comeFrom", 2);
+                                        bundle.putInt("comeFrom", ReservationActivity.COME_FROM_TREATMENT);
                                         IntentUtils.startActivity(context, ReservationActivity.class, bundle);
                                         break;
 

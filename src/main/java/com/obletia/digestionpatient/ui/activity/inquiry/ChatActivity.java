@@ -212,7 +212,7 @@ public class ChatActivity extends BaseActivity {
                 break;
             case R.id.btn_more:
                 // Request code 188 must match the check in onActivityResult.
-                ImagePickerUtils.openGallery(this,1, null, 188);
+                ImagePickerUtils.openGallery(this,1, null, ImagePickerUtils.REQUEST_CODE);
                 break;
             case R.id.btn_send:
                 String content = mEtSendmessage.getText().toString().trim();
@@ -506,7 +506,7 @@ public class ChatActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        if (resultCode == RESULT_OK && requestCode == ImagePickerUtils.REQUEST_CODE) {
             List<LocalMedia> list = MediaResultUtils.obtainMedia(data);
             // The picker was opened for one item, so only the first result is used; an empty list
             // would throw here.

@@ -378,7 +378,7 @@ public class FreeConsult1Activity extends ConsultBase implements View.OnClickLis
         if (RESULT_OK == resultCode) {
             // Only successful results for request code 188 are handled. Any other result leaves
             // the current selection as it is.
-            if (188 == requestCode) {
+            if (ImagePickerUtils.REQUEST_CODE == requestCode) {
                 // A new pick replaces the whole selection rather than adding to it.
                 selectedMedia = MediaResultUtils.obtainMediaResult(data);
                 picPaths.clear();

@@ -211,7 +211,7 @@ public class FreeConsult3Activity extends BaseFreeConsult implements View.OnClic
         super.onActivityResult(requestCode, resultCode, data);
 
         // 188 is the request code checked for image picker results.
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        if (resultCode == RESULT_OK && requestCode == ImagePickerUtils.REQUEST_CODE) {
             selectedMedia = MediaResultUtils.getSelectedMedia(data);
 
             pictureNames.clear();

@@ -158,7 +158,7 @@ public class FreeConsult4Activity extends BaseFreeConsult implements View.OnClic
 
 
             // result of the image picker
-            if (188 == requestCode) {
+            if (ImagePickerUtils.REQUEST_CODE == requestCode) {
                 // The picker result replaces the whole selection, so picturePaths is rebuilt from
                 // scratch to keep the two lists index-aligned.
                 pictures = MediaResultUtils.obtainMultipleResult(data);

@@ -137,7 +137,7 @@ public class FreeConsult5Activity extends BaseFreeConsult {
                         if ("专家复诊".equals(title)) {
                             Bundle bundle = new Bundle();
                             bundle.putString("title", getResources().getString(R.string.str_choose_expert));
-                            bundle.putInt("TAG", 5);
+                            bundle.putInt("TAG", ReservationInquiryActivity.TYPE_COMPREHENSIVE_EVALUATION);
                             globalData.put("commuType", "30");
                             IntentUtils.startActivity(this, ReservationInquiryActivity.class, bundle);
                         } else {

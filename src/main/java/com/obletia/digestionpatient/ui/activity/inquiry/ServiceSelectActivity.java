@@ -218,7 +218,7 @@ public class ServiceSelectActivity extends BaseActivity {
                 mServiceType = "";
                 mExtras.putString("title", getResources().getString(R.string.str_choose_expert));
                 // Sent to ReservationInquiryActivity as its mode tag.
-                mExtras.putInt("TAG", 5);
+                mExtras.putInt("TAG", ReservationInquiryActivity.TYPE_COMPREHENSIVE_EVALUATION);
                 IntentUtils.startActivityWithExtras(ServiceSelectActivity.this, ReservationInquiryActivity.class, mExtras);
                 break;
         }

@@ -925,7 +925,7 @@ public class ReservationActivity extends BaseActivity {
                     break;
                 // The image picker's request code. The list is rebuilt from scratch with the "+"
                 // tile first, so it stays one ahead of selectedMedia.
-                case 188:
+                case ImagePickerUtils.REQUEST_CODE:
                     //处理返回的图片数据
                     selectedMedia = MediaResultUtils.obtainMedia(data);
                     imagePaths.clear();

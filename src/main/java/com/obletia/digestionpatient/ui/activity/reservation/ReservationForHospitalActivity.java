@@ -303,7 +303,7 @@ public class ReservationForHospitalActivity extends BaseActivity {
                 break;
             // The image-picker request code. The selection is replaced wholesale and the list is
             // rebuilt with "+" first, keeping the index offset used on delete.
-            case 188:
+            case ImagePickerUtils.REQUEST_CODE:
                 // 图片选择结果回调
                 mediaList = MediaResultUtils.getSelectedMedia(data);
                 imagePaths.clear();

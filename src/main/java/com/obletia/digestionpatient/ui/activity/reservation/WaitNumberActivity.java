@@ -123,7 +123,7 @@ public class WaitNumberActivity extends BaseActivity{
                 bundle.putString("treatmentId", treatmentId);
                 // The confirmation path below sends the same comeFrom value 2, so both routes open
                 // ReservationActivity the same way.
-                bundle.putInt("comeFrom", 2);
+                bundle.putInt("comeFrom", ReservationActivity.COME_FROM_TREATMENT);
                 IntentUtils.startActivity(WaitNumberActivity.this, ReservationActivity.class, bundle);
             }
         });
@@ -152,7 +152,7 @@ public class WaitNumberActivity extends BaseActivity{
             @Override
             public void accept(String s) throws Exception {
                 bundle.putString("treatmentId", treatmentId);
-                bundle.putInt("comeFrom", 2);
+                bundle.putInt("comeFrom", ReservationActivity.COME_FROM_TREATMENT);
                 IntentUtils.startActivity(WaitNumberActivity.this, ReservationActivity.class, bundle);
             }
         });

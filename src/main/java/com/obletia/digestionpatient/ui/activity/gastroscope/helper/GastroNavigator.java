@@ -190,7 +190,7 @@ public class GastroNavigator {
                                                             // comeFrom 2 together with treatmentId routes into
                                                             // the reservation screen. The bundle passed in is
                                                             // mutated here.
-                                                            bundle.putInt("comeFrom", 2);
+                                                            bundle.putInt("comeFrom", ReservationActivity.COME_FROM_TREATMENT);
                                                             bundle.putString("treatmentId", treatmentId);
                                                             IntentUtils.startActivity(context, ReservationActivity.class, bundle);
                                                         } else {
