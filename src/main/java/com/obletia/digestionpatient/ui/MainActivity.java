@@ -156,7 +156,7 @@ public class MainActivity extends BaseActivity {
     /**
      * Stores today's date and reports whether it differs from the last saved login date.
      */
-    private boolean initNavViews() {
+    private boolean checkNewLoginDay() {
         String strLoginDate = SpUtils.getString(this, "LastLoginTime");
         DateFormat df = new SimpleDateFormat("yyyy-MM-dd");
         Date date = new Date();
@@ -213,7 +213,7 @@ public class MainActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Saves today's date so the next launch on the same day is not treated as a new day.
-        updateNavTitle(lastLoginDate);
+        saveLastLoginTime(lastLoginDate);
 
         if (globalData != null) {
             globalData.clear();
@@ -222,7 +222,7 @@ public class MainActivity extends BaseActivity {
 
     }
 
-    private void updateNavTitle(String lastLoginTime) {
+    private void saveLastLoginTime(String lastLoginTime) {
         SpUtils.putString(this, "LastLoginTime", lastLoginTime);
     }
 
@@ -306,8 +306,8 @@ public class MainActivity extends BaseActivity {
                 }
                 break;
             case TAB_MINE:
-                // Calls initToolbar whenever the mine tab is requested, even for signed-out users.
-                initToolbar();
+                // Calls verifyWxToken whenever the mine tab is requested, even for signed-out users.
+                verifyWxToken();
                 try {
                     if (SpUtils.getBoolean(this, "is_login")) {
                         if (mineFragment == null) {
@@ -364,7 +364,7 @@ public class MainActivity extends BaseActivity {
             showNotificationPermissionDialog();
         }
         if (SpUtils.getBoolean(this, "is_login")) {
-            boolean isNewDay = initNavViews();
+            boolean isNewDay = checkNewLoginDay();
             if (isNewDay) {
             }
         }
@@ -450,7 +450,7 @@ public class MainActivity extends BaseActivity {
                 }});
     }
 
-    public void initToolbar() {
+    public void verifyWxToken() {
         ApiClient.getInstance().create(ApiService.class).verifyWxTokenOfApp()
                 .compose(RxSchedulers.ioToMain())
                 .as(bindUntilDestroy())
