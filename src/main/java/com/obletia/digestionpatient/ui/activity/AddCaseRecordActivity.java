@@ -206,7 +206,7 @@ public class AddCaseRecordActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 hideKeyboard(v);
-                inflateContent(0);
+                showDatePicker(0);
             }
         });
         et_TimeFrom.setOnFocusChangeListener(new View.OnFocusChangeListener() {
@@ -214,7 +214,7 @@ public class AddCaseRecordActivity extends BaseActivity {
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
                     hideKeyboard(v);
-                    inflateContent(0);
+                    showDatePicker(0);
                 }
             }
         });
@@ -222,7 +222,7 @@ public class AddCaseRecordActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 hideKeyboard(v);
-                inflateContent(1);
+                showDatePicker(1);
             }
         });
         et_TimeEnd.setOnFocusChangeListener(new View.OnFocusChangeListener() {
@@ -230,7 +230,7 @@ public class AddCaseRecordActivity extends BaseActivity {
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
                     hideKeyboard(v);
-                    inflateContent(1);
+                    showDatePicker(1);
                 }
             }
         });
@@ -263,13 +263,13 @@ public class AddCaseRecordActivity extends BaseActivity {
                 break;
             case R.id.btn_add_case:     //提交修改
                 // This call validates the form and uploads the record.
-                initToolbar();
+                uploadCaseRecord();
                 break;
         }
     }
 
     //上传病历记录
-    private void initToolbar() {
+    private void uploadCaseRecord() {
         // The loading dialog shows before validation, so every early exit below must dismiss it
         // again.
         LoadingDialog.show(this);
@@ -434,7 +434,7 @@ public class AddCaseRecordActivity extends BaseActivity {
     /**
      * Opens a date picker for the hospital stay; layout 0 writes the start field, 1 the end field.
      */
-    private void inflateContent(final int layout) {
+    private void showDatePicker(final int layout) {
 
         Calendar startDate = Calendar.getInstance();
         // Re-setting year through minute leaves seconds and milliseconds as read from the clock.

@@ -55,7 +55,7 @@ import okhttp3.ResponseBody;
 
 /**
  * Order list screen with a flow-layout filter and a paged list; filterType picks which endpoint
- * initNavViews queries, and pageNo counts pages from 1.
+ * loadRecords queries, and pageNo counts pages from 1.
  */
 public class AllOrderActivity extends BaseActivity {
     @BindView(R.id.srl_common_list)
@@ -97,7 +97,7 @@ public class AllOrderActivity extends BaseActivity {
         context = this;
         setNavTitle(getResources().getString(R.string.str_wo_de_ding_dan));
 
-        // Only two filter entries are added, yet initNavViews switches on positions 0, 1 and 2.
+        // Only two filter entries are added, yet loadRecords switches on positions 0, 1 and 2.
         flowItems.add(new FlowEntity("1", getResources().getString(R.string.str_appoint_gastrocopy)));
         flowItems.add(new FlowEntity("5", getResources().getString(R.string.str_picture_text_review)));
 
@@ -109,7 +109,7 @@ public class AllOrderActivity extends BaseActivity {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 flowLayout.setAllUnEnable();
-                initNavViews();
+                loadRecords();
             }
 
             @Override
@@ -118,7 +118,7 @@ public class AllOrderActivity extends BaseActivity {
                 records.clear();
                 adapter.notifyDataSetChanged();
                 flowLayout.setAllUnEnable();
-                initNavViews();
+                loadRecords();
             }
         });
 
@@ -225,7 +225,7 @@ public class AllOrderActivity extends BaseActivity {
      * Builds the request for the current filter and page. For a filterType with no case, request
      * keeps its last value, or stays null on the first call and is caught below.
      */
-    private void initNavViews() {
+    private void loadRecords() {
         try {
             switch (filterType) {
                 case 0:
@@ -328,7 +328,7 @@ public class AllOrderActivity extends BaseActivity {
                                         records.clear();
                                         adapter.notifyDataSetChanged();
                                         flowLayout.setAllUnEnable();
-                                        initNavViews();
+                                        loadRecords();
                                     }
 
                                     @Override
@@ -396,7 +396,7 @@ public class AllOrderActivity extends BaseActivity {
                                     records.clear();
                                     adapter.notifyDataSetChanged();
                                     flowLayout.setAllUnEnable();
-                                    initNavViews();
+                                    loadRecords();
                                 }
 
                                 @Override
@@ -447,7 +447,7 @@ public class AllOrderActivity extends BaseActivity {
      * Sends the sync call; on a response the loading dialog is dismissed, on failure nothing
      * happens.
      */
-    private void updateNavTitle(String media) {
+    private void syncMedicalRecord(String media) {
         try {
             Call<ResponseBody> call = ApiClient.getInstance().create(ApiService.class).automaticSynchronizeMedicalRecord(media);
             call.enqueue(new Callback<ResponseBody>() {

@@ -521,14 +521,14 @@ public class AppointmentNoticeActivity extends BaseActivity {
                 break;
             case R.id.iv_one_cardiogram_image:
 
-                inflateContent(1);
+                pickImage(1);
 
                 break;
             case R.id.iv_ColourDopplerUltrasound_image:
-                inflateContent(2);
+                pickImage(2);
                 break;
             case R.id.iv_Fourinfections_image:
-                inflateContent(3);
+                pickImage(3);
                 break;
             case R.id.btn_appNotice_agree:
                 mainHandler = new Handler(Looper.getMainLooper());
@@ -1161,7 +1161,7 @@ public class AppointmentNoticeActivity extends BaseActivity {
     /**
      * 申请存储和相机权限后打开图片选择，结果以 type 作为请求码返回
      */
-    private void inflateContent(int type) {
+    private void pickImage(int type) {
         try {
             new RxPermissions(this).request(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA)

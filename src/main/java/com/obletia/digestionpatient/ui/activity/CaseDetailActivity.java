@@ -132,7 +132,7 @@ public class CaseDetailActivity extends BaseActivity{
                 !"".equals(caseRecordBean.getGastroscopyReportUrl()) &&
                 caseRecordBean.getGastroscopyReportUrl().length() > 10) {
             btnShowReport.setVisibility(View.VISIBLE);
-            btnShowReport.setOnClickListener(view -> updateNavTitle(caseRecordBean.getGastroscopyReportUrl()));
+            btnShowReport.setOnClickListener(view -> openReport(caseRecordBean.getGastroscopyReportUrl()));
         }
 
         // The viewer is built after the image lists are set up, so it is assigned by the time any
@@ -145,7 +145,7 @@ public class CaseDetailActivity extends BaseActivity{
 
     }
 
-    private void updateNavTitle(String url) {
+    private void openReport(String url) {
         Bundle bundle = new Bundle();
         bundle.putString("title", getResources().getString(R.string.gastro_detail_title));
         bundle.putBoolean("share", true);

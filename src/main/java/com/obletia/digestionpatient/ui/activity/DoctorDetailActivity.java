@@ -199,7 +199,7 @@ public class DoctorDetailActivity extends BaseActivity {
 		// The follow state is only fetched when logged in; otherwise onRestart fetches it once
 		// login happens.
 		if (isLogin) {
-			initNavViews();
+			loadFollowState();
 		}
 		visitTime = doctor.getVisitTime();
 		ImageLoader.loadImage(this, doctor.getAvatar(), iv_Avatar); // 医生头像
@@ -279,10 +279,10 @@ public class DoctorDetailActivity extends BaseActivity {
 			}
 		}
 
-		initToolbar();
+		recordVisit();
 	}
 
-	private void initToolbar() {
+	private void recordVisit() {
 		// patientAppId is only sent when logged in, so a guest request carries just doctorId.
 		Map<String, Object> params = new HashMap<>();
 		if (isLogin) {
@@ -313,11 +313,11 @@ public class DoctorDetailActivity extends BaseActivity {
 		// state once.
 		if (!isLogin && SpUtils.getBoolean(this, "is_login")) {
 			isLogin = true;
-			initNavViews();
+			loadFollowState();
 		}
 	}
 
-	private void initNavViews() {
+	private void loadFollowState() {
 		ApiClient.getInstance().create(ApiService.class)
 				.isDoctorFollowed(SpUtils.getString(this, "patientAppId"), doctorId)
 				.compose(RxSchedulers.applySchedulers())
