@@ -94,7 +94,7 @@ public class GastroReadyListActivity extends BaseActivity {
      * Loads the current page of records for the stored patient id and appends it. Called by both
      * refresh and load-more, so the caller decides whether the list is reset first.
      */
-    private void initNavViews() {
+    private void loadRecords() {
         try {
             ApiService api = ApiClient.getInstance().create(ApiService.class);
             pageRequest = api.getCenterHospitalAppointOrders(SpUtils.getString(this, "patientAppId"), page);
@@ -204,7 +204,7 @@ public class GastroReadyListActivity extends BaseActivity {
         srl.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                initNavViews();
+                loadRecords();
             }
 
             @Override
@@ -214,7 +214,7 @@ public class GastroReadyListActivity extends BaseActivity {
                 // Notified before the request so the emptied list is not bound while the network
                 // call runs.
                 adapter.notifyDataSetChanged();
-                initNavViews();
+                loadRecords();
             }
         });
     }

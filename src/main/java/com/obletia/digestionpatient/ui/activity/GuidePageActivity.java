@@ -90,7 +90,7 @@ public class GuidePageActivity extends BaseActivity {
         });
     }
 
-    private void initToolbar() {
+    private void showProtocolDialog() {
         protocolDialog = new BaseDialog(activity, true) {
             @Override
             public View onCreateView() {

@@ -142,12 +142,12 @@ public class MyCaseRecordsActivity
                 // then interprets any markup in the result.
                 tv_info.setText(Html.fromHtml(String.format(activity.getResources().getString(R.string.str_records_patient_info),
                         item.getName(), item.getSex(), item.getAge())));//病人信息
-                // Clicking a row passes its report url on; updateNavTitle decides whether it is
+                // Clicking a row passes its report url on; openReport decides whether it is
                 // usable.
                 holder.clicked(R.id.ll_item_case_records, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        updateNavTitle(item.getReportUrl());
+                        openReport(item.getReportUrl());
                     }
                 });
             }
@@ -155,7 +155,7 @@ public class MyCaseRecordsActivity
         srl.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                initToolbar();
+                loadRecords();
             }
 
             // This callback restarts from page 1 with an emptied list. The other callback requests
@@ -165,7 +165,7 @@ public class MyCaseRecordsActivity
                 pageIndex = 1;
                 records.clear();
                 adapter.updateData(records);
-                initToolbar();
+                loadRecords();
 
             }
         });
@@ -194,10 +194,10 @@ public class MyCaseRecordsActivity
     }
 
     /**
-     * Requests the page at pageIndex. Either outcome ends in initNavViews, so srl and msv are
+     * Requests the page at pageIndex. Either outcome ends in finishLoading, so srl and msv are
      * updated after every request, failed or not.
      */
-    private void initToolbar()
+    private void loadRecords()
     {
         final int requested = pageIndex;
         ApiClient.createRetrofit().create(ApiService.class)
@@ -220,12 +220,12 @@ public class MyCaseRecordsActivity
                         }
                         tv_inspect_department.setText(records.toString());
                         Log.e("ss","onSuccess: " + records.toString());
-                        initNavViews();
+                        finishLoading();
                     }
 
                     @Override
                     protected void onFailure(String msg) {
-                        initNavViews();
+                        finishLoading();
                     }
                 });
     }
@@ -233,7 +233,7 @@ public class MyCaseRecordsActivity
     /**
      * 刷新和加载操作
      */
-    private void initNavViews()
+    private void finishLoading()
     {
         srl.finishRefresh();
         srl.finishLoadMore();
@@ -296,7 +296,7 @@ public class MyCaseRecordsActivity
         records.clear();
         adapter.updateData(records);
         pageIndex = 1;
-        initToolbar();
+        loadRecords();
         // Closes the info dialog once an idcardNo has been stored. The dialog is null unless
         // initData showed it.
         if (!TextUtils.isEmpty(SpUtils.getString(activity, "idcardNo")) && userInfoDialog != null)
@@ -309,7 +309,7 @@ public class MyCaseRecordsActivity
     /**
      * 打开报告详情网页
      */
-    private void updateNavTitle(String reportUrl)
+    private void openReport(String reportUrl)
     {
         try
         {

@@ -74,7 +74,7 @@ public class MyCoinsActivity extends BaseActivity {
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 // Loading more reuses the same request; pageNum already points at the next page
                 // because it is only advanced on success.
-                initToolbar();
+                loadRewards();
             }
 
             //从第一页重新加载
@@ -85,14 +85,14 @@ public class MyCoinsActivity extends BaseActivity {
                 pageNum = 1;
                 rewardsList.clear();
                 adapter.notifyDataSetChanged();
-                initToolbar();
+                loadRewards();
             }
         });
         // Triggers the first refresh, which runs the page-1 branch and so the first request.
         srl.autoRefresh();
     }
 
-    private void initToolbar() {
+    private void loadRewards() {
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
         // The page number is sent as a string, built by concatenating with an empty string.
         apiService.listRewards(SpUtils.getString(this, "patientAppId"), "" + pageNum)
@@ -108,17 +108,17 @@ public class MyCoinsActivity extends BaseActivity {
                         // pageNum moves forward only after a page arrives, so a failed load
                         // retries the same page next time.
                         pageNum++;
-                        initNavViews();
+                        finishLoading();
                     }
 
                     @Override
                     protected void onFailure(String errorMsg) {
-                        initNavViews();
+                        finishLoading();
                     }
                 });
     }
 
-    private void initNavViews() {
+    private void finishLoading() {
         // Both the refresh and the load-more indicators are finished here, whichever one started,
         // on success and on failure alike.
         srl.finishRefresh();
