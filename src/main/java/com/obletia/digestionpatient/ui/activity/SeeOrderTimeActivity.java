@@ -123,10 +123,10 @@ public class SeeOrderTimeActivity extends BaseActivity {
             // prevMonth moves back one month and nextMonth moves forward one, through the two
             // helpers below.
             case R.id.prevMonth:
-                initNavViews();
+                showPreviousMonth();
                 break;
             case R.id.nextMonth:
-                initToolbar();
+                showNextMonth();
                 break;
 
 
@@ -144,10 +144,10 @@ public class SeeOrderTimeActivity extends BaseActivity {
             // A horizontal travel of more than 120 px triggers a move, and velocity is ignored.
             // Dragging left moves forward a month, and dragging right moves back.
             if (e1.getX() - e2.getX() > 120) {
-                initToolbar();
+                showNextMonth();
                 return true;
             } else if (e1.getX() - e2.getX() < -120) {
-                initNavViews();
+                showPreviousMonth();
                 return true;
             }
             return false;
@@ -158,7 +158,7 @@ public class SeeOrderTimeActivity extends BaseActivity {
      * Builds a new grid for the next month and adds it at index 1. After showing it, the method
      * removes the old grid at index 0, so the flipper again holds a single child.
      */
-    private void initToolbar() {
+    private void showNextMonth() {
         setupGridView();
         monthOffset = monthOffset + 1;
         calendarAdapter = new CalendarAdapter(activity, activity.getResources(), monthOffset, weekOffset, year, month, day, appointDates);
@@ -171,7 +171,7 @@ public class SeeOrderTimeActivity extends BaseActivity {
         flipper.removeViewAt(0);
     }
 
-    private void initNavViews() {
+    private void showPreviousMonth() {
         setupGridView();
         monthOffset = monthOffset - 1;
         calendarAdapter = new CalendarAdapter(activity, activity.getResources(), monthOffset, weekOffset, year, month, day, appointDates);

@@ -131,7 +131,7 @@ public class SettingActivity extends BaseActivity {
                 IntentUtils.startActivity(this, AboutActivity.class);
                 break;
             case R.id.tv_setting_update:
-                initToolbar();
+                checkUpdate();
                 break;
             case R.id.tv_setting_cache:
                 // Flag 1 selects cache clearing in showConfirmDialog.
@@ -205,7 +205,7 @@ public class SettingActivity extends BaseActivity {
         });
     }
 
-    private void initToolbar() {
+    private void checkUpdate() {
         // The loading message is shown before the version check starts.
         LoadingDialog.showLoadingMessage(this, "正在检测更新...");
         StatusBarUtils.checkVersion(activity, false);

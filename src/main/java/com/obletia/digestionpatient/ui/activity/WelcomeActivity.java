@@ -93,16 +93,16 @@ public class WelcomeActivity extends BaseActivity {
     }
     @OnClick({R.id.tv_skip, R.id.tv_enter})
     public void onViewClicked() {
-        initToolbar();
+        openMain();
     }
 
-    private void initToolbar() {
+    private void openMain() {
         if (disposables != null)
             disposables.dispose();
         IntentUtils.startActivity(this, MainActivity.class);
     }
 
-    private void initNavViews() {
+    private void openLogin() {
         if (disposables != null)
             disposables.dispose();
         IntentUtils.startActivity(this, LoginActivity.class);
@@ -110,7 +110,7 @@ public class WelcomeActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        disposables.add(inflateContent(3)
+        disposables.add(countDown(3)
                 .doOnSubscribe(disposable -> {
                     mTvSkip.setText(" 3");
                 })
@@ -132,7 +132,7 @@ public class WelcomeActivity extends BaseActivity {
 
                     @Override
                     public void onComplete() {
-                        initToolbar();
+                        openMain();
                     }
                 }));
     }
@@ -147,7 +147,7 @@ public class WelcomeActivity extends BaseActivity {
         super.onDestroy();
     }
 
-    public Observable<Integer> inflateContent(int time) {
+    public Observable<Integer> countDown(int time) {
         if (time < 0) time = 0;
         long count = time;
 

@@ -61,7 +61,7 @@ public class ZxingSacnActivity extends BaseActivity {
         @Override
         public void onAnalyzeSuccess(Bitmap bitmap, String result) {
             //震动
-            initToolbar();
+            vibrate();
             //业务逻辑
             Logger.d("扫描结果：" + result);
             if(result.startsWith("http")){
@@ -132,7 +132,7 @@ public class ZxingSacnActivity extends BaseActivity {
 
 
 
-    private void initToolbar() {
+    private void vibrate() {
         //震动
         Vibrator vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
         vibrator.vibrate(200);
