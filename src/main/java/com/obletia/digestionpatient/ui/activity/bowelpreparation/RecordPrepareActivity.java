@@ -316,7 +316,7 @@ public class RecordPrepareActivity extends BaseActivity {
                 switch (currentStep) {
                     case 1:
                         if (oneMedia.size() != 0) {
-                            initToolbar();
+                            saveRecord();
                         } else {
                             // These assignments only restate the current step. currentStep is left
                             // unchanged when saving is refused.
@@ -326,7 +326,7 @@ public class RecordPrepareActivity extends BaseActivity {
                         break;
                     case 2:
                         if (oneMedia.size() != 0 && twoMedia.size() != 0) {
-                            initToolbar();
+                            saveRecord();
                         } else {
                             currentStep = 2;
                             Toast.makeText(context, "请上传您的肠道准备图片！", Toast.LENGTH_SHORT).show();
@@ -334,7 +334,7 @@ public class RecordPrepareActivity extends BaseActivity {
                         break;
                     case 3:
                         if (oneMedia.size() != 0 && twoMedia.size() != 0 && threeMedia.size() != 0) {
-                            initToolbar();
+                            saveRecord();
                         } else {
                             currentStep = 3;
                             Toast.makeText(context, "请上传您的肠道准备图片！", Toast.LENGTH_SHORT).show();
@@ -342,14 +342,14 @@ public class RecordPrepareActivity extends BaseActivity {
                         break;
                     case 4:
                         if (oneMedia.size() != 0 && twoMedia.size() != 0 && threeMedia.size() != 0 && fourMedia.size() != 0) {
-                            initToolbar();
+                            saveRecord();
                         } else {
                             currentStep = 4;
                             Toast.makeText(context, "请上传您的肠道准备图片！", Toast.LENGTH_SHORT).show();
                         }
                         break;
                     default:
-                        initToolbar();
+                        saveRecord();
                         break;
                 }
                 break;
@@ -449,9 +449,9 @@ public class RecordPrepareActivity extends BaseActivity {
      * Runs when save is pressed. It first copies the view text into the fields. Then it either
      * updates the main row, if prepareId is already known, or inserts a new GasPrepare with a
      * fresh UUID. After that it saves the notes and images. prepareId must be set before saveWords
-     * and initNavViews, since both write it into their child rows.
+     * and saveImages, since both write it into their child rows.
      */
-    public void initToolbar() {
+    public void saveRecord() {
         try {
             readDoseFields();
             if (prepareId != null && !"".equals(prepareId)) {
@@ -472,7 +472,7 @@ public class RecordPrepareActivity extends BaseActivity {
                 DBHelper.getInstance(context).saveObject(GasPrepare.class, prepare);
             }
             saveWords();//保存文字信息
-            initNavViews();
+            saveImages();
             Toast.makeText(context, "已保存您的服药记录。", Toast.LENGTH_LONG).show();
         } catch (Exception e) {
             e.printStackTrace();
@@ -485,7 +485,7 @@ public class RecordPrepareActivity extends BaseActivity {
      * and 1 are written and ids for indices 2 to 6 are deleted. This keeps the stored set matching
      * the current list after a delete.
      */
-    public void initNavViews() {
+    public void saveImages() {
         try {
             for (int i = 0; i < oneMedia.size(); i++) {
                 saveImage(1, i, oneMedia.get(i));
@@ -528,7 +528,7 @@ public class RecordPrepareActivity extends BaseActivity {
     /**
      * Same per-step display as showStepChecked, but with no water-count check.
      */
-    public void inflateContent(int currentStep) {
+    public void showStep(int currentStep) {
         try {
             String cTime = DateUtil.formatDateTime(new Date());
             switch (currentStep) {
@@ -602,16 +602,16 @@ public class RecordPrepareActivity extends BaseActivity {
                         // Image rows with a times value outside 1 to 4 are ignored.
                         switch (item.getTimes()) {
                             case 1:
-                                oneMedia.add(updateNavTitle(item.getUri()));
+                                oneMedia.add(createLocalMedia(item.getUri()));
                                 break;
                             case 2:
-                                twoMedia.add(updateNavTitle(item.getUri()));
+                                twoMedia.add(createLocalMedia(item.getUri()));
                                 break;
                             case 3:
-                                threeMedia.add(updateNavTitle(item.getUri()));
+                                threeMedia.add(createLocalMedia(item.getUri()));
                                 break;
                             case 4:
-                                fourMedia.add(updateNavTitle(item.getUri()));
+                                fourMedia.add(createLocalMedia(item.getUri()));
                                 break;
                         }
                     }
@@ -645,7 +645,7 @@ public class RecordPrepareActivity extends BaseActivity {
     /**
      * Wraps a stored URI in a LocalMedia, passing the same URI to both setPath and setCompressPath.
      */
-    private LocalMedia updateNavTitle(String uri) {
+    private LocalMedia createLocalMedia(String uri) {
         LocalMedia item = new LocalMedia();
         item.setPath(uri);
         item.setCompressPath(uri);

@@ -127,7 +127,7 @@ public class FamousDoctorDetailActivity extends BaseActivity {
                         Float.parseFloat(detailBean.getFamousDoctor().getGroupScore()));
                 // The countdown starts inside the try block, so a parse failure in the end time
                 // leaves tv_Time unset and the failure is only printed.
-                initToolbar();
+                startCountdown();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -156,7 +156,7 @@ public class FamousDoctorDetailActivity extends BaseActivity {
         }
     }
 
-    private void initToolbar() {
+    private void startCountdown() {
         // Seconds left come from the end time minus now, both as Unix seconds; a past end time is
         // clamped to 0 and shows 00:00:00 without starting any timer.
         long endSeconds = Long.parseLong(DateUtil.toUnixTimeSeconds(detailBean.getEndTime(), "yyyy-MM-dd HH:mm:ss")) -

@@ -173,7 +173,7 @@ public class FamousDoctorReservationActivity extends BaseActivity {
             srl.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
                 @Override
                 public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                    initToolbar();
+                    loadPatients();
                 }
 
                 @Override
@@ -184,7 +184,7 @@ public class FamousDoctorReservationActivity extends BaseActivity {
                     items.clear();
                     items.add(famousDoctorDetail);
                     adapter.updateData(items);
-                    initToolbar();
+                    loadPatients();
                 }
             });
             srl.autoRefresh();
@@ -195,7 +195,7 @@ public class FamousDoctorReservationActivity extends BaseActivity {
      * Appends the fetched page after the existing items. The list goes back to the adapter only
      * when the page is non-empty, and success and failure end with the same two srl calls.
      */
-    private void initToolbar() {
+    private void loadPatients() {
         ApiService api = ApiClient.createRetrofit().create(ApiService.class);
         api.listGroupPatients(recordId, pageNum)
                 .compose(RxSchedulers.getSchedulerTransformer())
