@@ -74,7 +74,7 @@ public class GastroAppoiStep1InspectionActivity extends BaseActivity {
     private Runnable refreshTask = new Runnable() {
         @Override
         public void run() {
-            initToolbar();
+            loadGastroscopyDetail();
             handler.postDelayed(refreshTask, 5000);
         }
     };
@@ -217,7 +217,7 @@ public class GastroAppoiStep1InspectionActivity extends BaseActivity {
         handler.removeCallbacks(refreshTask);
     }
 
-    private void initToolbar() {
+    private void loadGastroscopyDetail() {
         ApiService api = ApiClient.createRetrofit()
                 .create(ApiService.class);
 

@@ -107,7 +107,7 @@ public class GastroAppoiStep2PrepareActivity extends BaseActivity {
         try {
             // Starts the status poll at once. onResume posts it again; that run is skipped while this
             // request is in flight, so only one poll chain runs.
-            initToolbar();
+            pollStatus();
             // The poll started above also dismisses this spinner, so it may close before this
             // detail response arrives.
             LoadingDialog.showLoading(this);
@@ -271,12 +271,12 @@ public class GastroAppoiStep2PrepareActivity extends BaseActivity {
     private Runnable countdownRunnable = new Runnable() {
         @Override
         public void run() {
-            initToolbar();
+            pollStatus();
         }
     };
 
     // 轮询预约状态：状态为5时跳转到第三步，否则5秒后再查
-    private void initToolbar() {
+    private void pollStatus() {
         try {
             if (isPolling) {
                 return;

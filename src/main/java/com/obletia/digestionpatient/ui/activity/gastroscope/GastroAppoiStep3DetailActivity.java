@@ -207,10 +207,10 @@ public class GastroAppoiStep3DetailActivity extends BaseActivity {
     }
 
     /**
-     * Despite its name, sends the report URL with hospital, patient and doctor data to the server
-     * as JSON; the title is not touched and the result is ignored.
+     * Sends the report URL with hospital, patient and doctor data to the server as JSON; the
+     * result is ignored.
      */
-    private void updateNavTitle(String url) {
+    private void uploadReportUrl(String url) {
         String payLoadString = null;
         try {
             MedicalRecordBean medicalRecordBean = new MedicalRecordBean();
@@ -385,7 +385,7 @@ public class GastroAppoiStep3DetailActivity extends BaseActivity {
                                     // Repeats the check above, so the upload always runs when this
                                     // branch is reached.
                                     if (reportUrl != null && !"".equals(reportUrl) && reportUrl.length() > 10) {
-                                        updateNavTitle(reportUrl);
+                                        uploadReportUrl(reportUrl);
                                     }
                                     // Stops the poll loop at its next run.
                                     reportReady = true;
@@ -435,7 +435,7 @@ public class GastroAppoiStep3DetailActivity extends BaseActivity {
                         if (receiveData != null && receiveData.length() > 10) {
                             reportUrl = receiveData;
                             if (reportUrl != null && !"".equals(reportUrl) && reportUrl.length() > 10) {
-                                updateNavTitle(reportUrl);
+                                uploadReportUrl(reportUrl);
                             }
                             reportReady = true;
                             imgCheckReport.setImageDrawable(getResources().getDrawable(R.drawable.icon_status_complete));
