@@ -88,8 +88,8 @@ public class DrinkHistoryActivity extends BaseActivity {
     protected void initViews() {
         rv.setLayoutManager(new LinearLayoutManager(this));
         rv.setItemAnimator(new DefaultItemAnimator());
-        initToolbar();
-        initNavViews();
+        setupList();
+        loadDrinkHistory();
 
     }
 
@@ -102,7 +102,7 @@ public class DrinkHistoryActivity extends BaseActivity {
         }
     }
 
-    private void initToolbar() {
+    private void setupList() {
         adapter = SlimAdapter.create()
                 .register(R.layout.ui_home_alarm_history_item, new SlimInjector<GasPrepareDetailWordBean>() {
                     @Override
@@ -123,20 +123,20 @@ public class DrinkHistoryActivity extends BaseActivity {
         srl.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                initNavViews();
+                loadDrinkHistory();
             }
 
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 adapter.notifyDataSetChanged();
-                initNavViews();
+                loadDrinkHistory();
             }
         });
         srl.autoRefresh();
     }
 
 
-    private void initNavViews() {
+    private void loadDrinkHistory() {
         ApiClient.getInstance().create(ApiService.class).getGasPrepare(gastroscopyId)
                 .compose(RxSchedulers.ioToMain())
                 .as(bindUntilDestroy())

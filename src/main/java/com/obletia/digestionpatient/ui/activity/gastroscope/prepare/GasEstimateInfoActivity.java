@@ -101,7 +101,7 @@ public class GasEstimateInfoActivity extends BaseActivity {
     protected void initViews() {
         try {
             medicineName = readyInfo.getPrepareMedicineName();
-            initToolbar();
+            loadAssessInfo();
             tvMedicineName.setText(readyInfo.getPrepareMedicineName());
 
             overorderCheckTime.setText(readyInfo.getCheckTime());
@@ -162,14 +162,14 @@ public class GasEstimateInfoActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.ll_evaluation:
                 try {
-                    inflateContent(1);
+                    pickImage(1);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 break;
             case R.id.iv_nav_right:
                 try {
-                    inflateContent(1);
+                    pickImage(1);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -177,7 +177,7 @@ public class GasEstimateInfoActivity extends BaseActivity {
         }
     }
 
-    private void initToolbar() {
+    private void loadAssessInfo() {
         ApiClient.getInstance().create(ApiService.class)
                 .listGasAssessInfo(gastroscopyId)
                 .compose(RxSchedulers.ioToMain())
@@ -231,7 +231,7 @@ public class GasEstimateInfoActivity extends BaseActivity {
                     protected void onSuccess(Object t) {
                         LoadingDialog.dismiss();
                         Toast.makeText(mContext, "评估成功", Toast.LENGTH_SHORT).show();
-                        initToolbar();
+                        loadAssessInfo();
                     }
 
                     @Override
@@ -243,7 +243,7 @@ public class GasEstimateInfoActivity extends BaseActivity {
                 });
     }
 
-    private void inflateContent(final int requestCode) {
+    private void pickImage(final int requestCode) {
         try {
             new com.tbruyelle.rxpermissions2.RxPermissions(this)
                     .request("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE",

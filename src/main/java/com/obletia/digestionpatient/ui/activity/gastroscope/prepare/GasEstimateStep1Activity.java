@@ -113,14 +113,14 @@ public class GasEstimateStep1Activity extends BaseActivity {
   @Override
   protected void initViews() {
 
-    // -2 means no dose index was passed in, so initNavViews works one out. This needs
+    // -2 means no dose index was passed in, so findCurrentDoseTime works one out. This needs
     // gastroscopyDetail and medicineName already read from the intent.
     if (currentDoseTime == -2) {//主动进入检测
-      initNavViews();
+      findCurrentDoseTime();
     }
 
     selectedMedia.clear();
-    initToolbar();
+    resetPicFlag();
     // Shows a count of 0 until the request below succeeds.
     buttonDefecate.setText(String.format(getResources().getString(R.string.str_defecate_count), "0"));
 
@@ -174,7 +174,7 @@ public class GasEstimateStep1Activity extends BaseActivity {
         });
   }
 
-  private void initToolbar() {
+  private void resetPicFlag() {
     picFlags.put("person_pic", 0);
   }
 
@@ -213,7 +213,7 @@ public class GasEstimateStep1Activity extends BaseActivity {
       case R.id.image_gas_estimate_step1_upload_pic:
         // Type 1 is the only type handled downstream; onActivityResult and showPicture act only on
         // 1.
-        inflateContent(1);
+        pickImage(1);
         break;
     }
   }
@@ -258,7 +258,7 @@ public class GasEstimateStep1Activity extends BaseActivity {
     }
   }
 
-  private void inflateContent(final int type) {
+  private void pickImage(final int type) {
 
     RxPermissions rxPermissions = new RxPermissions(GasEstimateStep1Activity.this);
     // The picker opens only when all three permissions are granted. A denial does nothing.
@@ -277,7 +277,7 @@ public class GasEstimateStep1Activity extends BaseActivity {
     });
   }
 
-  private void initNavViews() {
+  private void findCurrentDoseTime() {
     try {
       Date gastrocopyCheckDate = DateUtil.parseDateTime(gastroscopyDetail.getDate());
       Map<Integer, Map<Integer, String>> doseStatusMap = DoseSchedule.buildDoseStatusDefault(new Date(), gastrocopyCheckDate, medicineName, gastroscopyDetail.getOrderCheckTime(), false);

@@ -159,7 +159,7 @@ public class GasEstimateStep2Activity extends BaseActivity {
                     // The keyboard is closed before the picker is shown so it does not cover the
                     // wheel.
                     hideKeyboard(view);
-                    initToolbar();
+                    showScorePicker();
                 }
             });
         } catch (Exception e) {
@@ -181,7 +181,7 @@ public class GasEstimateStep2Activity extends BaseActivity {
     /**
      * Shows a single-column picker of scores; the chosen item overwrites the score field text.
      */
-    public void initToolbar() {
+    public void showScorePicker() {
         List<String> szOption1 = null;
         try {
             szOption1 = new ArrayList<String>();
@@ -285,7 +285,7 @@ public class GasEstimateStep2Activity extends BaseActivity {
                 }
                 break;
             case R.id.lv_gas_step2_score:
-                initToolbar();
+                showScorePicker();
                 break;
 
             /*提交数据*/
