@@ -220,7 +220,7 @@ public class GasPrepareStep1DrinkActivity extends BaseActivity {
                             // Android vibration pattern: wait 100 ms, vibrate 10 ms, wait 100 ms,
                             // vibrate 1000 ms. The repeat value -1 plays it once.
                             vibrator.vibrate(new long[]{100, 10, 100, 1000}, -1);
-                            initNavViews();
+                            showAlarm();
                             LastAlarmMinute = index;
                         } else if (LastAlarmMinute == -1) {
                             LastAlarmMinute = index;
@@ -554,7 +554,7 @@ public class GasPrepareStep1DrinkActivity extends BaseActivity {
     /**
      * 显示服药提醒弹窗
      */
-    public BaseDialog initToolbar() {
+    public BaseDialog showAlarmDialog() {
         // The dialog is created once and reused. If it is already showing, it is dismissed first
         // so the show below does not stack a second window.
         if (alarmDialog == null) {
@@ -601,8 +601,8 @@ public class GasPrepareStep1DrinkActivity extends BaseActivity {
     /**
      * Callers use this to show the reminder dialog.
      */
-    public void initNavViews() {
-        initToolbar();
+    public void showAlarm() {
+        showAlarmDialog();
     }
 
     /**
@@ -615,7 +615,7 @@ public class GasPrepareStep1DrinkActivity extends BaseActivity {
         if (minute ==0 && second<=1 ){
             // This is the same one-shot vibration pattern as the dose-change alarm.
             vibrator.vibrate(new long[]{100, 10, 100, 1000}, -1);
-            initNavViews();
+            showAlarm();
         }
     }
 

@@ -116,7 +116,7 @@ public class GastroMentalActivity extends BaseActivity {
                                         Toast.makeText(GastroMentalActivity.this.activity , "请进行心理测量！", Toast.LENGTH_SHORT).show();
                                     } else {
                                         //打开导航对话框
-                                        updateNavTitle(tvScore.getText().toString());
+                                        showScoreDialog(tvScore.getText().toString());
                                     }
                                 }
 
@@ -137,7 +137,7 @@ public class GastroMentalActivity extends BaseActivity {
      * Shows the score in both result text views; an exception while building the dialog is printed
      * and the dialog is skipped.
      */
-    private void updateNavTitle(String sb) {
+    private void showScoreDialog(String sb) {
         try {
             CustomDialog customDialog = new CustomDialog.Builder(this, R.style.Theme_dialog)
                     .setLayout(R.layout.dialog_score_result)

@@ -98,7 +98,7 @@ public class GastroOverActivity extends BaseActivity {
     TextView tvFiveDoseStr;
 
     /**
-     * Filled in initViews and refreshed again from the initNavViews response.
+     * Filled in initViews and refreshed again from the loadPrepareRecord response.
      */
     private SlimAdapter resultAdapter;
     private PrepareImageAdapter commonAdapter;
@@ -158,7 +158,7 @@ public class GastroOverActivity extends BaseActivity {
             // The request starts before resultAdapter is assigned. This still works because ioMain
             // delivers onSuccess on the main thread, which runs only after this method has
             // finished.
-            initNavViews();
+            loadPrepareRecord();
             tvCheckItem.setText("无痛肠镜");
             tvMedicineName.setText(medicineName);
             tvOverPatientName.setText(gastroscopyDetail.getPatientInfo().getName());
@@ -324,7 +324,7 @@ public class GastroOverActivity extends BaseActivity {
      * Loads the preparation record. Its parts arrive as separate JSON strings that are each parsed
      * on their own.
      */
-    public void initNavViews() {
+    public void loadPrepareRecord() {
         ApiClient.getInstance().create(ApiService.class)
                 .getGasPrepare(gastroscopyId)
                 .compose(RxSchedulers.ioMain())
