@@ -686,7 +686,7 @@ public class GastroReadyActivity extends BaseActivity implements OnClickListener
                 }
                 break;
             case R.id.img_inspect_tv:
-                initToolbar();
+                showGuideVideo();
                 break;
             case R.id.dialog_test:
                 if (!ServiceUtils.isServiceRunning(activity, BroadcastDialogService.class.getName())) {
@@ -829,7 +829,7 @@ public class GastroReadyActivity extends BaseActivity implements OnClickListener
         }
     }
 
-    protected void initToolbar() {
+    protected void showGuideVideo() {
         //加载视频布局文件
         LinearLayout ly = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.activity_gastro_ready_video_dialog, null);
         TextView tv = (TextView) ly.findViewById(R.id.free_consult_title);
@@ -861,7 +861,7 @@ public class GastroReadyActivity extends BaseActivity implements OnClickListener
     }
 
 
-    protected void inflateContent(int currentDoseTime) {
+    protected void showDoseDialog(int currentDoseTime) {
         LayoutInflater.from(activity);
         LayoutInflater li = LayoutInflater.from(context);
         View view = li.inflate(R.layout.activity_medicine_frequency_dialog, null);
@@ -1207,7 +1207,7 @@ public class GastroReadyActivity extends BaseActivity implements OnClickListener
         }
     }
 
-    private void updateNavTitle(String resultId) {
+    private void syncReportStatus(String resultId) {
         try {
             ApiClient.getInstance().create(ApiService.class).automaticSynchronizeGastroscopy(resultId)
                     .enqueue(new retrofit2.Callback<ResponseBody>() {
@@ -1933,7 +1933,7 @@ public class GastroReadyActivity extends BaseActivity implements OnClickListener
         }
     }
 
-    public BaseDialog initNavViews() {
+    public BaseDialog showAlarmDialog() {
         // The dialog is built once and reused. A repeat call dismisses it and shows it again,
         // instead of stacking a second dialog.
         if (alarmDialog == null) {
@@ -1973,7 +1973,7 @@ public class GastroReadyActivity extends BaseActivity implements OnClickListener
     }
 
     public void showAlarm() {
-        initNavViews();
+        showAlarmDialog();
     }
 
     private void setEmptyState(Object patientInfo) {

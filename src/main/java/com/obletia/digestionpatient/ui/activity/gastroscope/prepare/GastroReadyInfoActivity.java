@@ -346,7 +346,7 @@ public class GastroReadyInfoActivity extends BaseActivity implements BGABanner.A
         MobclickAgent.setSessionContinueMillis(1000L);
         MobclickAgent.setScenarioType(this, MobclickAgent.EScenarioType.E_UM_NORMAL);
         // A single reusable dialog for the guide video. Making it non-cancelable means only the
-        // close button in initToolbar dismisses it.
+        // close button in showGuideVideo dismisses it.
         alertDialog = new AlertDialog.Builder(activity).create();
         alertDialog.setCancelable(false); // 用户不能通过点击屏幕或按返回键取消对话框
         alertDialog.setCanceledOnTouchOutside(false);
@@ -800,7 +800,7 @@ public class GastroReadyInfoActivity extends BaseActivity implements BGABanner.A
                 }
                 break;
             case R.id.img_inspect_tv:
-                initToolbar();
+                showGuideVideo();
                 break;
             case R.id.iv_drink_explain:
                 if (readyInfo == null) {
@@ -908,7 +908,7 @@ public class GastroReadyInfoActivity extends BaseActivity implements BGABanner.A
      * granted. A denial does nothing, and the result returns through onActivityResult with
      * requestCode.
      */
-    private void inflateContent(final int requestCode) {
+    private void pickImage(final int requestCode) {
         try {
             new com.tbruyelle.rxpermissions2.RxPermissions(this)
                     .request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
@@ -954,7 +954,7 @@ public class GastroReadyInfoActivity extends BaseActivity implements BGABanner.A
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only request code 1 is handled. It must match the code passed to inflateContent.
+        // Only request code 1 is handled. It must match the code passed to pickImage.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 1:
@@ -1024,7 +1024,7 @@ public class GastroReadyInfoActivity extends BaseActivity implements BGABanner.A
      * Shows the pre-check guide video in the shared dialog. Both types use getNotesMp4, and only
      * the title differs. Uri.parse throws if the URL is null.
      */
-    protected void initToolbar() {
+    protected void showGuideVideo() {
         LinearLayout linear = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.activity_gastro_ready_video_dialog, null);
         TextView title = linear.findViewById(R.id.free_consult_title);
         ImageView ivClose = linear.findViewById(R.id.img_close);

@@ -114,7 +114,7 @@ public class QuicklyOrderActivity extends BaseActivity implements OrderTypeAdapt
         glideOptions = new RequestOptions().placeholder(R.drawable.pic_bg_jiazai_021);
 
         if (!TextUtils.isEmpty(appointmentTime)) {
-            updateNavTitle(appointmentTime);
+            parseAppointmentTime(appointmentTime);
         }
 
         adapter = new OrderTypeAdapter(this, gastroscopyTypes);
@@ -187,7 +187,7 @@ public class QuicklyOrderActivity extends BaseActivity implements OrderTypeAdapt
                     // Both branches do the same work: check the limit, record the group's deposit
                     // and description URL, then mark it selected.
                     if (TextUtils.isEmpty(gastroscopyTypes.get(groupPosition).getFlowUrl())) {
-                        if (initToolbar() == 1) {
+                        if (checkGroupSelection() == 1) {
                             return true;
                         }
                         // groupIndex was just set to groupPosition, so these read the clicked
@@ -196,7 +196,7 @@ public class QuicklyOrderActivity extends BaseActivity implements OrderTypeAdapt
                         descUrl = gastroscopyTypes.get(groupIndex).getDescUrl();
                         refreshSelection(false, false);
                     } else {
-                        if (initToolbar() == 1) {
+                        if (checkGroupSelection() == 1) {
                             return true;
                         }
                         deposit = gastroscopyTypes.get(groupIndex).getDeposit();
@@ -262,7 +262,7 @@ public class QuicklyOrderActivity extends BaseActivity implements OrderTypeAdapt
     /**
      * Checks whether another group may be selected; returns 1 and shows a hint when it may not.
      */
-    private int initToolbar() {
+    private int checkGroupSelection() {
         // With no comma, at most one item is selected, so another group may be added and 0 is
         // returned.
         if (selectedNames.contains(",")) {
@@ -333,10 +333,10 @@ public class QuicklyOrderActivity extends BaseActivity implements OrderTypeAdapt
                         LoadingDialog.dismissDialog();
                     }
                 });
-        initNavViews();
+        loadPatients();
     }
 
-    private void initNavViews() {
+    private void loadPatients() {
         ApiClient.getInstance().create(ApiService.class)
                 .listPatients(SpUtils.getString(this, "patientAppId"))
                 .compose(RxSchedulers.applySchedulers())
@@ -554,9 +554,9 @@ public class QuicklyOrderActivity extends BaseActivity implements OrderTypeAdapt
     }
 
     /**
-     * Only parses the JSON into appointmentTimeBean; the title is not changed here.
+     * Only parses the JSON into appointmentTimeBean.
      */
-    private void updateNavTitle(String appointmentTime) {
+    private void parseAppointmentTime(String appointmentTime) {
         appointmentTimeBean = new Gson().fromJson(appointmentTime, AppointmentTimeBean.class);
     }
 
@@ -594,8 +594,8 @@ public class QuicklyOrderActivity extends BaseActivity implements OrderTypeAdapt
     private int checkSelectionOnSubmit() {
         if (selectedNames.contains(",")) {
             int lengthSplit = selectedNames.split(",").length;
-            // Unlike initToolbar, this allows exactly two names, so a selection already made of
-            // two valid items can still be submitted.
+            // Unlike checkGroupSelection, this allows exactly two names, so a selection already made
+            // of two valid items can still be submitted.
             if (lengthSplit > 2) {
                 LoadingDialog.dismissDialog();
                 ToastUtils.showSingle(context, "多选只能选胃镜和肠镜");
