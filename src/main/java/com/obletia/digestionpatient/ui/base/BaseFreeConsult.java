@@ -31,11 +31,11 @@ import okhttp3.RequestBody;
 
 /**
  * Base for consultation screens that show disease entries as removable rows in the layout returned
- * by initToolbar(), and that upload images and keep the results in globalData.
+ * by getDiseaseContainer(), and that upload images and keep the results in globalData.
  */
 public abstract class BaseFreeConsult extends BaseActivity {
 
-    protected abstract LinearLayout initToolbar();
+    protected abstract LinearLayout getDiseaseContainer();
 
     // 病历
     private String diseaseRecord;
@@ -75,7 +75,7 @@ public abstract class BaseFreeConsult extends BaseActivity {
                         for (final DiseaseDescBean data : dataBeen) {
                             // The parent is passed only for layout params; attaching is false
                             // because the row is added explicitly after its delete handler is set.
-                            View inflate = LayoutInflater.from(mActivity).inflate(R.layout.layout_disease_kind, initToolbar(), false);
+                            View inflate = LayoutInflater.from(mActivity).inflate(R.layout.layout_disease_kind, getDiseaseContainer(), false);
                             // 疾病名称
                             TextView tvName = inflate.findViewById(R.id.tv_disease_name);
                             TextView tvDelete = inflate.findViewById(R.id.tv_delete);
@@ -88,14 +88,14 @@ public abstract class BaseFreeConsult extends BaseActivity {
                                 // The grandparent of the delete text is taken to be the row's root
                                 // view inside the container; changing the row layout's nesting
                                 // would remove the wrong view.
-                                initToolbar().removeView((View) v.getParent().getParent());
+                                getDiseaseContainer().removeView((View) v.getParent().getParent());
 
                             });
                             // Each name is followed by two spaces, so "A" and "B" give "A  B  "
                             // with a trailing separator.
                             diseaseNames.append(tvName.getText() + "  ");
 
-                            initToolbar().addView(inflate);
+                            getDiseaseContainer().addView(inflate);
                         }
 
                         // Only types 10 and 40 store the joined names; for any other type the
@@ -219,7 +219,7 @@ public abstract class BaseFreeConsult extends BaseActivity {
 
                         for (final DiseaseDescBean data : dataBeen) {
 
-                            View inflate = LayoutInflater.from(mActivity).inflate(R.layout.layout_disease_kind, initToolbar(), false);
+                            View inflate = LayoutInflater.from(mActivity).inflate(R.layout.layout_disease_kind, getDiseaseContainer(), false);
                             // 疾病名称
                             TextView tvName = inflate.findViewById(R.id.tv_disease_name);
                             TextView tvDelete = inflate.findViewById(R.id.tv_delete);
@@ -227,10 +227,10 @@ public abstract class BaseFreeConsult extends BaseActivity {
                             // 疾病删除
                             tvDelete.setOnClickListener((View v) -> {
                                 deleteDisease(data.getId());
-                                initToolbar().removeView((View) v.getParent().getParent());
+                                getDiseaseContainer().removeView((View) v.getParent().getParent());
                             });
 
-                            initToolbar().addView(inflate);
+                            getDiseaseContainer().addView(inflate);
                         }
                         dataBeen.clear();
                     }

@@ -202,7 +202,7 @@ public class FreeConsult1Activity extends ConsultBase implements View.OnClickLis
     }
 
     @Override
-    protected LinearLayout initToolbar() {
+    protected LinearLayout getDiseaseContainer() {
         return mLlIllContainer;
     }
 
@@ -261,7 +261,7 @@ public class FreeConsult1Activity extends ConsultBase implements View.OnClickLis
                     ConsultRequest.put("gastroscopyId", "");
                     ConsultRequest.put("gastroscopyReportUrl", "");
                     showGastroscope();
-                    initNavViews();
+                    loadBookings();
                     break;
                 case R.id.tv_add_new_disease: // 点击‘添加新疾病’
                     showAddDiseaseDialog();

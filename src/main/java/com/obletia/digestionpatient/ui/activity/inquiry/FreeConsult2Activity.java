@@ -73,8 +73,8 @@ public class FreeConsult2Activity extends BaseFreeConsult implements View.OnClic
     }
 
     @Override
-    protected LinearLayout initToolbar() {
-        // Hands mContainer to the base class as its toolbar container; the same layout is also
+    protected LinearLayout getDiseaseContainer() {
+        // Hands mContainer to the base class as its disease container; the same layout is also
         // emptied before loading or saving diseases.
         return mContainer;
     }
@@ -93,7 +93,7 @@ public class FreeConsult2Activity extends BaseFreeConsult implements View.OnClic
                 }
                 break;
             case R.id.tv_add_hospital:
-                initNavViews();
+                showAddHospitalDialog();
 
                 break;
             default:
@@ -104,7 +104,7 @@ public class FreeConsult2Activity extends BaseFreeConsult implements View.OnClic
     /**
      * Opens the add-hospital dialog; the dialog fields are read only when btn_save is pressed.
      */
-    private void initNavViews() {
+    private void showAddHospitalDialog() {
 
         CustomDialog dialog = new CustomDialog.Builder(this, R.style.alert_dialog)
                 .setLayout(R.layout.dialog_add_hospital)

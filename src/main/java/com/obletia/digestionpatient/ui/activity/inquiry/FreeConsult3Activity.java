@@ -106,7 +106,7 @@ public class FreeConsult3Activity extends BaseFreeConsult implements View.OnClic
     protected void initData(Bundle savedInstanceState) {
         setNavTitle(SpUtils.getString(this, "title"));
 
-        initNavViews();
+        showUploadHint();
 
         mRvPicture.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         mRvPicture.setItemAnimator(new DefaultItemAnimator());
@@ -170,7 +170,7 @@ public class FreeConsult3Activity extends BaseFreeConsult implements View.OnClic
 
     }
 
-    private void initNavViews() {
+    private void showUploadHint() {
         SpannableString spannableString = new SpannableString("填写太麻烦？也可以将处方单'拍照上传'");
         LinkSpan clickSpan = new LinkSpan("https://www.baidu.com");
         // Colour and click span run from index 13 to the end, covering the quoted trailing part;
@@ -233,7 +233,7 @@ public class FreeConsult3Activity extends BaseFreeConsult implements View.OnClic
     }
 
     @Override
-    protected LinearLayout initToolbar() {
+    protected LinearLayout getDiseaseContainer() {
         return mContainer;
     }
 

@@ -97,7 +97,7 @@ public class FreeConsult4Activity extends BaseFreeConsult implements View.OnClic
     @Override
     protected void initData(Bundle savedInstanceState) {
         setNavTitle(SpUtils.getString(this, "title"));
-        initNavViews();
+        showUploadHint();
         loadDiseaseDesc(FreeConsult4Activity.this, 50, false);
 
         // Picking history opens AddMedicalHistoryActivity; its result is handled under
@@ -171,7 +171,7 @@ public class FreeConsult4Activity extends BaseFreeConsult implements View.OnClic
         }
     }
 
-    private void initNavViews() {
+    private void showUploadHint() {
 
         // The clickable range starts at index 14 of this text; changing the wording means changing
         // that offset too, or the span will cover the wrong characters.
@@ -337,7 +337,7 @@ public class FreeConsult4Activity extends BaseFreeConsult implements View.OnClic
 
 
     @Override
-    protected LinearLayout initToolbar() {
+    protected LinearLayout getDiseaseContainer() {
         return mLlSickInfoContainer;
     }
 

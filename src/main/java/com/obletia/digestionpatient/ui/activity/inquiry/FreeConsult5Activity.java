@@ -110,7 +110,7 @@ public class FreeConsult5Activity extends BaseFreeConsult {
     }
 
     @Override
-    protected LinearLayout initToolbar() {
+    protected LinearLayout getDiseaseContainer() {
         return null;
     }
 

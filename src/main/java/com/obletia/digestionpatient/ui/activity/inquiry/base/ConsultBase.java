@@ -65,7 +65,7 @@ public abstract class ConsultBase extends BaseFreeConsult {
 
     }
 
-    protected void initNavViews() {
+    protected void loadBookings() {
         // Cleared before the request so that repeated calls do not append the same bookings twice.
         inquiryRecords.clear();
         String patientAppId = SpUtils.get(this, "patientAppId");
@@ -131,7 +131,7 @@ public abstract class ConsultBase extends BaseFreeConsult {
     /**
      * 初始化报告地址（如果有在线阅片地址，直接显示访问）
      */
-    public void updateNavTitle(String id) {
+    public void loadReport(String id) {
         // This local shadows the gastroscopyId field, so the field keeps its old value; only
         // globalData receives the new id.
         String gastroscopyId = id;
