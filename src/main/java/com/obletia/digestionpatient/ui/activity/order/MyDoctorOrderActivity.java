@@ -74,19 +74,19 @@ public class MyDoctorOrderActivity extends BaseActivity {
                 // Pull-to-refresh resets the page; the list is replaced when the first page arrives
                 // so results are not appended to stale data.
                 page = 1;
-                initToolbar();
+                loadOrders();
             }
 
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 // Load-more keeps the existing orders and requests the current page.
-                initToolbar();
+                loadOrders();
             }
         });
         initAdapter();
     }
 
-    private void initToolbar() {
+    private void loadOrders() {
         String patientUserId = SpUtils.get(this, "patientUserId");
         final int requestPage = page;
         // Requests 20 records per page for the stored patient user id.

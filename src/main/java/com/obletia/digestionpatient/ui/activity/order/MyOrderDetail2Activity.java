@@ -77,7 +77,7 @@ public class MyOrderDetail2Activity extends BaseActivity {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        // Registration is needed before the QR code request in initNavViews posts its result; it
+        // Registration is needed before the QR code request in showRecord posts its result; it
         // is undone in onDestroy.
         EventBus.getDefault().register(this);
         // getExtras() must not be null here, so callers always have to pass a bundle even when
@@ -95,7 +95,7 @@ public class MyOrderDetail2Activity extends BaseActivity {
             // fetched and record must not be null.
             if (TextUtils.isEmpty(getIntent().getExtras().getString("recordId"))) {
                 record = (InquiryRecordBean) getIntent().getSerializableExtra("recordBean");
-                initNavViews();
+                showRecord();
             } else {
                 // orderId is reused to hold the group record id, so the field no longer means an
                 // inquiry id after this branch.
@@ -188,7 +188,7 @@ public class MyOrderDetail2Activity extends BaseActivity {
                     protected void onSuccess(Object obj) {
                         LoadingDialog.dismiss();
                         record = (InquiryRecordBean) obj;
-                        initNavViews();
+                        showRecord();
                     }
 
                     @Override
@@ -198,7 +198,7 @@ public class MyOrderDetail2Activity extends BaseActivity {
                 });
     }
 
-    private void initNavViews() {
+    private void showRecord() {
         // Pay status "20" is the only one that shows the QR block. The code arrives later through
         // getQRCode with type 4, and tapping the image does nothing until then.
         if (TextUtils.equals(record.getPayStatus(), "20")) {
@@ -273,7 +273,7 @@ public class MyOrderDetail2Activity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getQRCode(QrCodeEvent event) {
         switch (event.getType()) {
-            // Type 4 matches the request made in initNavViews; events for other types are ignored.
+            // Type 4 matches the request made in showRecord; events for other types are ignored.
             case 4:
                 qrBitmap = event.getBitmap();
                 iv_QrCode.setImageBitmap(qrBitmap);

@@ -246,7 +246,7 @@ public class OnlinePayActivity extends BaseActivity {
                 });
     }
 
-    private void updateNavTitle(final String payWay) {
+    private void submitAndPay(final String payWay) {
         String recordId = getIntent().getExtras().getString("recordId");
         String patientUserId = getIntent().getExtras().getString("patientUserId");
         if (!TextUtils.isEmpty(recordId) && !TextUtils.isEmpty(patientUserId)) {
@@ -333,14 +333,14 @@ public class OnlinePayActivity extends BaseActivity {
                 mParams.put("payWay", "wxpay");
                 mParams.put("commuPrice", "0.01");
                 mParams.put("commuType", "20");
-                updateNavTitle("wxpay");
+                submitAndPay("wxpay");
                 break;
             case "专家复诊":
                 mParams.put("payWay", "wxpay");
                 mParams.put("commuPrice", "0.01");
                 mParams.put("commuType", "30");
                 mParams.put("doctorId", getIntent().getExtras().getString("doctorId"));
-                updateNavTitle("wxpay");
+                submitAndPay("wxpay");
                 break;
         }
         if (observable == null) {
@@ -426,14 +426,14 @@ public class OnlinePayActivity extends BaseActivity {
                 mParams.put("payWay", "alipay");
                 mParams.put("commuPrice", "0.01");
                 mParams.put("commuType", "20");
-                updateNavTitle("alipay");
+                submitAndPay("alipay");
                 break;
             case "专家复诊":
                 mParams.put("payWay", "alipay");
                 mParams.put("commuPrice", "0.01");
                 mParams.put("commuType", "30");
                 mParams.put("doctorId", getIntent().getExtras().getString("doctorId"));
-                updateNavTitle("alipay");
+                submitAndPay("alipay");
                 break;
         }
         if (observable == null) {
