@@ -339,7 +339,7 @@ public class ReservationActivity extends BaseActivity {
             treatmentId = getIntent().getExtras().getString("treatmentId");
             // The treatment path has no description step. The detail request alone decides which
             // panel to show.
-            initNavViews();
+            loadTreatment();
         }
         imageWatcher = ImageWatcherHelper.with(this)
                 .setTranslucentStatus(DensityUtil.dp2px(this, 25.0F))
@@ -381,7 +381,7 @@ public class ReservationActivity extends BaseActivity {
 
 
     /*历史记录里面的影像资料*/
-    protected void updateNavTitle( String gastroscopyId) {
+    protected void openReport( String gastroscopyId) {
         // Looks up the report URL for a gastroscopy id and opens it in the web screen with sharing
         // on.
         ApiClient.getInstance().create(ApiService.class)
@@ -430,7 +430,7 @@ public class ReservationActivity extends BaseActivity {
             case R.id.btn_show_report:
                 // The report button is only made visible when the loaded treatment has a
                 // gastroscopy id longer than 10 characters, so treatmentBean is set by then.
-                updateNavTitle(treatmentBean.getGastroscopyId());
+                openReport(treatmentBean.getGastroscopyId());
                 break;
             case R.id.tv_select_patient:
                 extras.putString("title", "选择患者");
@@ -452,7 +452,7 @@ public class ReservationActivity extends BaseActivity {
                     return;
                 }
                 // Submits the description step; on success the new treatment's detail is loaded.
-                initToolbar();
+                submitDescription();
                 break;
             case R.id.iv_reservation_qrCode:
                 // The bitmap arrives later through the QR code event, so a tap before that does
@@ -536,7 +536,7 @@ public class ReservationActivity extends BaseActivity {
      * Sends the description step as a multipart request: patient id, doctor id and description as
      * text parts, plus one binary part per chosen image.
      */
-    private void initToolbar() {
+    private void submitDescription() {
         LoadingDialog.show(this, "正在提交...");
         RequestBody patientIdBody = RequestBody.create(MediaType.parse("text/plain"), patientId);
         RequestBody doctorIdBody = RequestBody.create(MediaType.parse("text/plain"), doctorId);
@@ -566,7 +566,7 @@ public class ReservationActivity extends BaseActivity {
                         // The server gives the new treatment's id, which every later request in
                         // this screen uses.
                         treatmentId = ((CommonBean) data).getTreatmentId();
-                        initNavViews();
+                        loadTreatment();
                     }
 
                     @Override
@@ -662,7 +662,7 @@ public class ReservationActivity extends BaseActivity {
     /**
      * 加载就诊详情，按状态显示不同界面
      */
-    private void initNavViews() {
+    private void loadTreatment() {
         // Loads the treatment and switches panels by numeric status.
         LoadingDialog.show(this, "正在加载数据...");
         ApiClient.getInstance().create(ApiService.class).getTreatmentDetail(treatmentId)

@@ -94,7 +94,7 @@ public class ReservationForHospitalActivity extends BaseActivity {
      */
     private List<LocalMedia> mediaList = new ArrayList<>();//存放已经选择的图片
 
-    private void initToolbar() {
+    private void showTimePicker() {
         Calendar calendar = Calendar.getInstance();
         // Resets the fields to their current values, so the initial selection is now; seconds and
         // milliseconds stay unchanged.
@@ -216,7 +216,7 @@ public class ReservationForHospitalActivity extends BaseActivity {
                 IntentUtils.startActivityForResult(this, MyFamilyMemberActivity.class, bundle, REQUEST_SELECT_PATIENT);
                 break;
             case R.id.tv_rfh_time:
-                initToolbar();
+                showTimePicker();
                 break;
             case R.id.btn_rfh:
                 // Checks run in order: patient, then time, then description. Only the first

@@ -147,7 +147,7 @@ public class ReservationInquiryActivity extends BaseActivity {
     private String order = "";
     /**
      * officeType is sent as "type" in the office request. It is "1" for hospital reservation and
-     * "2" for department reservation, and it must be set before initToolbar() runs.
+     * "2" for department reservation, and it must be set before loadOffices() runs.
      */
     private String title = "预约查询", officeType;
     /**
@@ -195,7 +195,7 @@ public class ReservationInquiryActivity extends BaseActivity {
             diseaseId = code;
             if(inquiryType == TYPE_FAMOUS_DOCTOR){
                 famousDoctorList.clear();
-                initNavViews();
+                loadFamousDoctors();
             }else{
                 doctorList.clear();
                 loadDoctors();
@@ -228,14 +228,14 @@ public class ReservationInquiryActivity extends BaseActivity {
             }else if(inquiryType == TYPE_HOSPITAL_RESERVATION){
                 officeList.clear();
                 officeType="1";
-                initToolbar();
+                loadOffices();
             }else if(inquiryType == TYPE_DEPARTMENT_RESERVATION){
                 officeList.clear();
                 officeType="2";
-                initToolbar();
+                loadOffices();
             }else if(inquiryType == TYPE_FAMOUS_DOCTOR){  //名医专区
                 famousDoctorList.clear();
-                initNavViews();
+                loadFamousDoctors();
             }
 
             // This rebuilds hospitalPopup for the new city. Until the first city is chosen,
@@ -263,17 +263,17 @@ public class ReservationInquiryActivity extends BaseActivity {
                 hospitalId = code;
                 loadDoctors();
                 // This loads the departments of the chosen hospital into a new departmentPopup.
-                updateNavTitle(hospitalId);
+                loadDepartments(hospitalId);
             }else if(inquiryType == TYPE_HOSPITAL_RESERVATION) {
                 officeList.clear();
                 hospitalId = code;
-                initToolbar();
-                updateNavTitle(hospitalId);
+                loadOffices();
+                loadDepartments(hospitalId);
             }else if(inquiryType == TYPE_DEPARTMENT_RESERVATION) {
                 officeList.clear();
                 hospitalId = code;
-                initToolbar();
-                updateNavTitle(hospitalId);
+                loadOffices();
+                loadDepartments(hospitalId);
             }
 
         }
@@ -295,7 +295,7 @@ public class ReservationInquiryActivity extends BaseActivity {
             tv_DepartmentSelect.setText(name);
             if(inquiryType == TYPE_HOSPITAL_RESERVATION||inquiryType==TYPE_DEPARTMENT_RESERVATION){
                 officeList.clear();
-                initToolbar();
+                loadOffices();
             }else{
                 loadDoctors();
 
@@ -397,13 +397,13 @@ public class ReservationInquiryActivity extends BaseActivity {
 
                 } else if (inquiryType == TYPE_HOSPITAL_RESERVATION) {
                     officeType="1";
-                    initToolbar();
+                    loadOffices();
 
                 } else if (inquiryType == TYPE_DEPARTMENT_RESERVATION) {
                     officeType="2";
-                    initToolbar();
+                    loadOffices();
                 }else if (inquiryType == TYPE_FAMOUS_DOCTOR) {
-                    initNavViews();
+                    loadFamousDoctors();
                 }
             }
 
@@ -421,18 +421,18 @@ public class ReservationInquiryActivity extends BaseActivity {
                     officeList.clear();
                     officeAdapter.notifyDataSetChanged();
                     officeType="1";
-                    initToolbar();
+                    loadOffices();
 
                 } else if (inquiryType == TYPE_DEPARTMENT_RESERVATION) {
                     officeList.clear();
                     officeAdapter.notifyDataSetChanged();
 
                     officeType="2";
-                    initToolbar();
+                    loadOffices();
                 }else if (inquiryType == TYPE_FAMOUS_DOCTOR) {
                     famousDoctorList.clear();
                     famousDoctorAdapter.notifyDataSetChanged();
-                    initNavViews();
+                    loadFamousDoctors();
 
                 }
             }
@@ -457,15 +457,15 @@ public class ReservationInquiryActivity extends BaseActivity {
                         } else if (inquiryType == TYPE_HOSPITAL_RESERVATION) {
                             officeList.clear();
                             officeType="1";
-                            initToolbar();
+                            loadOffices();
 
                         } else if (inquiryType == TYPE_DEPARTMENT_RESERVATION) {
                             officeList.clear();
                             officeType="2";
-                            initToolbar();
+                            loadOffices();
                         }else if (inquiryType == TYPE_FAMOUS_DOCTOR) {
                             famousDoctorList.clear();
-                            initNavViews();
+                            loadFamousDoctors();
                         }
                     }
 
@@ -508,15 +508,15 @@ public class ReservationInquiryActivity extends BaseActivity {
                 } else if (inquiryType == TYPE_HOSPITAL_RESERVATION) {
                     officeList.clear();
                     officeType="1";
-                    initToolbar();
+                    loadOffices();
 
                 } else if (inquiryType == TYPE_DEPARTMENT_RESERVATION) {
                     officeList.clear();
                     officeType="2";
-                    initToolbar();
+                    loadOffices();
                 }else if (inquiryType == TYPE_FAMOUS_DOCTOR) {
                     famousDoctorList.clear();
-                    initNavViews();
+                    loadFamousDoctors();
                 }
 
             }
@@ -524,7 +524,7 @@ public class ReservationInquiryActivity extends BaseActivity {
         return super.dispatchKeyEvent(event);
     }
     //请求科室及医院数据
-    private void initToolbar() {
+    private void loadOffices() {
         try {
             // The same request serves both office modes and is told apart only by "type"
             // (officeType). Page, order and every filter are sent even when they are empty.
@@ -573,7 +573,7 @@ public class ReservationInquiryActivity extends BaseActivity {
 
     }
     //请求名医专区数据
-    private void initNavViews() {
+    private void loadFamousDoctors() {
         // The parameter names here differ from the doctor and office requests ("provinceId",
         // "cityId", "diseases"). There is no order or hospital filter for this mode.
         Map<String, Object> livePlayParams = new HashMap<>();
@@ -952,7 +952,7 @@ public class ReservationInquiryActivity extends BaseActivity {
                         iv_order_down.setVisibility(View.VISIBLE);
                     }
                     officeType="1";
-                    initToolbar();
+                    loadOffices();
                 } else if (inquiryType == TYPE_DEPARTMENT_RESERVATION) {
                     officeList.clear();
                     if (TextUtils.equals("desc", order)) {  //升序
@@ -963,7 +963,7 @@ public class ReservationInquiryActivity extends BaseActivity {
                         iv_order_down.setVisibility(View.VISIBLE);
                     }
                     officeType="2";
-                    initToolbar();
+                    loadOffices();
                 }
                 break;
             case R.id.tv_my_order: //我的订单
@@ -1005,9 +1005,9 @@ public class ReservationInquiryActivity extends BaseActivity {
         }
     }
     //根据医院查询科室数据
-    private void updateNavTitle(String hospitalID) {
-        // Despite the method name, this loads the chosen hospital's departments and replaces
-        // departmentPopup. On failure the previous popup, or null, is kept.
+    private void loadDepartments(String hospitalID) {
+        // Loads the chosen hospital's departments and replaces departmentPopup. On failure the
+        // previous popup, or null, is kept.
         apiService.listChangdaoOffices(hospitalID)
                 .compose(RxSchedulers.applySchedulers())
                 .as(bindUntilDestroy())

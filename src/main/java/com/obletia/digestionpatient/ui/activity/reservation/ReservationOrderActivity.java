@@ -118,7 +118,7 @@ public class ReservationOrderActivity extends BaseActivity {
      * Builds and shows a new notice dialog on each call. Back and outside touches cannot cancel
      * it, so the commit button is the only way to close it.
      */
-    private void initToolbar() {
+    private void showNoticeDialog() {
         noticeDialog = new BaseDialog(activity, true) {
             @Override
             public View onCreateView() {
@@ -175,7 +175,7 @@ public class ReservationOrderActivity extends BaseActivity {
         // One handler serves both bound ids. Any other id falls through with no action.
         switch (view.getId()) {
             case R.id.actionbar_tv_plus:
-                initNavViews();
+                showRegionPopup();
                 break;
             case R.id.et_inquiry_search://搜索
                 IntentUtils.startActivity(activity, HospitalQueryListActivity.class);
@@ -186,7 +186,7 @@ public class ReservationOrderActivity extends BaseActivity {
     /**
      * Each tap creates a new CityDataLoader and RegionPopup and replaces the previous regionPopup.
      */
-    private void initNavViews() {
+    private void showRegionPopup() {
         CityDataLoader cityLoader = new CityDataLoader(activity);
         regionPopup = new RegionPopup(this, popupListener, cityLoader);
         showPopupBelowLine(regionPopup);
@@ -201,7 +201,7 @@ public class ReservationOrderActivity extends BaseActivity {
 
         @Override
         public void onDismissed() {
-            // Dismisses whichever popup initNavViews assigned most recently.
+            // Dismisses whichever popup showRegionPopup assigned most recently.
             regionPopup.dismiss();
         }
     };
