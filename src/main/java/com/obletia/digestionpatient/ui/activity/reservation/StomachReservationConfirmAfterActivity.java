@@ -157,7 +157,7 @@ public class StomachReservationConfirmAfterActivity extends BaseActivity {
         tvAppoimentType.setText(appointmentType);
 
         handler = new Handler(Looper.getMainLooper());
-        initToolbar();
+        showMedicalHistory();
 
         rvOtherImg.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         rvOtherImg.setItemAnimator(new DefaultItemAnimator());
@@ -178,7 +178,7 @@ public class StomachReservationConfirmAfterActivity extends BaseActivity {
             otherImgAdapter = new ImageGridAdapter(this, otherImgPaths, rvOtherImg, new ImageGridAdapter.OnImageViewClickListener() {
                 @Override
                 public void onItemViewClick(int pos, View view) {
-                    updateNavTitle(otherMediaList.get(pos).getPath());
+                    showPhoto(otherMediaList.get(pos).getPath());
                 }
             });
             otherImgAdapter.updateItems(otherImgPaths);
@@ -190,7 +190,7 @@ public class StomachReservationConfirmAfterActivity extends BaseActivity {
             reportImgAdapter = new ImageGridAdapter(this, reportImgPaths, rvReportImg, new ImageGridAdapter.OnImageViewClickListener() {
                 @Override
                 public void onItemViewClick(int pos, View view) {
-                    updateNavTitle(reportMediaList.get(pos).getPath());
+                    showPhoto(reportMediaList.get(pos).getPath());
                 }
             });
             reportImgAdapter.updateItems(reportImgPaths);
@@ -242,7 +242,7 @@ public class StomachReservationConfirmAfterActivity extends BaseActivity {
     }
 
     //初始胃肠镜检查登记单页面
-    private void initToolbar() {
+    private void showMedicalHistory() {
         final InquiryRecordBean record = new InquiryRecordBean();
         handler.post(new Runnable() {
             @Override
@@ -326,7 +326,7 @@ public class StomachReservationConfirmAfterActivity extends BaseActivity {
      * the inflated view dismisses it. The content view is set only after show(), because the
      * dialog's window content must exist before it can be replaced.
      */
-    protected void updateNavTitle(String path) {
+    protected void showPhoto(String path) {
         LinearLayout view = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.dialog_photo_entry, null);
         final ImageView imageView = (ImageView) view.findViewById(R.id.large_image);
         view.setOnClickListener(new View.OnClickListener() {
@@ -408,7 +408,7 @@ public class StomachReservationConfirmAfterActivity extends BaseActivity {
         bitmap = BitmapFactory.decodeStream(in, null, options);
         in.close();
         // compressBitmap dereferences its argument. If decodeStream returns null here, a
-        // NullPointerException is thrown, and updateNavTitle only catches IOException.
+        // NullPointerException is thrown, and showPhoto only catches IOException.
         bitmap = compressBitmap(bitmap);//可以再进行压缩
         return bitmap;
     }
@@ -495,13 +495,13 @@ public class StomachReservationConfirmAfterActivity extends BaseActivity {
             case R.id.iv_one_cardiogram_image:
                 // These assume the list is non-empty. The click only comes from an image whose
                 // section is shown when the list has items.
-                updateNavTitle(electMediaList.get(0).getPath());
+                showPhoto(electMediaList.get(0).getPath());
                 break;
             case R.id.iv_ColourDopplerUltrasound_image:
-                updateNavTitle(colorMediaList.get(0).getPath());
+                showPhoto(colorMediaList.get(0).getPath());
                 break;
             case R.id.iv_Fourinfections_image:
-                updateNavTitle(infectionMediaList.get(0).getPath());
+                showPhoto(infectionMediaList.get(0).getPath());
                 break;
             case R.id.tv_wcj_confirm_cancel:
                 // RESULT_CANCELED tells the caller the confirmation was declined. The back button

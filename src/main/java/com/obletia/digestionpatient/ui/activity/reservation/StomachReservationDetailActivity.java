@@ -128,11 +128,11 @@ public class StomachReservationDetailActivity extends BaseActivity {
         } else {
             ll_depart.setVisibility(View.GONE);
         }
-        initNavViews();
-        initToolbar();
+        loadHospital();
+        updateShowAllVisibility();
     }
 
-    private void initToolbar() {
+    private void updateShowAllVisibility() {
         // Deferred with post until after layout, because getLayout returns null before the text
         // view has been laid out.
         tv_Introduce.post(new Runnable() {
@@ -218,7 +218,7 @@ public class StomachReservationDetailActivity extends BaseActivity {
         }
     }
 
-    private void initNavViews() {
+    private void loadHospital() {
         ApiClient.getInstance()
                 .create(ApiService.class)
                 .getHospitalDetail(patientAppId, hospitalBean.getId())
@@ -273,7 +273,7 @@ public class StomachReservationDetailActivity extends BaseActivity {
                                 tv_Introduce.setText(TextFormatUtils.replaceEscapedNewlines(hospital.getRemarks()));
                                 // Runs the truncation check again, because the introduction text
                                 // has just been replaced.
-                                initToolbar();
+                                updateShowAllVisibility();
                                 ImageLoader.loadImage(StomachReservationDetailActivity.this, "http://db.example/" + hospital.getPhoto(), iv_HA);
                             }
                             // The inner try keeps a missing blacklist flag or department list from

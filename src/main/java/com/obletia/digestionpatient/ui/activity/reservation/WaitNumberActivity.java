@@ -130,15 +130,15 @@ public class WaitNumberActivity extends BaseActivity{
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");// 设置日期格式
         Calendar cal = Calendar.getInstance();
         // The deadline is 22:00:00 of the current day in the device time zone. After 22:00 it has
-        // already passed, and updateNavTitle clamps the remaining time to 0.
+        // already passed, and startCountdown clamps the remaining time to 0.
         cal.set(Calendar.HOUR_OF_DAY, 22);
         cal.set(Calendar.MINUTE, 0);
         cal.set(Calendar.SECOND, 0);
         long time=cal.getTimeInMillis();
-        // This pattern must match the one updateNavTitle passes to DateUtil.dateToSeconds.
+        // This pattern must match the one startCountdown passes to DateUtil.dateToSeconds.
         // Changing only one of them breaks the parse.
         String dataStr=df.format(time);
-        updateNavTitle(dataStr);
+        startCountdown(dataStr);
 
     }
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = false)
@@ -161,7 +161,7 @@ public class WaitNumberActivity extends BaseActivity{
     /**
      * 显示距离指定时间的剩余倒计时
      */
-    private void updateNavTitle(String time) {
+    private void startCountdown(String time) {
         // Both sides are in seconds: the deadline from DateUtil minus now in milliseconds divided
         // by 1000. With a deadline of 22:00:00 and a current time of 21:58:30, diff is 90.
         long diff= Long.parseLong(DateUtil.dateToSeconds(time, "yyyy-MM-dd HH:mm:ss"))-System.currentTimeMillis()/1000;

@@ -168,7 +168,7 @@ public class WarmHintActivity extends BaseActivity implements View.OnClickListen
     private Runnable pollRunnable = new Runnable() {
         @Override
         public void run() {
-            initToolbar();
+            loadGastroscopyDetail();
             handler.postDelayed(pollRunnable, 5000);  //5秒之后执行
         }
     };
@@ -188,7 +188,7 @@ public class WarmHintActivity extends BaseActivity implements View.OnClickListen
         handler.removeCallbacks(pollRunnable);
     }
 
-    private void initToolbar() {
+    private void loadGastroscopyDetail() {
         ApiClient.createRetrofit().create(ApiService.class)
                 .getGastroenteroscopyDetail(gastroscopyId)
                 .compose(RxSchedulers.getSchedulerTransformer())
