@@ -175,10 +175,10 @@ public class CalendarAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(context).inflate(R.layout.calendar_item, null);
         }
 
-        TextView txt = (TextView) convertView.findViewById(R.id.tv_text);
-        ImageView iv_pen = (ImageView) convertView.findViewById(R.id.iv_pen);
-        LinearLayout ll_bg = (LinearLayout) convertView.findViewById(R.id.ll_bg);
-        TextView tv_state = (TextView) convertView.findViewById(R.id.tv_state);
+        TextView txt = convertView.findViewById(R.id.tv_text);
+        ImageView iv_pen = convertView.findViewById(R.id.iv_pen);
+        LinearLayout ll_bg = convertView.findViewById(R.id.ll_bg);
+        TextView tv_state = convertView.findViewById(R.id.tv_state);
 
         // Out-of-month cells hold a day number too. The key below is therefore built with the
         // displayed month even for padding cells, which can match a state from this month.

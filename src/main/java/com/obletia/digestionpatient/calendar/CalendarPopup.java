@@ -81,14 +81,14 @@ public class CalendarPopup extends PopupWindow implements View.OnClickListener {
 		// 设置弹出窗体的背景
 		this.setBackgroundDrawable(dw);
 
-		monthTitle = (TextView) contentView.findViewById(R.id.currentMonth);
-		prevButton = (ImageView) contentView.findViewById(R.id.prevMonth);
-		nextButton = (ImageView) contentView.findViewById(R.id.nextMonth);
+		monthTitle = contentView.findViewById(R.id.currentMonth);
+		prevButton = contentView.findViewById(R.id.prevMonth);
+		nextButton = contentView.findViewById(R.id.nextMonth);
 		
 		bindClicks();
 		gestureDetector = new GestureDetector(this.context,
 				new SwipeListener());
-		flipper = (ViewFlipper) contentView.findViewById(R.id.flipper);
+		flipper = contentView.findViewById(R.id.flipper);
 		// The flipper is expected to hold only the current grid; each month change adds the new
 		// grid and then removes the old one.
 		flipper.removeAllViews();

@@ -329,8 +329,8 @@ public class AddPatientInfoActivity extends BaseActivity {
             @Override
             public void setUiBeforShow() {
 
-                TextView genderMale = (TextView) findViewById(R.id.tv_dialog_gender0);
-                TextView genderFemale = (TextView) findViewById(R.id.tv_dialog_gender1);
+                TextView genderMale = findViewById(R.id.tv_dialog_gender0);
+                TextView genderFemale = findViewById(R.id.tv_dialog_gender1);
                 genderMale.setOnClickListener(view -> {
                     gender = "1";
                     tv_Gender.setRightString("男");

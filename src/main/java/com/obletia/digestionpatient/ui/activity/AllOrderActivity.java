@@ -101,7 +101,7 @@ public class AllOrderActivity extends BaseActivity {
         flowItems.add(new FlowEntity("1", getResources().getString(R.string.str_appoint_gastrocopy)));
         flowItems.add(new FlowEntity("5", getResources().getString(R.string.str_picture_text_review)));
 
-        flowLayout = (DLFlowLayout) findViewById(R.id.fl_all_order);
+        flowLayout = findViewById(R.id.fl_all_order);
         flowLayout.setFlowData(flowItems);
         flowLayout.setAllEnable();
         // 下拉刷新
@@ -344,7 +344,7 @@ public class AllOrderActivity extends BaseActivity {
 
             @Override
             public void setUiBeforShow() {
-                TextView title = (TextView) findViewById(R.id.tv_success_name);
+                TextView title = findViewById(R.id.tv_success_name);
                 title.setText("您确认要取消预约吗？");
             }
         };

@@ -1283,10 +1283,10 @@ public class AppointmentNoticeActivity extends BaseActivity {
 
             @Override
             public void setUiBeforShow() {
-                ImageView cancle = (ImageView) findViewById(R.id.iv_cancle_pic);
+                ImageView cancle = findViewById(R.id.iv_cancle_pic);
                 View tvTip = findViewById(R.id.tv_tips_info);
                 tvTip.setVisibility(View.INVISIBLE);
-                ImageView ivPUWQRCode = (ImageView) findViewById(R.id.img_bay_number);
+                ImageView ivPUWQRCode = findViewById(R.id.img_bay_number);
                 ivPUWQRCode.setImageBitmap(bmp);
                 cancle.setOnClickListener(new View.OnClickListener() {
 

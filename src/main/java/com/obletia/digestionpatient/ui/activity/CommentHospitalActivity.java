@@ -44,8 +44,8 @@ public class CommentHospitalActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        rbComment = (RatingBar) findViewById(R.id.rb_hospital_comment);
-        etComment = (EditText) findViewById(R.id.et_hospital_comment);
+        rbComment = findViewById(R.id.rb_hospital_comment);
+        etComment = findViewById(R.id.et_hospital_comment);
         rbComment.setOnStarChangeListener((mark, starCount) -> commentScore = mark);
         findViewById(R.id.btn_hospital_comment).setOnClickListener(v -> submitComment());
     }

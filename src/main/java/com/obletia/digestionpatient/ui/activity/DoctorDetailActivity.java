@@ -447,11 +447,11 @@ public class DoctorDetailActivity extends BaseActivity {
 				.setView(dislogView)
 				.setSize(ScreenUtils.getScreenWidth(this) * 4 / 5, ScreenUtils.getScreenHeight(this) * 3 / 4)
 				.create();
-		CheckBox checkBox = (CheckBox) dialog.getView(R.id.cb_protocol);
+		CheckBox checkBox = dialog.getView(R.id.cb_protocol);
 
-		TextView tv_MustKnow = (TextView) dialog.getView(R.id.tv_must_know);
+		TextView tv_MustKnow = dialog.getView(R.id.tv_must_know);
 		tv_MustKnow.setText(doctor.getInstruction());
-		final Button btnSure = (Button) dialog.getView(R.id.btn_sure);
+		final Button btnSure = dialog.getView(R.id.btn_sure);
 
 		// 对话框高度不超过屏幕的3/4
 		dislogView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {

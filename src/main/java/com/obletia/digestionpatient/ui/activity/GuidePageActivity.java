@@ -98,8 +98,8 @@ public class GuidePageActivity extends BaseActivity {
                 widthScale(0.75f);
                 setCancelable(true);
                 View v = View.inflate(mContext, R.layout.dialog_protocol_privacy, null);
-                TextView protocol_privacy = (TextView) v.findViewById(R.id.tv_protocol_privacy);
-                TextView agree = (TextView) v.findViewById(R.id.tv_agree);
+                TextView protocol_privacy = v.findViewById(R.id.tv_protocol_privacy);
+                TextView agree = v.findViewById(R.id.tv_agree);
                 agree.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -137,7 +137,7 @@ public class GuidePageActivity extends BaseActivity {
                 }, 89, 95, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 // This looks up the view through the activity, not the dialog view inflated in
                 // onCreateView().
-                TextView protocol_privacy = (TextView) findViewById(R.id.tv_protocol_privacy);
+                TextView protocol_privacy = findViewById(R.id.tv_protocol_privacy);
                 // Needed for the ClickableSpans to receive taps.
                 protocol_privacy.setMovementMethod(LinkMovementMethod.getInstance());
                 protocol_privacy.setHintTextColor(Color.parseColor("#ffffff"));

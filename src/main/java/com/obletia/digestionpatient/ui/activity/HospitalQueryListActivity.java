@@ -41,8 +41,8 @@ public class HospitalQueryListActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        etQuery = (EditText) findViewById(R.id.et_hospital_query);
-        RecyclerView rv = (RecyclerView) findViewById(R.id.rv_hospital_query);
+        etQuery = findViewById(R.id.et_hospital_query);
+        RecyclerView rv = findViewById(R.id.rv_hospital_query);
         rv.setLayoutManager(new LinearLayoutManager(this));
         adapter = new ReservationOrderAdapter(this, hospitals);
         rv.setAdapter(adapter);

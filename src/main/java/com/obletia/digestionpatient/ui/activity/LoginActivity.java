@@ -38,9 +38,9 @@ public class LoginActivity extends BaseActivity {
     @Override
     protected void initData(Bundle savedInstanceState) {
         setNavTitle("登录");
-        etPhone = (EditText) findViewById(R.id.et_input_phone_number);
-        etCode = (EditText) findViewById(R.id.et_input_auth_code);
-        tvGetCode = (TextView) findViewById(R.id.tv_get_auth_code);
+        etPhone = findViewById(R.id.et_input_phone_number);
+        etCode = findViewById(R.id.et_input_auth_code);
+        tvGetCode = findViewById(R.id.tv_get_auth_code);
         smsTimer = CountDownHelper.create()
                 .onTick(count -> tvGetCode.setText(count + "s"))
                 .onFinish(this::resetGetCode)

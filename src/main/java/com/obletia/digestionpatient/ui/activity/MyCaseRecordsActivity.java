@@ -372,8 +372,8 @@ public class MyCaseRecordsActivity
             @Override
             public void setUiBeforShow()
             {
-                TextView tv_confirm = (TextView) findViewById(R.id.tv_confirm);
-                TextView tv_cancel = (TextView) findViewById(R.id.tv_cancel);
+                TextView tv_confirm = findViewById(R.id.tv_confirm);
+                TextView tv_cancel = findViewById(R.id.tv_cancel);
 
                 // Confirm opens the personal info screen but leaves the dialog open; onResume
                 // closes it once idcardNo is set.

@@ -189,9 +189,9 @@ public class NoAuthCodeActivity extends BaseActivity {
 
             @Override
             public void setUiBeforShow() {
-                ImageView iv_success_pic = (ImageView) findViewById(R.id.iv_success_pic);
-                TextView tv_success_name = (TextView) findViewById(R.id.tv_success_name);
-                Button btn_re_input = (Button) findViewById(R.id.btn_re_input);
+                ImageView iv_success_pic = findViewById(R.id.iv_success_pic);
+                TextView tv_success_name = findViewById(R.id.tv_success_name);
+                Button btn_re_input = findViewById(R.id.btn_re_input);
                 // On success, MainActivity is started while the dialog is shown; this activity is
                 // not finished here.
                 if (success) {

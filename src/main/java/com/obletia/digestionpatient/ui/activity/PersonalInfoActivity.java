@@ -479,8 +479,8 @@ public class PersonalInfoActivity extends BaseActivity {
 
             @Override
             public void setUiBeforShow() {
-                TextView genderTextView0 = (TextView) findViewById(R.id.tv_dialog_gender0);
-                TextView genderTextView1 = (TextView) findViewById(R.id.tv_dialog_gender1);
+                TextView genderTextView0 = findViewById(R.id.tv_dialog_gender0);
+                TextView genderTextView1 = findViewById(R.id.tv_dialog_gender1);
                 genderTextView0.setOnClickListener(v -> {
                     tv_Gender.setRightString("男");
                     gender = "1";
@@ -509,10 +509,10 @@ public class PersonalInfoActivity extends BaseActivity {
 
             @Override
             public void setUiBeforShow() {
-                ImageView closeImageView = (ImageView) findViewById(R.id.iv_cancle_pic);
-                TextView tipsTextView = (TextView) findViewById(R.id.tv_tips_info);
+                ImageView closeImageView = findViewById(R.id.iv_cancle_pic);
+                TextView tipsTextView = findViewById(R.id.tv_tips_info);
                 tipsTextView.setText(et_Name.getText().toString() + "的个人信息");
-                ImageView qrcodeImageView = (ImageView) findViewById(R.id.img_bay_number);
+                ImageView qrcodeImageView = findViewById(R.id.img_bay_number);
                 qrcodeImageView.setImageBitmap(bitmap);
                 closeImageView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -540,16 +540,16 @@ public class PersonalInfoActivity extends BaseActivity {
 
             @Override
             public void setUiBeforShow() {
-                TextView cancleView = (TextView) findViewById(R.id.tv_verify_cancle);
-                verifyLayout = (LinearLayout) findViewById(R.id.ll_verify);
-                verifyFailLayout = (LinearLayout) findViewById(R.id.ll_verify_fail);
-                countdownText = (TextView) findViewById(R.id.tv_verify_code);
-                TextView submitView = (TextView) findViewById(R.id.tv_verify_submit);
-                verifyCodeInput = (EditText) findViewById(R.id.et_verify_code);
-                verifyPhoneInput = (EditText) findViewById(R.id.et_verify_phone);
-                verifyFailText = (TextView) findViewById(R.id.tv_verify_fail);
-                TextView cancelTextView = (TextView) findViewById(R.id.tv_verify_cancel);
-                TextView againView = (TextView) findViewById(R.id.tv_verify_again);
+                TextView cancleView = findViewById(R.id.tv_verify_cancle);
+                verifyLayout = findViewById(R.id.ll_verify);
+                verifyFailLayout = findViewById(R.id.ll_verify_fail);
+                countdownText = findViewById(R.id.tv_verify_code);
+                TextView submitView = findViewById(R.id.tv_verify_submit);
+                verifyCodeInput = findViewById(R.id.et_verify_code);
+                verifyPhoneInput = findViewById(R.id.et_verify_phone);
+                verifyFailText = findViewById(R.id.tv_verify_fail);
+                TextView cancelTextView = findViewById(R.id.tv_verify_cancel);
+                TextView againView = findViewById(R.id.tv_verify_again);
                 cancleView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -352,12 +352,12 @@ public class ReservationOrderFormActivity extends BaseActivity {
             public void setUiBeforShow() {
                 switch (result) {
                     case "success":
-                        TextView tvSuccessName = (TextView) findViewById(R.id.tv_success_name);
+                        TextView tvSuccessName = findViewById(R.id.tv_success_name);
                         tvSuccessName.setText("恭喜您,预约成功!");
                         break;
                     case "fail":
-                        TextView tvName = (TextView) findViewById(R.id.tv_failure_name);
-                        TextView msg = (TextView) findViewById(R.id.tv_msg);
+                        TextView tvName = findViewById(R.id.tv_failure_name);
+                        TextView msg = findViewById(R.id.tv_msg);
                         tvName.setText("对不起,预约失败!");
                         msg.setTextColor(ReservationOrderFormActivity.this.getResources().getColor(R.color.color_FF3636));
                         msg.setText(message);

@@ -78,10 +78,10 @@ public class SeeOrderTimeActivity extends BaseActivity {
         setNavTitleAndRightIcon("查看科室预约时间",0);
         // The extra must be an ArrayList under "AppointDateList", otherwise this cast fails.
         appointDates = (ArrayList<AppointDateList>) getIntent().getExtras().getSerializable("AppointDateList");
-        currentMonthText = (TextView) findViewById(R.id.currentMonth);
+        currentMonthText = findViewById(R.id.currentMonth);
         initListeners();
 
-        flipper = (ViewFlipper) findViewById(R.id.flipper);
+        flipper = findViewById(R.id.flipper);
         flipper.removeAllViews();
         // This must be set before setupGridView runs, because that method reads the display size
         // through it.
@@ -104,7 +104,7 @@ public class SeeOrderTimeActivity extends BaseActivity {
         // Colour 0 is fully transparent ARGB.
         lv_title.setBackgroundColor(0);
         gridView.setAdapter(calendarAdapter);
-        flipper = (ViewFlipper) findViewById(R.id.flipper);
+        flipper = findViewById(R.id.flipper);
         flipper.removeAllViews();
         // The current month grid becomes the flipper's only child, at index 0.
         flipper.addView(gridView, 0);
@@ -237,16 +237,16 @@ public class SeeOrderTimeActivity extends BaseActivity {
                     String scheduleYear = calendarAdapter.getDisplayYear();
                     String scheduleMonth = calendarAdapter.getDisplayMonth();
 
-                    TextView tv_state = (TextView) view.findViewById(R.id.tv_state);
+                    TextView tv_state = view.findViewById(R.id.tv_state);
                     // Depends on the adapter's cell showing exactly this text for days that cannot
                     // be booked.
                     if (tv_state.getText().equals("不可预约")) {
                         Toast.makeText(activity, "不可预约", Toast.LENGTH_SHORT).show();
                     } else {
-                        TextView tv_day = (TextView) view.findViewById(R.id.tv_text);
+                        TextView tv_day = view.findViewById(R.id.tv_text);
                         tv_state.setTextColor(getResources().getColor(R.color.white));
                         tv_day.setTextColor(getResources().getColor(R.color.white));
-                        LinearLayout ll_bg = (LinearLayout) view.findViewById(R.id.ll_bg);
+                        LinearLayout ll_bg = view.findViewById(R.id.ll_bg);
                         ll_bg.setBackground(getResources().getDrawable(R.drawable.cal_bg));
 
                         calendarAdapter.setSelectedPosition(position);

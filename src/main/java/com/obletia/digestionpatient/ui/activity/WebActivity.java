@@ -988,8 +988,8 @@ public class WebActivity extends BaseActivity {
 
             @Override
             public void setUiBeforShow() {
-                TextView tvCancelLeft = (TextView) findViewById(R.id.tv_cancel_left);
-                TextView tvConfirmRight = (TextView) findViewById(R.id.tv_confirm_right);
+                TextView tvCancelLeft = findViewById(R.id.tv_cancel_left);
+                TextView tvConfirmRight = findViewById(R.id.tv_confirm_right);
 
                 tvCancelLeft.setOnClickListener(new View.OnClickListener() {
                     @Override

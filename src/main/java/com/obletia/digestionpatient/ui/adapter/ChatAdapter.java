@@ -201,21 +201,21 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     .setErrorImageRes(R.mipmap.error_picture)
                     .setLoader(new CircleTransform())
                     .create();
-            titleView = (TextView) itemView.findViewById(R.id.tv_chat_title);
-            diseaseView = (TextView) itemView.findViewById(R.id.tv_disease);
-            diseaseDescView = (TextView) itemView.findViewById(R.id.tv_disease_desc);
-            needHelpView = (TextView) itemView.findViewById(R.id.tv_need_help);
-            howLongView = (TextView) itemView.findViewById(R.id.tv_how_long);
-            timestampView = (TextView) itemView.findViewById(R.id.timestamp);
+            titleView = itemView.findViewById(R.id.tv_chat_title);
+            diseaseView = itemView.findViewById(R.id.tv_disease);
+            diseaseDescView = itemView.findViewById(R.id.tv_disease_desc);
+            needHelpView = itemView.findViewById(R.id.tv_need_help);
+            howLongView = itemView.findViewById(R.id.tv_how_long);
+            timestampView = itemView.findViewById(R.id.timestamp);
             // 过敏史
-            allergyView = (TextView) itemView.findViewById(R.id.tv_guo_min_his);
-            diseaseHisView = (TextView) itemView.findViewById(R.id.tv_disease_his);
-            checkResultList = (RecyclerView) itemView.findViewById(R.id.rv_check_result);
-            diseaseImageList = (RecyclerView) itemView.findViewById(R.id.rv_disease);
-            diagnosisResultList = (RecyclerView) itemView.findViewById(R.id.rv_zhenduan_result);
-            checkResultLabel = (TextView) itemView.findViewById(R.id.tv_check_result);
-            prescriptionLabel = (TextView) itemView.findViewById(R.id.tv_disease_chufang);
-            diagnosisResultLabel = (TextView) itemView.findViewById(R.id.tv_zhenduan_result);
+            allergyView = itemView.findViewById(R.id.tv_guo_min_his);
+            diseaseHisView = itemView.findViewById(R.id.tv_disease_his);
+            checkResultList = itemView.findViewById(R.id.rv_check_result);
+            diseaseImageList = itemView.findViewById(R.id.rv_disease);
+            diagnosisResultList = itemView.findViewById(R.id.rv_zhenduan_result);
+            checkResultLabel = itemView.findViewById(R.id.tv_check_result);
+            prescriptionLabel = itemView.findViewById(R.id.tv_disease_chufang);
+            diagnosisResultLabel = itemView.findViewById(R.id.tv_zhenduan_result);
 
             checkResultList.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
             diseaseImageList.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));

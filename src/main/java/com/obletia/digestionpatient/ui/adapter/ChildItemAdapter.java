@@ -48,7 +48,7 @@ public class ChildItemAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(android.R.layout.simple_list_item_1, parent, false);
         }
-        TextView nameView = (TextView) convertView.findViewById(android.R.id.text1);
+        TextView nameView = convertView.findViewById(android.R.id.text1);
         nameView.setText(items.get(position).getName());
         nameView.setTextColor(context.getResources().getColor(position == selectedPosition ? R.color.colorMain : R.color.colorBlackText));
         return convertView;

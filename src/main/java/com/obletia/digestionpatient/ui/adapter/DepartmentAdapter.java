@@ -53,7 +53,7 @@ public class DepartmentAdapter extends BaseAdapter {
             // Uses its own department row layout, inflated without a parent.
             convertView = LayoutInflater.from(context).inflate(R.layout.department_left_listview_item, null);
             holder = new DepartmentItemHolder();
-            holder.nameView = (TextView) convertView.findViewById(R.id.left_item_name);
+            holder.nameView = convertView.findViewById(R.id.left_item_name);
             convertView.setTag(holder);
         } else {
             holder = (DepartmentItemHolder) convertView.getTag();

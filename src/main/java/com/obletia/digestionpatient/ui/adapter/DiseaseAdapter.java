@@ -51,7 +51,7 @@ public class DiseaseAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.popup_left_listview_item, null);
             holder = new DiseaseItemHolder();
-            holder.nameView = (TextView) convertView.findViewById(R.id.left_item_name);
+            holder.nameView = convertView.findViewById(R.id.left_item_name);
             convertView.setTag(holder);
         } else {
             holder = (DiseaseItemHolder) convertView.getTag();

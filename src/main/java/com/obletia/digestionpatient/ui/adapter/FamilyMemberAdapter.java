@@ -59,8 +59,8 @@ public class FamilyMemberAdapter extends BaseAdapter {
         // new views. The null parent means the layout params from the root of the item layout are
         // dropped.
         View view = inflater.inflate(R.layout.item_family_member, null);
-        LinearLayout llPatient = (LinearLayout) view.findViewById(R.id.ll_patient);
-        ImageView iv_avatar = (ImageView) view.findViewById(R.id.iv_avatar);
+        LinearLayout llPatient = view.findViewById(R.id.ll_patient);
+        ImageView iv_avatar = view.findViewById(R.id.iv_avatar);
         if (selectedPosition == position) {
             llPatient.setBackgroundResource(R.drawable.rectangle_ova_blue_solid);
         } else {

@@ -53,7 +53,7 @@ public class JsonListAdapter extends BaseAdapter {
             // Inflated without a parent, so the root view's layout params are not applied.
             convertView = LayoutInflater.from(context).inflate(R.layout.popup_left_listview_item, null);
             holder = new JsonItemHolder();
-            holder.nameView = (TextView) convertView.findViewById(R.id.left_item_name);
+            holder.nameView = convertView.findViewById(R.id.left_item_name);
             convertView.setTag(holder);
         } else {
             holder = (JsonItemHolder) convertView.getTag();

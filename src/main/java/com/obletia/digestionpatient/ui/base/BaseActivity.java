@@ -66,10 +66,10 @@ public abstract class BaseActivity extends AppCompatActivity {
         setContentView(R.layout.activity_base);
         LayoutInflater.from(this).inflate(getLayoutId(), (ViewGroup) findViewById(R.id.fl_base_content), true);
         toolbar = findViewById(R.id.toolbar);
-        navBackView = (ImageView) findViewById(R.id.iv_nav_back);
-        navTitleView = (TextView) findViewById(R.id.tv_nav_title);
-        navRightView = (ImageView) findViewById(R.id.iv_nav_right);
-        navPlusView = (TextView) findViewById(R.id.actionbar_tv_plus);
+        navBackView = findViewById(R.id.iv_nav_back);
+        navTitleView = findViewById(R.id.tv_nav_title);
+        navRightView = findViewById(R.id.iv_nav_right);
+        navPlusView = findViewById(R.id.actionbar_tv_plus);
         // A screen that binds iv_nav_back to its own click handler replaces this listener.
         navBackView.setOnClickListener(v -> onBackPressed());
         ButterKnife.bind(this);

@@ -1016,7 +1016,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
             CustomDialog dialog = new CustomDialog.Builder(getActivity(), R.style.Theme_dialog)
                     .setLayout(R.layout.activity_preparation_dialog)
                     .show();
-            TextView content = (TextView) dialog.getView(R.id.tv_preparation);
+            TextView content = dialog.getView(R.id.tv_preparation);
             // The dialog only has an acknowledge button, which just closes it.
             dialog.setOnClickListener(R.id.bt_preparation_know, v -> {
                         dialog.dismiss();

@@ -48,9 +48,9 @@ public class MyCollectionHospitalListFragment extends BaseFragment {
 
     @Override
     protected void initView(View root) {
-        srl = (SmartRefreshLayout) root.findViewById(R.id.srl_common_list);
-        msv = (MultipleStatusView) root.findViewById(R.id.msv_common_list);
-        RecyclerView rv = (RecyclerView) root.findViewById(R.id.rv_common_list);
+        srl = root.findViewById(R.id.srl_common_list);
+        msv = root.findViewById(R.id.msv_common_list);
+        RecyclerView rv = root.findViewById(R.id.rv_common_list);
         rv.setLayoutManager(new LinearLayoutManager(context));
         adapter = new ReservationOrderAdapter(getActivity(), hospitals);
         rv.setAdapter(adapter);

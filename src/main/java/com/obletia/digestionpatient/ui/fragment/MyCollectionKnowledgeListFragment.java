@@ -53,9 +53,9 @@ public class MyCollectionKnowledgeListFragment extends BaseFragment {
 
     @Override
     protected void initView(View root) {
-        srl = (SmartRefreshLayout) root.findViewById(R.id.srl_common_list);
-        msv = (MultipleStatusView) root.findViewById(R.id.msv_common_list);
-        RecyclerView rv = (RecyclerView) root.findViewById(R.id.rv_common_list);
+        srl = root.findViewById(R.id.srl_common_list);
+        msv = root.findViewById(R.id.msv_common_list);
+        RecyclerView rv = root.findViewById(R.id.rv_common_list);
         rv.setLayoutManager(new LinearLayoutManager(context));
         adapter = SlimAdapter.create().register(getArguments().getInt("layoutId"), new SlimInjector<KnowledgeListBean>() {
             @Override

@@ -245,10 +245,10 @@ public class RecordPrepareActivity extends BaseActivity {
         detailBean = (GastroscopyDetailBean) getIntent().getSerializableExtra("bean");
         orderCheckTime = detailBean.getOrderCheckTime();
         medicineUrl = detailBean.getMedicineUrl();
-        rvOne = (RecyclerView) findViewById(R.id.rv_one_clothes_medicine);
-        rvTwo = (RecyclerView) findViewById(R.id.rv_two_clothes_medicine);
-        rvThree = (RecyclerView) findViewById(R.id.rv_three_clothes_medicine);
-        rvFour = (RecyclerView) findViewById(R.id.rv_four_clothes_medicine);
+        rvOne = findViewById(R.id.rv_one_clothes_medicine);
+        rvTwo = findViewById(R.id.rv_two_clothes_medicine);
+        rvThree = findViewById(R.id.rv_three_clothes_medicine);
+        rvFour = findViewById(R.id.rv_four_clothes_medicine);
     }
 
     @Override

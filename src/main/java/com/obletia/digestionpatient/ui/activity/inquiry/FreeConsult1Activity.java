@@ -178,7 +178,7 @@ public class FreeConsult1Activity extends ConsultBase implements View.OnClickLis
             final CustomDialog customDialog = new CustomDialog.Builder(this, R.style.Theme_dialog)
                     .setLayout(R.layout.dialog_add_disease)
                     .show();
-            final EditText etDiseaseDesc = (EditText) customDialog.getView(R.id.et_disease_desc);
+            final EditText etDiseaseDesc = customDialog.getView(R.id.et_disease_desc);
             customDialog.setOnClickListener(R.id.btn_save, v -> {
                 String diseaseDesc = etDiseaseDesc.getText().toString();
                 // Empty input keeps the dialog open and only shows a hint.

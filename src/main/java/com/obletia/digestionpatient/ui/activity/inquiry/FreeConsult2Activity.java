@@ -109,8 +109,8 @@ public class FreeConsult2Activity extends BaseFreeConsult implements View.OnClic
         CustomDialog dialog = new CustomDialog.Builder(this, R.style.alert_dialog)
                 .setLayout(R.layout.dialog_add_hospital)
                 .show();
-        EditText etHospitalName = (EditText)dialog.getView(R.id.et_hospital_name);
-        EditText etDepartmentName = (EditText)dialog.getView(R.id.et_department_name);
+        EditText etHospitalName = dialog.getView(R.id.et_hospital_name);
+        EditText etDepartmentName = dialog.getView(R.id.et_department_name);
 
         dialog.setOnClickListener(R.id.btn_save, v -> {
 

@@ -197,7 +197,7 @@ public class FreeConsult4Activity extends BaseFreeConsult implements View.OnClic
         CustomDialog dialog = new CustomDialog.Builder(this, R.style.Theme_dialog)
                 .setLayout(R.layout.dialog_add_guo_min)
                 .show();
-        EditText diseaseDesc = (EditText) dialog.getView(R.id.et_disease_desc);
+        EditText diseaseDesc = dialog.getView(R.id.et_disease_desc);
         dialog.setOnClickListener(R.id.btn_save, v -> {
             String descContent = diseaseDesc.getText().toString();
             if (TextUtils.isEmpty(descContent)) {
@@ -242,10 +242,10 @@ public class FreeConsult4Activity extends BaseFreeConsult implements View.OnClic
                         List<DiseaseDescBean> list = (List<DiseaseDescBean>) data;
                         for (DiseaseDescBean item : list) {
                             View view = LayoutInflater.from(activity).inflate(R.layout.layout_disease_kind, mLlGuoMinContainer, false);
-                            TextView mTvDiseaseName = (TextView) view.findViewById(R.id.tv_disease_name);
+                            TextView mTvDiseaseName = view.findViewById(R.id.tv_disease_name);
                             mTvDiseaseName.setText(item.getContent());
 
-                            TextView mTvDelete = (TextView) view.findViewById(R.id.tv_delete);
+                            TextView mTvDelete = view.findViewById(R.id.tv_delete);
                             mTvDelete.setOnClickListener(v -> {
                                 deleteDisease(item.getId());
                                 removeAllergy(item.getContent());
@@ -309,8 +309,8 @@ public class FreeConsult4Activity extends BaseFreeConsult implements View.OnClic
 
                         for (DiseaseDescBean item : list) {
                             View view = LayoutInflater.from(activity).inflate(R.layout.layout_disease_kind, mLlGuoMinContainer, false);
-                            TextView mTvDiseaseName = (TextView) view.findViewById(R.id.tv_disease_name);
-                            TextView mTvDelete = (TextView) view.findViewById(R.id.tv_delete);
+                            TextView mTvDiseaseName = view.findViewById(R.id.tv_disease_name);
+                            TextView mTvDelete = view.findViewById(R.id.tv_delete);
 
                             mTvDiseaseName.setText(item.getContent());
 

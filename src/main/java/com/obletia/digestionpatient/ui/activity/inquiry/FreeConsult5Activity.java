@@ -164,11 +164,11 @@ public class FreeConsult5Activity extends BaseFreeConsult {
         StringBuilder builder = new StringBuilder();
         CustomDialog dialog = new CustomDialog.Builder
                 (this, R.style.Theme_dialog).setLayout(R.layout.dialog_add_help).show();
-        CheckBox checkBox1 = (CheckBox) dialog.getView(R.id.cb_help_01);
-        CheckBox checkBox2 = (CheckBox) dialog.getView(R.id.cb_help_02);
-        CheckBox checkBox3 = (CheckBox) dialog.getView(R.id.cb_help_03);
-        CheckBox checkBox4 = (CheckBox) dialog.getView(R.id.cb_help_04);
-        CheckBox checkBox5 = (CheckBox) dialog.getView(R.id.cb_help_05);
+        CheckBox checkBox1 = dialog.getView(R.id.cb_help_01);
+        CheckBox checkBox2 = dialog.getView(R.id.cb_help_02);
+        CheckBox checkBox3 = dialog.getView(R.id.cb_help_03);
+        CheckBox checkBox4 = dialog.getView(R.id.cb_help_04);
+        CheckBox checkBox5 = dialog.getView(R.id.cb_help_05);
         checkBox1.setChecked(helpChecked1);
         checkBox2.setChecked(helpChecked2);
         checkBox3.setChecked(helpChecked3);

@@ -612,7 +612,7 @@ public class OnlinePayActivity extends BaseActivity {
 
                 @Override
                 public void setUiBeforShow() {
-                    TextView tvAlipayLeft = (TextView) findViewById(R.id.tv_alipay_left);
+                    TextView tvAlipayLeft = findViewById(R.id.tv_alipay_left);
                     tvAlipayLeft.setVisibility(View.VISIBLE);
                     tvAlipayLeft.setOnClickListener(new View.OnClickListener() {
                         @Override

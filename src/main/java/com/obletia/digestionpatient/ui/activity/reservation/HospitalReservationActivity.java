@@ -113,10 +113,10 @@ public class HospitalReservationActivity extends BaseActivity {
                 .setView(contentView)
                 .setSize(ScreenUtils.getScreenWidth(this) * 4 / 5, ScreenUtils.getScreenHeight(this) * 3 / 4)
                 .create();
-        CheckBox cb_protocol = (CheckBox) dialog.getView(R.id.cb_protocol);
-        TextView tv_must_know_content = (TextView) dialog.getView(R.id.tv_must_know);
+        CheckBox cb_protocol = dialog.getView(R.id.cb_protocol);
+        TextView tv_must_know_content = dialog.getView(R.id.tv_must_know);
         tv_must_know_content.setText(TextFormatUtils.replaceEscapedNewlines(officeBean.getInstruction()));
-        Button btn_sure = (Button) dialog.getView(R.id.btn_sure);
+        Button btn_sure = dialog.getView(R.id.btn_sure);
         // After every layout pass the content is refitted: 4/5 of screen width, and its own height
         // capped at 3/4 of screen height, so a short notice leaves no blank area. Dividing first,
         // 1080 / 5 * 4 gives 864.

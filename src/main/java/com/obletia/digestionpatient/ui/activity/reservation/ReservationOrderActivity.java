@@ -126,8 +126,8 @@ public class ReservationOrderActivity extends BaseActivity {
                 setCancelable(false);
                 setCanceledOnTouchOutside(false);
                 View view = View.inflate(mContext, R.layout.dialog_notice, null);
-                Button btnCommit = (Button) view.findViewById(R.id.btn_re_commit);
-                CheckBox cbProtocol = (CheckBox) view.findViewById(R.id.cb_protocol);
+                Button btnCommit = view.findViewById(R.id.btn_re_commit);
+                CheckBox cbProtocol = view.findViewById(R.id.cb_protocol);
                 // The commit button's enabled state and text colour follow the protocol checkbox.
                 RxCompoundButton.checkedChanges(cbProtocol).subscribe(new Consumer<Object>() {
                     @Override

@@ -442,8 +442,8 @@ public class StomachReservationActivity extends BaseActivity {
 
             @Override
             public void setUiBeforShow() {
-                ImageView webImg = (ImageView) this.findViewById(R.id.wv_dialog);
-                Button btnWeb = (Button) this.findViewById(R.id.btn_web);
+                ImageView webImg = this.findViewById(R.id.wv_dialog);
+                Button btnWeb = this.findViewById(R.id.btn_web);
 
                 Glide.with(mContext).load(url).into(webImg);
 

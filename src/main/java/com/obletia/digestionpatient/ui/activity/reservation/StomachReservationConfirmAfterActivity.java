@@ -328,7 +328,7 @@ public class StomachReservationConfirmAfterActivity extends BaseActivity {
      */
     protected void showPhoto(String path) {
         LinearLayout view = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.dialog_photo_entry, null);
-        final ImageView imageView = (ImageView) view.findViewById(R.id.large_image);
+        final ImageView imageView = view.findViewById(R.id.large_image);
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -294,8 +294,8 @@ public class StomachReservationDetailActivity extends BaseActivity {
                             }
                             // These two list views are looked up here rather than bound, and only
                             // once the response has arrived.
-                            leftListView = (ListView) findViewById(R.id.pop_listview_left);
-                            rightListView = (ListView) findViewById(R.id.pop_listview_right);
+                            leftListView = findViewById(R.id.pop_listview_left);
+                            rightListView = findViewById(R.id.pop_listview_right);
 
                             List<HospitalChilds> leftData = new ArrayList<>();
                             if (childs != null) {

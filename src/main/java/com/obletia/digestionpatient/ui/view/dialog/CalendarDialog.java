@@ -97,7 +97,7 @@ public class CalendarDialog extends BaseDialog implements View.OnClickListener {
         // be bound already for updateTitle.
         refreshGrid();
         gridView.setAdapter(adapter);
-        flipper = (ViewFlipper) findViewById(R.id.flipper);
+        flipper = findViewById(R.id.flipper);
         flipper.removeAllViews();
         // The flipper holds exactly one grid, the one for the month being shown.
         flipper.addView(gridView, 0);
@@ -116,12 +116,12 @@ public class CalendarDialog extends BaseDialog implements View.OnClickListener {
         confirmButton.setOnClickListener(this);
         closeButton.setOnClickListener(this);
 
-        currentMonthView = (TextView) findViewById(R.id.currentMonth);
-        prevMonthView = (ImageView) findViewById(R.id.prevMonth);
-        nextMonthView = (ImageView) findViewById(R.id.nextMonth);
+        currentMonthView = findViewById(R.id.currentMonth);
+        prevMonthView = findViewById(R.id.prevMonth);
+        nextMonthView = findViewById(R.id.nextMonth);
         // The arrow views send their clicks to onClick, where they are routed by id.
         bindNavButtons();
-        flipper = (ViewFlipper) findViewById(R.id.flipper);
+        flipper = findViewById(R.id.flipper);
         flipper.removeAllViews();
     }
 
@@ -260,14 +260,14 @@ public class CalendarDialog extends BaseDialog implements View.OnClickListener {
                     String scheduleDay = adapter.getCell(position);
                     String scheduleYear = adapter.getDisplayYear();
                     String scheduleMonth = adapter.getDisplayMonth();
-                    TextView tv_text = (TextView) view.findViewById(R.id.tv_text);
-                    TextView tv_state = (TextView) view.findViewById(R.id.tv_state);
+                    TextView tv_text = view.findViewById(R.id.tv_text);
+                    TextView tv_state = view.findViewById(R.id.tv_state);
                     // Cells whose state text is "不可预约" only show a toast and are never selected or
                     // reported.
                     if (tv_state.getText().equals("不可预约")) {
                         Toast.makeText(context, "不可预约", Toast.LENGTH_SHORT).show();
                     } else {
-                        LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.ll_bg);
+                        LinearLayout linearLayout = view.findViewById(R.id.ll_bg);
                         linearLayout.setBackground(getContext().getResources().getDrawable(R.drawable.cal_bg));
                         tv_state.setTextColor(getContext().getResources().getColor(R.color.white));
                         tv_text.setTextColor(getContext().getResources().getColor(R.color.white));

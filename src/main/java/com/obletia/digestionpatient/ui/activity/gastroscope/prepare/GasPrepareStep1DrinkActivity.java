@@ -572,7 +572,7 @@ public class GasPrepareStep1DrinkActivity extends BaseActivity {
 
                 @Override
                 public void setUiBeforShow() {
-                    TextView tv_alarm_left = (TextView) findViewById(R.id.tv_alarm_left);
+                    TextView tv_alarm_left = findViewById(R.id.tv_alarm_left);
                     tv_alarm_left.setVisibility(View.VISIBLE);
                     tv_alarm_left.setOnClickListener(new View.OnClickListener() {
                         @Override

@@ -142,8 +142,8 @@ public class GastroMentalActivity extends BaseActivity {
             CustomDialog customDialog = new CustomDialog.Builder(this, R.style.Theme_dialog)
                     .setLayout(R.layout.dialog_score_result)
                     .show();
-            TextView tv1 = (TextView) customDialog.getView(R.id.tv_score_result_big);
-            TextView tv2 = (TextView) customDialog.getView(R.id.tv_score_result_small);
+            TextView tv1 = customDialog.getView(R.id.tv_score_result_big);
+            TextView tv2 = customDialog.getView(R.id.tv_score_result_small);
             tv1.setText(sb + "分");
             tv2.setText(sb);
             customDialog.setOnClickListener(R.id.bt_score_result_cancel, v -> customDialog.dismiss());

@@ -289,7 +289,7 @@ public class GastroOverActivity extends BaseActivity {
     protected void showVideoDialog() {
         LinearLayout dialogView = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.activity_gastro_ready_video_dialog, null);
         final TextView tvFreeConsultTitle = ((TextView) dialogView.findViewById(R.id.free_consult_title));
-        ImageView ivClose = (ImageView) dialogView.findViewById(R.id.img_close);
+        ImageView ivClose = dialogView.findViewById(R.id.img_close);
         ivClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -304,7 +304,7 @@ public class GastroOverActivity extends BaseActivity {
             tvFreeConsultTitle.setText("胃镜检查前指导视频");
         }
 
-        VideoView vv = (VideoView) dialogView.findViewById(R.id.vv_ready_voideo);
+        VideoView vv = dialogView.findViewById(R.id.vv_ready_voideo);
         vv.setMediaController(new MediaController(this));
         vv.setVideoURI(null);
         vv.start();

@@ -532,7 +532,7 @@ public class GastroReadyActivity extends BaseActivity implements OnClickListener
                     tvCurrentDrinkTime.setText(detailBean.getPrepareMedicineName());
                     tvCurrentDrinkTime.setTextSize(17);
                     if (type.contains("肠")) {
-                        ImageView viewById = (ImageView) findViewById(R.id.iv_drink_explain);
+                        ImageView viewById = findViewById(R.id.iv_drink_explain);
                         viewById.setVisibility(View.VISIBLE);
                         findViewById(R.id.v_media_line).setVisibility(View.GONE);
                         Bitmap bitmap = ImageLoader.decodeBitmap(detailBean.getMedicineImg());
@@ -817,7 +817,7 @@ public class GastroReadyActivity extends BaseActivity implements OnClickListener
                     .setLayout(R.layout.activity_gastro_ready_video_dialog).show();
             if (detailBean.getType().contains(getResources().getString(R.string.str_intestines))) {
             }
-            VideoView voideo = (VideoView) readyDialog.getView(R.id.vv_ready_voideo);
+            VideoView voideo = readyDialog.getView(R.id.vv_ready_voideo);
             voideo.setMediaController(new MediaController(this));
             voideo.setVideoURI(null);
             voideo.start();
@@ -832,8 +832,8 @@ public class GastroReadyActivity extends BaseActivity implements OnClickListener
     protected void showGuideVideo() {
         //加载视频布局文件
         LinearLayout ly = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.activity_gastro_ready_video_dialog, null);
-        TextView tv = (TextView) ly.findViewById(R.id.free_consult_title);
-        ImageView imgClose = (ImageView) ly.findViewById(R.id.img_close);
+        TextView tv = ly.findViewById(R.id.free_consult_title);
+        ImageView imgClose = ly.findViewById(R.id.img_close);
         imgClose.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -850,7 +850,7 @@ public class GastroReadyActivity extends BaseActivity implements OnClickListener
             tv.setText("胃镜检查前指导视频");
             uri = Uri.parse(detailBean.getNotesMp4());
         }
-        VideoView voideo = (VideoView) ly.findViewById(R.id.vv_ready_voideo);
+        VideoView voideo = ly.findViewById(R.id.vv_ready_voideo);
         voideo.setMediaController(new MediaController(this));
         voideo.setVideoURI(uri);
         voideo.start();
@@ -865,7 +865,7 @@ public class GastroReadyActivity extends BaseActivity implements OnClickListener
         LayoutInflater.from(activity);
         LayoutInflater li = LayoutInflater.from(context);
         View view = li.inflate(R.layout.activity_medicine_frequency_dialog, null);
-        TextView tvMedicine = (TextView) view.findViewById(R.id.tv_medicine);
+        TextView tvMedicine = view.findViewById(R.id.tv_medicine);
         tvMedicine.setTextSize(20f);
         // Text depends on doseIndex. For 999 the finished message uses 3 packets for the "聚乙二醇电"
         // medicine and 4 boxes otherwise. Otherwise the dose number shown is doseIndex + 1.
@@ -930,7 +930,7 @@ public class GastroReadyActivity extends BaseActivity implements OnClickListener
     @Override
     protected void onResume() {
         super.onResume();
-        navRightIcon = (ImageView) findViewById(R.id.iv_nav_right);
+        navRightIcon = findViewById(R.id.iv_nav_right);
         navRightIcon.setVisibility(View.VISIBLE);
         // Both loops start only when there is patient data. The empty case shows the empty-state
         // view instead.
@@ -1948,7 +1948,7 @@ public class GastroReadyActivity extends BaseActivity implements OnClickListener
 
                 @Override
                 public void setUiBeforShow() {
-                    TextView tv_left = (TextView) findViewById(R.id.tv_alarm_left);
+                    TextView tv_left = findViewById(R.id.tv_alarm_left);
 
                     tv_left.setVisibility(View.VISIBLE);
                     tv_left.setOnClickListener(new View.OnClickListener() {

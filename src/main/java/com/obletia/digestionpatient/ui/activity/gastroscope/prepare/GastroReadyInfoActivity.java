@@ -702,7 +702,7 @@ public class GastroReadyInfoActivity extends BaseActivity implements BGABanner.A
                     tvCurrentDrinkTime.setText(readyInfo.getPrepareMedicineName());
                     tvCurrentDrinkTime.setTextSize(17);
                     if (type.contains("肠")) {
-                        ImageView imageView = (ImageView) findViewById(R.id.iv_drink_explain);
+                        ImageView imageView = findViewById(R.id.iv_drink_explain);
                         imageView.setVisibility(View.VISIBLE);
                         View view1 = findViewById(R.id.v_media_line);
                         view1.setVisibility(View.GONE);
@@ -1042,7 +1042,7 @@ public class GastroReadyInfoActivity extends BaseActivity implements BGABanner.A
             title.setText("胃镜检查前指导视频");
             uri = Uri.parse(readyInfo.getNotesMp4());
         }
-        VideoView videoView = (VideoView) linear.findViewById(R.id.vv_ready_voideo);
+        VideoView videoView = linear.findViewById(R.id.vv_ready_voideo);
         videoView.setMediaController(new MediaController(this));
         videoView.setVideoURI(uri);
 
@@ -1062,7 +1062,7 @@ public class GastroReadyInfoActivity extends BaseActivity implements BGABanner.A
     @Override
     protected void onResume() {
         super.onResume();
-        navRightIcon = (ImageView) findViewById(R.id.iv_nav_right);
+        navRightIcon = findViewById(R.id.iv_nav_right);
         navRightIcon.setVisibility(View.GONE);
         // Polling only makes sense with patient info. Without it the page switches to the status
         // view instead.
@@ -1231,7 +1231,7 @@ public class GastroReadyInfoActivity extends BaseActivity implements BGABanner.A
 
                 @Override
                 public void setUiBeforShow() {
-                    TextView tvAlarmLeft = (TextView) findViewById(R.id.tv_alarm_left);
+                    TextView tvAlarmLeft = findViewById(R.id.tv_alarm_left);
                     tvAlarmLeft.setVisibility(View.VISIBLE);
                     tvAlarmLeft.setOnClickListener(new View.OnClickListener() {
                         @Override

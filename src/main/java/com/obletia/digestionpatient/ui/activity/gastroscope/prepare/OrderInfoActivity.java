@@ -184,7 +184,7 @@ public class OrderInfoActivity extends BaseActivity {
 
             @Override
             public void setUiBeforShow() {
-                TextView tvName = (TextView) findViewById(R.id.tv_success_name);
+                TextView tvName = findViewById(R.id.tv_success_name);
                 tvName.setText("您确认要取消预约吗？");
             }
         };

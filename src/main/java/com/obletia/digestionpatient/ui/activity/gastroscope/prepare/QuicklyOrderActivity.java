@@ -388,8 +388,8 @@ public class QuicklyOrderActivity extends BaseActivity implements OrderTypeAdapt
 
             @Override
             public void setUiBeforShow() {
-                ImageView wv = (ImageView) findViewById(R.id.wv_dialog);
-                Button btn_reserve = (Button) findViewById(R.id.btn_web);
+                ImageView wv = findViewById(R.id.wv_dialog);
+                Button btn_reserve = findViewById(R.id.btn_web);
                 Glide.with(mContext)
                         .load(optionsUrl)
                         .into(wv);

@@ -36,9 +36,9 @@ public class DrinkDetailMarkerView extends MarkerView {
         beanList = beans;
         // find your layout components
         viewContent = findViewById(R.id.ll_parent);
-        tvMedicieTime = (TextView) findViewById(R.id.tv_medicine_time);
-        tvCupTime = (TextView) findViewById(R.id.tv_cup_time);
-        tvValue = (TextView) findViewById(R.id.tv_value);
+        tvMedicieTime = findViewById(R.id.tv_medicine_time);
+        tvCupTime = findViewById(R.id.tv_cup_time);
+        tvValue = findViewById(R.id.tv_value);
     }
 
     @Override
