@@ -107,8 +107,7 @@ public class DoctorFragment extends BaseFragment implements View.OnClickListener
             badge.hide();
         }
         RefreshEvent event=new RefreshEvent();
-        final EditText editText = et_myDoctor_keywords;
-        RxTextView.textChanges(editText)
+        RxTextView.textChanges(et_myDoctor_keywords)
                 .debounce(1L, TimeUnit.SECONDS)
                 .skip(1L)
                 .map(new Function<CharSequence, String>() {

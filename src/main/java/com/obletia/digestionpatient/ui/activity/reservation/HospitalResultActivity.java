@@ -139,7 +139,7 @@ public class HospitalResultActivity extends BaseActivity {
                             // Builds parallel per-image data keyed by position: one Uri and one
                             // placeholder ImageView, both passed to the viewer.
                             for (int index = 0; index < detailBean.getDiseaseImage().size(); index++) {
-                                imageUris.add(Uri.parse((String) detailBean.getDiseaseImage().get(index)));
+                                imageUris.add(Uri.parse(detailBean.getDiseaseImage().get(index)));
                                 imageViews.put(index, new ImageView(activity));
                             }
                             rv_Img.setLayoutManager(new LinearLayoutManager(HospitalResultActivity.this, LinearLayoutManager.HORIZONTAL, false));

@@ -1805,11 +1805,10 @@ public class GastroReadyActivity extends BaseActivity implements OnClickListener
         Calendar c = Calendar.getInstance();
         c.set(Calendar.MINUTE, minutes);
         c.set(Calendar.SECOND, 0);
-        String substring = DateUtil.formatDateTime(c.getTime());
-        String[] substring2 = substring.toString().split(" ");
-        tvCurrentDrinkCupTime.setText(String.format(getResources().getString(R.string.str_current_drink_cup_time), cupIndex + "", substring + ""));
+        String slotTime = DateUtil.formatDateTime(c.getTime());
+        tvCurrentDrinkCupTime.setText(String.format(getResources().getString(R.string.str_current_drink_cup_time), cupIndex + "", slotTime));
 
-        String dateStartEnd = substring.toString().replace(" ", "\n");
+        String dateStartEnd = slotTime.replace(" ", "\n");
         // Doses left equals total slots minus doses begun. For 4 slots and doseIndex 1 that is 4 -
         // 2 = 2.
         int restDays = currentSchedule.size() - (doseIndex + 1);
@@ -1835,9 +1834,9 @@ public class GastroReadyActivity extends BaseActivity implements OnClickListener
         if (hour) {
             c.add(Calendar.HOUR_OF_DAY, 1);
         }
-        String substring = DateUtil.formatDateTimeDot(c.getTime()) + ":00";
-        String[] substring2 = substring.split(" ");
-        String dateStartEnd = substring2[0] + "\n" + substring2[1];
+        String slotTime = DateUtil.formatDateTimeDot(c.getTime()) + ":00";
+        String[] dateAndTime = slotTime.split(" ");
+        String dateStartEnd = dateAndTime[0] + "\n" + dateAndTime[1];
         tv.setVisibility(View.VISIBLE);
         tv.setText(dateStartEnd);
     }
@@ -1846,9 +1845,9 @@ public class GastroReadyActivity extends BaseActivity implements OnClickListener
         Calendar c = Calendar.getInstance();
         c.setTime(DateUtil.parseDateTime(DateUtil.formatDateHour(new Date()) + ":00:00"));
         c.add(Calendar.MINUTE, minutes);
-        String substring = DateUtil.formatDateTimeDot(c.getTime()) + ":00";
-        String[] substring2 = substring.split(" ");
-        String dateStartEnd = substring2[0] + "\n" + substring2[1];
+        String slotTime = DateUtil.formatDateTimeDot(c.getTime()) + ":00";
+        String[] dateAndTime = slotTime.split(" ");
+        String dateStartEnd = dateAndTime[0] + "\n" + dateAndTime[1];
         tv.setVisibility(View.VISIBLE);
         tv.setText(dateStartEnd);
     }

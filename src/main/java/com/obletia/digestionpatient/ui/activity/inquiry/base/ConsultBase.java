@@ -131,10 +131,9 @@ public abstract class ConsultBase extends BaseFreeConsult {
     /**
      * 初始化报告地址（如果有在线阅片地址，直接显示访问）
      */
-    public void loadReport(String id) {
-        // This local shadows the gastroscopyId field, so the field keeps its old value; only
+    public void loadReport(String gastroscopyId) {
+        // This parameter shadows the gastroscopyId field, so the field keeps its old value; only
         // globalData receives the new id.
-        String gastroscopyId = id;
         BaseActivity.globalData.put("gastroscopyId", gastroscopyId);
         ApiClient.getInstance().create(ApiService.class)
                 .getGastroenteroscopyDetail(gastroscopyId).compose(RxSchedulers.ioToMain())
@@ -175,7 +174,7 @@ public abstract class ConsultBase extends BaseFreeConsult {
                         // found by hospital, date, ID card number and type.
                         if (recordId != null && !"".equals(recordId) && recordId.length() >
                                 10) {
-                            fetchReportUrlById(id);
+                            fetchReportUrlById(gastroscopyId);
                         } else {
                             fetchReportUrl(hospitalId, date, cardId, typeId);
                         }
@@ -233,8 +232,7 @@ public abstract class ConsultBase extends BaseFreeConsult {
     /**
      * Same response handling as fetchReportUrl, keyed by a single id.
      */
-    protected void fetchReportUrlById(String id) {
-        String recordId = id;
+    protected void fetchReportUrlById(String recordId) {
         ApiClient.getInstance().create(ApiService.class)
                 .fetchGastroscopyRecordUrl(recordId)
                 .enqueue(new Callback <ResponseBody>() {
