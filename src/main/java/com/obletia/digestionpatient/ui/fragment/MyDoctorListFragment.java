@@ -70,7 +70,6 @@ public class MyDoctorListFragment extends BaseFragment {
     private List<DoctorBean> attendedDoctors = new ArrayList<>();
     private int pageNo = 1;
     private String keywords = "";
-    private String followState = "";
 
     private static final String TYPE_ARG = "MyDoctorListFragment";
 

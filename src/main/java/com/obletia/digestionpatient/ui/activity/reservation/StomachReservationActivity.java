@@ -464,7 +464,7 @@ public class StomachReservationActivity extends BaseActivity {
         };
 
         // Back-cancelling the dialog clears the names, ids, fee and description and hides the next
-        // button. refreshSelection(true, …) only prunes sub-items and does not re-check anything.
+        // button. refreshSelection(true, …) unchecks every group and prunes sub-items.
         webDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
@@ -473,9 +473,6 @@ public class StomachReservationActivity extends BaseActivity {
                 selectTypes = "";
                 totalFee = "";
                 descUrl = "";
-                for (GastroscopyTypeBean typeBean : typeBeans) {
-                    typeBean.setChecked(false);
-                }
                 refreshSelection(true, false);
                 ll_Next.setVisibility(View.GONE);
             }
@@ -652,9 +649,6 @@ public class StomachReservationActivity extends BaseActivity {
                 selectTypes = "";
                 totalFee = "";
                 descUrl = "";
-                for (GastroscopyTypeBean typeBean : typeBeans) {
-                    typeBean.setChecked(false);
-                }
                 refreshSelection(true, false);
                 ll_Next.setVisibility(View.GONE);
             }
@@ -666,7 +660,7 @@ public class StomachReservationActivity extends BaseActivity {
     /**
      * 刷新选中状态
      *
-     * @param isCancelDlg 是否为取消操作，为 true 时只清理未选中的子选项
+     * @param isCancelDlg 是否为取消操作，为 true 时取消所有选中项并清理未选中的子选项
      */
     private void refreshSelection(boolean isCancelDlg, boolean isChildItem) {
         if (!isCancelDlg) {
@@ -718,6 +712,10 @@ public class StomachReservationActivity extends BaseActivity {
                 selectTypeIds = idSb.toString();
             } catch (Exception e) {
                 e.printStackTrace();
+            }
+        } else {
+            for (GastroscopyTypeBean typeBean : typeBeans) {
+                typeBean.setChecked(false);
             }
         }
 
