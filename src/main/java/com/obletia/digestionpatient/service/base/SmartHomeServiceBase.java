@@ -70,11 +70,12 @@ public abstract class SmartHomeServiceBase extends Service {
                 actionFilter.addAction(WelcomeActivity.class.getName());
 
                 // API 33 and later requires an explicit exported flag; NOT_EXPORTED keeps other
-                // apps from reaching this receiver.
+                // apps from reaching this receiver. Earlier, the signature permission that only
+                // this app holds does.
                 if (Build.VERSION.SDK_INT >= 33) {
                     registerReceiver(actionReceiver, actionFilter, Context.RECEIVER_NOT_EXPORTED);
                 } else {
-                    registerReceiver(actionReceiver, actionFilter);
+                    registerReceiver(actionReceiver, actionFilter, getPackageName() + ".permission.ACTION", null);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

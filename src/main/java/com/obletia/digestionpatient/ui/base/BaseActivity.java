@@ -191,7 +191,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (Build.VERSION.SDK_INT >= 33) {
             registerReceiver(actionReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            registerReceiver(actionReceiver, filter);
+            // Below API 33 a receiver is exported; the signature permission keeps other apps out.
+            registerReceiver(actionReceiver, filter, getPackageName() + ".permission.ACTION", null);
         }
     }
 
