@@ -3,6 +3,7 @@ package com.obletia.digestionpatient.db;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Environment;
+import android.util.Base64;
 
 import com.j256.ormlite.android.AndroidConnectionSource;
 import com.j256.ormlite.dao.Dao;
@@ -22,10 +23,15 @@ import com.obletia.digestionpatient.utils.ToastUtils;
 
 import java.io.File;
 import java.io.IOException;
+import java.security.GeneralSecurityException;
+import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 /**
  * 数据库帮助类
@@ -270,7 +276,7 @@ public class DBHelper {
                 user = new UsersItem();
                 user.setID(userID);
                 user.setUSER_NAME(userName);
-                user.setPASSWORD(password);
+                user.setPASSWORD(hashPassword(password));
                 dao.createOrUpdate(user);
             }
         } catch (Exception e) {
@@ -278,6 +284,18 @@ public class DBHelper {
             user = null;
         }
         return user;
+    }
+
+    /**
+     * A salted PBKDF2 hash as "salt:hash" in Base64, so the database on shared storage never holds
+     * the password itself.
+     */
+    private static String hashPassword(String password) throws GeneralSecurityException {
+        byte[] salt = new byte[16];
+        new SecureRandom().nextBytes(salt);
+        byte[] hash = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1")
+                .generateSecret(new PBEKeySpec(password.toCharArray(), salt, 10000, 256)).getEncoded();
+        return Base64.encodeToString(salt, Base64.NO_WRAP) + ":" + Base64.encodeToString(hash, Base64.NO_WRAP);
     }
 
     public UsersItem getUser(String userID) {
