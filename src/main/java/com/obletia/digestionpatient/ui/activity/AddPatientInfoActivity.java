@@ -241,8 +241,7 @@ public class AddPatientInfoActivity extends BaseActivity {
             body.put("name", name);
             body.put("sex", gender);//1男2女
             body.put("birthday", birthday);
-            // The city field is never assigned from the picker, so this key is only sent if city
-            // is set elsewhere.
+            // The city is sent only once one was picked.
             if (!TextUtils.isEmpty(city))
                 body.put("city", city);
             // Always true here since empty ID was rejected above; the ID is uppercased so a
@@ -507,7 +506,15 @@ public class AddPatientInfoActivity extends BaseActivity {
 
         // A fresh loader is built on every tap, independent of the preloaded lists.
         CityDataLoader dataLoader = new CityDataLoader(activity);
-        cityPicker = new RegionPopup(this, cityPickerListener, dataLoader);
+        cityPicker = new RegionPopup(this, cityPickerListener, dataLoader) {
+            @Override
+            protected void onSelected(int province, int cityIndex, int district) {
+                // The server takes the city as the codes of province, city and district.
+                city = loader.getProvinces().get(province).getId() + "," + loader.getCityIds().get(province).get(cityIndex)
+                        + "," + loader.getDistrictIds().get(province).get(cityIndex).get(district);
+                super.onSelected(province, cityIndex, district);
+            }
+        };
         showPopup(cityPicker);
 
     }

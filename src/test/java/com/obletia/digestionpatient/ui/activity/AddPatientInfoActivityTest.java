@@ -3,12 +3,14 @@ package com.obletia.digestionpatient.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -62,12 +64,18 @@ public class AddPatientInfoActivityTest {
         add.findViewById(R.id.tv_select_birdthday).performClick();
         confirm(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         TestApp.idle();
+        TestApp.tap(add.findViewById(R.id.tv_select_city));
+        ViewGroup regions = (ViewGroup) ((ViewGroup) shadowOf(app).getLatestPopupWindow().getContentView()).getChildAt(0);
+        for (int[] row : new int[][]{{0, 2}, {1, 1}, {2, 1}}) { // 江苏省, 苏州市, 虎丘区
+            ((ListView) regions.getChildAt(row[0])).performItemClick(null, row[1], 0);
+        }
         add.findViewById(R.id.btn_info_done).performClick();
 
         TestApp.waitFor(add::isFinishing, "the profile was not saved");
         assertTrue(SpUtils.getBoolean(app, "is_login"));
         assertEquals("王芳", patient.get("name"));
         assertEquals("11010119900101002X", patient.get("idcardNo"));
+        assertEquals("320000,320500,320505", patient.get("city"));
     }
 
     /** Taps the picker's confirm text. */
