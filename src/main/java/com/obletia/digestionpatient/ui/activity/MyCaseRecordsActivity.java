@@ -208,12 +208,13 @@ public class MyCaseRecordsActivity
                     @Override
                     protected void onSuccess(Object data) {
                         loading = false;
-                        // A non-empty page replaces records and advances pageIndex; e.g. page 1
-                        // with 5 records leaves 5 rows and pageIndex 2. An empty page leaves both
-                        // unchanged.
+                        // A non-empty page 1 replaces records, a later page is added below them,
+                        // and either advances pageIndex; e.g. page 1 with 5 records leaves 5 rows
+                        // and pageIndex 2. An empty page leaves both unchanged.
                         if (((List<RecordBean>)data).size() > 0)
                         {
-                            records.clear();
+                            if (requested == 1)
+                                records.clear();
                             records.addAll((List<RecordBean>)data);
                             adapter.updateData(records);
                             pageIndex = requested + 1;

@@ -15,10 +15,12 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.obletia.digestionpatient.R;
 import com.obletia.digestionpatient.TestApp;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -47,6 +49,23 @@ public class MyCaseRecordsActivityTest {
         records.findViewById(R.id.ll_item_case_records).performClick();
         WebActivity report = TestApp.next(WebActivity.class);
         assertEquals("http://db.example/report/g2.html", report.getIntent().getStringExtra("url"));
+    }
+
+    @Test
+    public void aSecondPageIsListedBelowTheFirst() {
+        for (int day = 10; day < 21; day++) { // with the report, twelve records: two pages
+            Map<String, Object> record = new HashMap<>();
+            record.put("patientAppId", "p1");
+            record.put("patientUserId", "p1");
+            record.put("hospital", "城南社区医院");
+            record.put("createDate", "2026-11-" + day + " 09:00:00");
+            TestApp.SERVER.add("medicalRecords", "id", record);
+        }
+        RecyclerView list = records.findViewById(R.id.rv_common_list);
+        ((SmartRefreshLayout) records.findViewById(R.id.srl_common_list)).autoRefresh();
+        TestApp.waitFor(() -> list.getAdapter().getItemCount() == 10, "the first page is not listed");
+        list.scrollBy(0, 100000);
+        TestApp.waitFor(() -> list.getAdapter().getItemCount() == 12, "the second page is not added to the first");
     }
 
     @Test
