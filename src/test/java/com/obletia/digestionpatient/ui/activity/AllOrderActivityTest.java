@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.obletia.digestionpatient.R;
 import com.obletia.digestionpatient.TestApp;
+import com.obletia.digestionpatient.ui.activity.gastroscope.prepare.GastroOverActivity;
 import com.obletia.digestionpatient.ui.MainActivity;
 import com.obletia.digestionpatient.ui.activity.order.MyOrderDetail2Activity;
 import com.obletia.digestionpatient.ui.view.RatingBar;
@@ -62,6 +63,7 @@ public class AllOrderActivityTest {
         tap(cancelled.findViewById(R.id.ll_item_all_order));
         MyOrderDetail2Activity detail = TestApp.next(MyOrderDetail2Activity.class);
         TestApp.waitFor(() -> TestApp.texts(detail).contains("已取消"), "the order did not read as cancelled");
+        assertTrue(TestApp.texts(detail).contains("高血压"));
     }
 
     @Test
@@ -71,6 +73,8 @@ public class AllOrderActivityTest {
         AllOrderActivity orders = TestApp.next(AllOrderActivity.class);
         TestApp.waitFor(() -> row(orders, "无痛肠镜") != null, "the endoscopy bookings were not listed");
         assertTrue(row(orders, "无痛肠镜").findViewById(R.id.btn_item_all_order_cancel).getVisibility() != View.VISIBLE);
+        tap(row(orders, "无痛肠镜").findViewById(R.id.ll_item_all_order));
+        assertEquals("g2", TestApp.next(GastroOverActivity.class).getIntent().getStringExtra("gastroscopyId"));
 
         tap(((ViewGroup) orders.findViewById(R.id.fl_all_order)).getChildAt(1));
         TestApp.waitFor(() -> row(orders, "住院预约") != null && row(orders, "待评价") != null, "the admission and group visits were not listed");

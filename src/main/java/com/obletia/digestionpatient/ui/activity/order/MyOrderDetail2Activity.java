@@ -163,7 +163,7 @@ public class MyOrderDetail2Activity extends BaseActivity {
                             // female. Example: "Li", "1", "30" gives "Li  男  30岁".
                             tv_Patient.setText(record.getPatientUser().getName() + (TextUtils.equals("1", record.getPatientUser().getSex()) ? "  男  " : "  女  ") + record.getPatientUser().getAge() + "岁");
                             tv_Title.setText(record.getCommuTitle());
-                            tv_Desc.setText(record.getCommentDesc());
+                            tv_Desc.setText(record.getDiseaseRecord());
                             tv_Help.setText(record.getNeedHelp());
                             tv_Gm.setText(record.getAllergyRecord());
                         }

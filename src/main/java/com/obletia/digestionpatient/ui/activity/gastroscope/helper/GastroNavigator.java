@@ -58,14 +58,24 @@ public class GastroNavigator {
 
     /**
      * Integer.parseInt throws NumberFormatException on a null or non-numeric status before any
-     * request is made. The id and status are written into the caller's bundle, but openOrderInfo
-     * builds its own bundle and does not use them.
+     * request is made. The id and status are written into the caller's bundle, which the
+     * appointment detail opens with. Status 6 (booked, preparing) opens the preparation, 7
+     * (examined) the post-exam screen, 5 (finished) the appointment detail, and any other the
+     * order info, which builds its own bundle.
      */
     public static void navigateFromRecord(Context context, Resources resources, Bundle bundle, InquiryRecordBean recordBean) {
         int status = Integer.parseInt(recordBean.getStatus());
         bundle.putString("gastroscopyId", recordBean.getGastroscopyId());
         bundle.putInt("status", status);
-        openOrderInfo(context, recordBean);
+        if (status == 6) {
+            openPrepareStep(context, recordBean, bundle);
+        } else if (status == 7) {
+            openPostExam(context, recordBean, bundle);
+        } else if (status == 5) {
+            openAppointmentDetail(context, recordBean.getGastroscopyId(), bundle);
+        } else {
+            openOrderInfo(context, recordBean);
+        }
     }
 
     private static void openPrepareStep(Context context, InquiryRecordBean recordBean, Bundle bundle) {
