@@ -38,6 +38,7 @@ import com.obletia.digestionpatient.utils.IntentUtils;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Date;
@@ -198,9 +199,11 @@ public class GasEstimateStep1Activity extends BaseActivity {
             // Stored as Serializable, but a String read back with getString still returns it.
             bundle.putSerializable("medicineName", medicineName);
             intent.putExtras(bundle);
-            // The bitmap travels in the intent extras, so its size is bounded by the binder
-            // transaction limit.
-            intent.putExtra("picture", bitmap);
+            // The picture travels in the intent extras as JPEG bytes, which keep a view-sized
+            // picture under the binder transaction limit that the raw pixels would pass.
+            ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+            intent.putExtra("picture", jpeg.toByteArray());
             activity.startActivity(intent);
             IntentUtils.applyDefaultAnimation();
           } catch (Exception e) {

@@ -3,6 +3,7 @@ package com.obletia.digestionpatient.ui.activity.gastroscope.prepare;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.Matrix;
 import android.os.Bundle;
@@ -110,9 +111,10 @@ public class GasEstimateStep2Activity extends BaseActivity {
             // The score field starts at the first score string; initViews later replaces it with
             // the string for the saved index.
             intoScore.setText(getResources().getString(R.string.str_gas_estimate_step3_score1));
-            // The caller must pass a "picture" bitmap; if it is missing, createBitmap throws a
-            // NullPointerException that the NotFoundException catch does not handle.
-            Bitmap bitmap = intent.getParcelableExtra("picture");
+            // The caller must pass the "picture" as JPEG bytes; if they are missing, decoding throws
+            // a NullPointerException that the NotFoundException catch does not handle.
+            byte[] jpeg = intent.getByteArrayExtra("picture");
+            Bitmap bitmap = BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
             Matrix matrix = new Matrix();
             // Scales the received bitmap to 1.5 times, e.g. 200x300 becomes 300x450, with
             // filtering enabled.
