@@ -120,7 +120,7 @@ public class GasPrepareDetailActivity extends BaseActivity {
                                 prepareBean.setDetailImg(imgs);
                                 prepareBean.setMental(mental);
                             }
-                            if (prepareBean.getDetailImg() == null || prepareBean.getDetailImg().size() == 0) {
+                            if (prepareBean == null || prepareBean.getDetailImg() == null || prepareBean.getDetailImg().size() == 0) {
                                 llPrepareImgs.setVisibility(View.GONE);
                             } else {
                                 llPrepareImgs.setVisibility(View.VISIBLE);
@@ -152,6 +152,7 @@ public class GasPrepareDetailActivity extends BaseActivity {
                             LoadingDialog.dismiss();
                         } catch (Exception e) {
                             e.printStackTrace();
+                            LoadingDialog.dismiss();
                         }
                     }
 

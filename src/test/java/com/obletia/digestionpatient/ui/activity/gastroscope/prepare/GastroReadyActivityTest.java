@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
+import android.widget.ListView;
 
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
@@ -16,12 +18,14 @@ import com.obletia.digestionpatient.R;
 import com.obletia.digestionpatient.TestApp;
 import com.obletia.digestionpatient.bean.BiBowelPreparationBean;
 import com.obletia.digestionpatient.bean.GastroscopyDetailBean;
+import com.obletia.digestionpatient.ui.view.LoadingDialog;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -81,6 +85,38 @@ public class GastroReadyActivityTest {
         plan.findViewById(R.id.ll_detail).performClick();
         GasPrepareDetailActivity detail = TestApp.next(GasPrepareDetailActivity.class);
         assertEquals("pg1", detail.getIntent().getStringExtra("gastroscopyId"));
+    }
+
+    @Test
+    public void theDetailListsEachPhotoAndEndsItsLoadingWhateverTheRecordHolds() throws Exception {
+        Map<String, Object> photo = new HashMap<>(TestApp.SERVER.records("gasPrepareImages", "prepareId", "pg1").get(0));
+        photo.remove("times");
+        photo.put("score", "60");
+        TestApp.SERVER.all("gasPrepareImages").add(photo);
+        ListView photos = openDetail().findViewById(R.id.lv_prepare_imgs);
+        photos.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        photos.layout(0, 0, 1080, 5000);
+        assertTrue(TestApp.find(photos, "60分") != null);
+
+        Map<String, Object> word = new HashMap<>();
+        word.put("prepareId", "pg1");
+        word.put("doseTime", "第一次"); // not a number: the words cannot be read
+        TestApp.SERVER.all("gasPrepareWords").add(word);
+        openDetail();
+        TestApp.SERVER.all("gasPrepareWords").clear();
+        TestApp.SERVER.all("gasPrepares").clear();
+        assertEquals(View.GONE, openDetail().findViewById(R.id.ll_prepare_imgs).getVisibility());
+    }
+
+    /** Opens the plan's detail as the plan does, once its loading has ended. */
+    private static GasPrepareDetailActivity openDetail() {
+        Bundle extras = new Bundle();
+        extras.putString("gastroscopyId", "pg1");
+        extras.putSerializable("medicineName", "复方聚乙二醇电解质散");
+        GasPrepareDetailActivity detail = TestApp.show(GasPrepareDetailActivity.class, extras);
+        TestApp.waitFor(() -> !LoadingDialog.isProgressShowing(), "the loading dialog stays up");
+        return detail;
     }
 
     @Test

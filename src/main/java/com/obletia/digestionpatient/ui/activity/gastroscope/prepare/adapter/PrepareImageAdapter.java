@@ -81,10 +81,10 @@ public class PrepareImageAdapter extends BaseAdapter {
         // Any failure while binding is only logged, leaving the row with whatever content it had
         // before.
         try {
-            // A times of -1 becomes 0; a null times throws and is caught below.
-            int times = Integer.valueOf(bean.getTimes().intValue()) != -1 ? bean.getTimes().intValue() : 0,
-                    max = prepareBean.getMedicalName().contains("聚乙二醇电") ? 2 : 3;
-            if (prepareBean.getMedicalName().contains("聚乙二醇电")) {
+            // A times of -1 or none becomes 0, and a missing medicine name counts as the second drug.
+            int times = bean.getTimes() != null && bean.getTimes().intValue() != -1 ? bean.getTimes().intValue() : 0,
+                    max = String.valueOf(prepareBean.getMedicalName()).contains("聚乙二醇电") ? 2 : 3;
+            if (String.valueOf(prepareBean.getMedicalName()).contains("聚乙二醇电")) {
 
             } else {
             }
