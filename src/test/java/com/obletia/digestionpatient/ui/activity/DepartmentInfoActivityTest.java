@@ -65,6 +65,7 @@ public class DepartmentInfoActivityTest {
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "否"); // she is not pregnant
         shadowBooking.receiveResult(notice, shadowOf(confirm).getResultCode(), null);
         TestApp.idle();
+        assertEquals(1, types.getExpandableListAdapter().getChildrenCount(0)); // its biopsy option stays
 
         booking.findViewById(R.id.imgView_order_worktime_1).performClick(); // Monday morning
         Dialog picker = ShadowDialog.getLatestDialog();

@@ -36,6 +36,7 @@ public class ZxingSacnActivityTest {
                 && TestApp.texts(quick).contains("市第一人民医院\n  消化内科") && TestApp.texts(quick).contains("张明"),
                 "the department, the kinds of exam or the patient are not shown");
         types.performItemClick(null, 0, 0); // 无痛胃镜
+        assertEquals(1, types.getExpandableListAdapter().getChildrenCount(0)); // its biopsy option stays
         tap(quick.findViewById(R.id.btn_wcjyy_sub));
 
         WarmHintActivity hint = TestApp.next(WarmHintActivity.class);

@@ -464,7 +464,7 @@ public class StomachReservationActivity extends BaseActivity {
         };
 
         // Back-cancelling the dialog clears the names, ids, fee and description and hides the next
-        // button. refreshSelection(true, …) unchecks every group and prunes sub-items.
+        // button. refreshSelection(true, …) unchecks every group.
         webDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
@@ -660,7 +660,8 @@ public class StomachReservationActivity extends BaseActivity {
     /**
      * 刷新选中状态
      *
-     * @param isCancelDlg 是否为取消操作，为 true 时取消所有选中项并清理未选中的子选项
+     * @param isCancelDlg 是否为取消操作，为 true 时取消所有选中项
+     * @param isChildItem 是否为子选项确认，为 true 时清理未选中的子选项
      */
     private void refreshSelection(boolean isCancelDlg, boolean isChildItem) {
         if (!isCancelDlg) {
@@ -719,14 +720,14 @@ public class StomachReservationActivity extends BaseActivity {
             }
         }
 
-        //移除第一组中未选中的子选项
-        for (int i = ((typeBeans.get(0).getSubList().size()) - 1); i >= 0; i--) {
+        //选中子选项后，移除第一组中未选中的子选项
+        for (int i = ((typeBeans.get(0).getSubList().size()) - 1); isChildItem && i >= 0; i--) {
             if (!typeBeans.get(0).getSubList().get(i).isChecked()) {
                 typeBeans.get(0).getSubList().remove(i);
             }
         }
         //移除第二组中未选中的子选项
-        for (int j = ((typeBeans.get(1).getSubList().size()) - 1); j >= 0; j--) {
+        for (int j = ((typeBeans.get(1).getSubList().size()) - 1); isChildItem && j >= 0; j--) {
             if (!typeBeans.get(1).getSubList().get(j).isChecked()) {
                 typeBeans.get(1).getSubList().remove(j);
             }

@@ -491,7 +491,7 @@ public class QuicklyOrderActivity extends BaseActivity implements OrderTypeAdapt
 
     /**
      * Marks the current group as selected (or unchecks every group when cleared), rebuilds the selected names and ids,
-     * and drops unchecked sub items of the first two groups.
+     * and, once a sub item is chosen, drops unchecked sub items of the first two groups.
      */
     private void refreshSelection(boolean isDisposed, boolean isQuckorder) {
         if (!isDisposed) {
@@ -540,13 +540,14 @@ public class QuicklyOrderActivity extends BaseActivity implements OrderTypeAdapt
             }
         }
 
-        // Unchecked sub items of groups 0 and 1 are removed from the shared list itself, so they
-        // stay gone until the types are loaded again; this assumes at least two groups exist.
-        for (int i = gastroscopyTypes.get(0).getSubList().size() - 1; i >= 0; i--) {
+        // Once a sub item is chosen, the unchecked sub items of groups 0 and 1 are removed from
+        // the shared list itself, so they stay gone until the types are loaded again; this assumes
+        // at least two groups exist.
+        for (int i = gastroscopyTypes.get(0).getSubList().size() - 1; isQuckorder && i >= 0; i--) {
             if (!gastroscopyTypes.get(0).getSubList().get(i).isChecked())
                 gastroscopyTypes.get(0).getSubList().remove(i);
         }
-        for (int i = gastroscopyTypes.get(1).getSubList().size() - 1; i >= 0; i--) {
+        for (int i = gastroscopyTypes.get(1).getSubList().size() - 1; isQuckorder && i >= 0; i--) {
             if (!gastroscopyTypes.get(1).getSubList().get(i).isChecked())
                 gastroscopyTypes.get(1).getSubList().remove(i);
         }
