@@ -191,8 +191,8 @@ public class BowelPrepScheduler {
 
     /**
      * Returns -1 for null or "-", and 999 for "--". Otherwise it returns the index of the slot
-     * holding the current time, 999 once past the last slot's end, or -1 when nothing matches or
-     * the slot list is empty.
+     * holding the current time, 999 once past the last slot's end on the plan day, or -1 when
+     * nothing matches or the slot list is empty.
      */
     public static int findSlotIndex(Date now, String type, String slot, String planTime) {
         if (slot == null || slot.equals("-")) {
@@ -226,9 +226,12 @@ public class BowelPrepScheduler {
                 if (nowVal >= s_begin && nowVal <= s_end) {
                     return i;
                 }
-                // Only the last list entry is compared. With plan hour 9, the second drug's list
-                // ends at 07:00 (70000), so at 21:00 (210000) the result is 999.
-                if (i == sl.size() - 1 && nowVal > s_end) {
+                // Only the last list entry is compared, and only from the plan day on: the last
+                // slot is that morning's. With plan hour 9, the second drug's list ends at 07:00
+                // (70000), so at 21:00 (210000) on the plan day the result is 999, and the day
+                // before it is -1.
+                if (i == sl.size() - 1 && nowVal > s_end
+                        && DateUtil.formatDate(now).compareTo(DateUtil.formatDate(DateUtil.parseDateTime(planTime))) >= 0) {
                     return 999;
                 }
             }

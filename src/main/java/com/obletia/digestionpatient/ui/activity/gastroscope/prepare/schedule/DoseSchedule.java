@@ -10,6 +10,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 public class DoseSchedule {
@@ -602,7 +603,7 @@ public class DoseSchedule {
                 result.put(1, slots);
             } else if (drugType.contains("拉克替醇")) {
                 // 拉克替醇 on the dose day uses indexes 2 and 3 of getHourSlots, the two morning
-                // slots. These exist only for dose hours 9, 10 or 11.
+                // slots.
                 if (calendar.get(Calendar.HOUR_OF_DAY) < dh - 4) {
                     if (!nextSlot) {
                         slots.put(1, "-");
@@ -840,9 +841,8 @@ public class DoseSchedule {
     }
 
     /**
-     * The two evening slots are always present. Two morning slots ending one hour before the dose
-     * are added only for dose hours 9, 10 or 11; any other hour leaves just two entries, and index
-     * 2 or 3 then throws.
+     * The two evening slots are always present, then the two morning slots that start four hours
+     * before the dose hour; e.g. 9 gives 05:00-06:00 and 06:00-07:00.
      */
     public static List<String> getHourSlots(String doseTime) {
         Date doseTimeDate = DateUtil.parseDateTime(doseTime);
@@ -859,6 +859,10 @@ public class DoseSchedule {
         } else if (dec == 11) {
             result.add("07:00-08:00");
             result.add("08:00-09:00");
+        } else {
+            // Any other hour: the two hours that start four hours before it.
+            result.add(String.format(Locale.CHINA, "%02d:00-%02d:00", dec - 4, dec - 3));
+            result.add(String.format(Locale.CHINA, "%02d:00-%02d:00", dec - 3, dec - 2));
         }
         return result;
     }

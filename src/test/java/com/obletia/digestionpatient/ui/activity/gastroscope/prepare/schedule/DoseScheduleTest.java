@@ -68,7 +68,19 @@ public class DoseScheduleTest {
     public void lactitolAddsTwoMorningWindowsBeforeALateMorningExam() {
         assertEquals(Arrays.asList("18:00-19:00", "19:00-20:00", "06:00-07:00", "07:00-08:00"),
                 DoseSchedule.getHourSlots("2026-12-15 10:00:00"));
-        assertEquals(Arrays.asList("18:00-19:00", "19:00-20:00"),
+        // An afternoon exam: the windows start four hours before it, as the dose day reads them.
+        assertEquals(Arrays.asList("18:00-19:00", "19:00-20:00", "10:00-11:00", "11:00-12:00"),
                 DoseSchedule.getHourSlots("2026-12-15 14:00:00"));
+        assertEquals("10:00-11:00", DoseSchedule.buildDoseStatusDefault(at(10, 30), null, "拉克替醇", "2026-12-14 14:00:00", false).get(1).get(1));
+        assertEquals(DoseSchedule.getHourSlots("2026-12-15 14:00:00"), DoseScheduler.getDefaultWindows("2026-12-15 14:00:00"));
+    }
+
+    @Test
+    public void theSecondDrugsMorningDosesAreStillDueTheEveningBefore() {
+        String plan = "2026-12-15 09:00:00";
+        assertEquals(-1, BowelPrepScheduler.findSlotIndex(at(21, 0), "拉克替醇", "05:00-06:00", plan));
+        Calendar examDay = Calendar.getInstance();
+        examDay.set(2026, Calendar.DECEMBER, 15, 8, 0, 0);
+        assertEquals(999, BowelPrepScheduler.findSlotIndex(examDay.getTime(), "拉克替醇", "05:00-06:00", plan));
     }
 }
