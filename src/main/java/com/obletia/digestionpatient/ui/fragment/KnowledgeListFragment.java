@@ -414,8 +414,7 @@ public class KnowledgeListFragment extends BaseFragment {
     }
 
     private void setupMessageAdapter() {
-        // messageList is never filled in this class, so this branch always shows the empty state.
-        if (messageList.size() == 0) {
+        if (pushMessageList.size() == 0) {
             mMsvCommonList.showEmpty();
         } else {
             mMsvCommonList.showContent();
@@ -427,7 +426,7 @@ public class KnowledgeListFragment extends BaseFragment {
                         .text(R.id.tv_message_time, "");
             }
         }).attachTo(new RecyclerView[]{mRvCommonList})
-                .updateData(messageList);
+                .updateData(pushMessageList);
     }
 
     private void setupSystemMessageAdapter() {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
 import android.os.Bundle;
+import android.view.View;
 
 import com.obletia.digestionpatient.TestApp;
 import com.obletia.digestionpatient.utils.SpUtils;
@@ -30,5 +31,8 @@ public class MyMessageActivityTest {
                 "the pushed messages are not shown");
         assertEquals("p1_2", SpUtils.getString(app, "PUSH_MESSAGE"));
         assertEquals(0, SpUtils.getInt(app, "unRead"));
+        View mine = messages.getSupportFragmentManager().getFragments().get(1).getView(); // 我的消息
+        TestApp.waitFor(() -> TestApp.find(mine, "您预约的无痛肠镜将于6月5日上午进行，请按时做好肠道准备。") != null,
+                "my messages are not shown");
     }
 }
