@@ -79,6 +79,7 @@ public class GastroAppoiStep2PrepareActivity extends BaseActivity {
     private Handler handler = new Handler();
     private boolean isPolling = false;
     private boolean isResumed = false;
+    private boolean stepThreeOpened = false;
     private static Map<String, Boolean> flags = new HashMap<>();
     private String medicineName;
 
@@ -297,16 +298,17 @@ public class GastroAppoiStep2PrepareActivity extends BaseActivity {
                                 // schedules no further poll.
                                 status = Integer.valueOf(detail.getStatus());
                                 date = detail.getDate();
-                                // Status 5 opens step 3 and ends the loop, because no further post
-                                // is made on this path.
-                                if (5 == status) {
+                                // Status 5 opens step 3 once and ends the loop, because no further
+                                // post is made on this path; back on this screen it stays here.
+                                if (5 == status && !stepThreeOpened) {
                                     detail = (GastroscopyDetailBean) data;
                                     type = detail.getType();
                                     Bundle bundle = new Bundle();
                                     bundle.putString("FROM", "胃肠镜");
                                     bundle.putString("gastroscopyId", gastroscopyId);
                                     IntentUtils.startActivity(GastroAppoiStep2PrepareActivity.this, GastroAppoiStep3DetailActivity.class, bundle);
-                                } else if (isResumed) {
+                                    stepThreeOpened = true;
+                                } else if (isResumed && 5 != status) {
                                     // Next poll in 5000 ms; onPause removes this pending post.
                                     handler.postDelayed(countdownRunnable, 5000);
                                 }
