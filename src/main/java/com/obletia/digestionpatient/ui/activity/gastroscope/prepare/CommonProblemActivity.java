@@ -58,7 +58,8 @@ public class CommonProblemActivity extends BaseActivity {
             else if (title.equals(getResources().getString(R.string.str_common_problem2))) {
                 fragments.add(CommonProblemFragment.newInstance(title, "http://db.clinic.example/html/patient/gastroscopy/guide_intestine.html"));
             } else if (title.equals(getResources().getString(R.string.str_common_problem3))) {
-                fragments.add(CommonProblemFragment.newInstance(title, "http://db.clinic.example/html/patient/gastroscopy/guide_intestine.html"));
+                // 检查须知: the exam's own preparation guide.
+                fragments.add(CommonProblemFragment.newInstance(title, detailBean.getGuideUrl()));
             }
         }
         adapter = new TabPagerAdapter(getSupportFragmentManager(), fragments, titles);

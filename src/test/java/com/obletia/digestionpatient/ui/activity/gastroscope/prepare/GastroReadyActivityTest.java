@@ -88,6 +88,15 @@ public class GastroReadyActivityTest {
     }
 
     @Test
+    public void theCommonProblemsThirdTabShowsTheExamsGuide() throws Exception {
+        String guide = "http://db.clinic.example/html/patient/gastroscopy/guide_pg1.html";
+        TestApp.SERVER.one("prepGastroscopies", "gastroscopyId", "pg1").put("guideUrl", guide);
+        openPlan().onBannerItemClick(null, null, null, 0);
+        CommonProblemActivity problems = TestApp.next(CommonProblemActivity.class);
+        assertEquals(guide, problems.getSupportFragmentManager().getFragments().get(2).getArguments().getSerializable("url"));
+    }
+
+    @Test
     public void theDetailListsEachPhotoAndEndsItsLoadingWhateverTheRecordHolds() throws Exception {
         Map<String, Object> photo = new HashMap<>(TestApp.SERVER.records("gasPrepareImages", "prepareId", "pg1").get(0));
         photo.remove("times");
