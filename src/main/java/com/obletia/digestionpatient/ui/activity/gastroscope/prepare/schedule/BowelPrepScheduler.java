@@ -12,7 +12,7 @@ import java.util.Map;
 
 /**
  * Works out which bowel-prep dose slot to show, based on the drug name, the inspection day, the
- * plan hour (9, 10 or 11) and the current hour. Drug names are matched by substring.
+ * plan hour and the current hour. Drug names are matched by substring.
  */
 public class BowelPrepScheduler {
 
@@ -242,8 +242,7 @@ public class BowelPrepScheduler {
 
     /**
      * Three one-hour slots starting five hours before the plan hour, for example 9 gives 04:00 to
-     * 07:00. Any other hour gives an empty list, and get(0) on it throws
-     * IndexOutOfBoundsException.
+     * 07:00.
      */
     public static List<String> getFirstDrugSlots(String planTime) {
         Date planDate = DateUtil.parseDateTime(planTime);
@@ -263,6 +262,10 @@ public class BowelPrepScheduler {
             list.add("06:00-07:00");
             list.add("07:00-08:00");
             list.add("08:00-09:00");
+        } else {
+            for (int start = hour - 5; start < hour - 2; start++) {
+                list.add(String.format("%02d:00-%02d:00", start, start + 1));
+            }
         }
         return list;
 
@@ -270,8 +273,7 @@ public class BowelPrepScheduler {
 
     /**
      * Two fixed evening slots, then two morning slots starting four hours before the plan hour,
-     * for example 9 gives 05:00-06:00 and 06:00-07:00. Other hours leave only two entries, so
-     * get(2) throws.
+     * for example 9 gives 05:00-06:00 and 06:00-07:00.
      */
     public static List<String> getSecondDrugSlots(String planTime) {
         Date planDate = DateUtil.parseDateTime(planTime);
@@ -291,6 +293,9 @@ public class BowelPrepScheduler {
         } else if (hour == 11) {
             list.add("07:00-08:00");
             list.add("08:00-09:00");
+        } else {
+            list.add(String.format("%02d:00-%02d:00", hour - 4, hour - 3));
+            list.add(String.format("%02d:00-%02d:00", hour - 3, hour - 2));
         }
         return list;
     }

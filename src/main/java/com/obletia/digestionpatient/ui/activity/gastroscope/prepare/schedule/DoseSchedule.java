@@ -10,7 +10,6 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 
 public class DoseSchedule {
@@ -861,8 +860,8 @@ public class DoseSchedule {
             result.add("08:00-09:00");
         } else {
             // Any other hour: the two hours that start four hours before it.
-            result.add(String.format(Locale.CHINA, "%02d:00-%02d:00", dec - 4, dec - 3));
-            result.add(String.format(Locale.CHINA, "%02d:00-%02d:00", dec - 3, dec - 2));
+            result.add(String.format("%02d:00-%02d:00", dec - 4, dec - 3));
+            result.add(String.format("%02d:00-%02d:00", dec - 3, dec - 2));
         }
         return result;
     }

@@ -10,7 +10,6 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 
 public class DoseScheduler {
@@ -499,8 +498,8 @@ public class DoseScheduler {
             lDurationWindows.add("08:00-09:00");
         } else {
             // Any other hour: the two hours that start four hours before it.
-            lDurationWindows.add(String.format(Locale.CHINA, "%02d:00-%02d:00", hours - 4, hours - 3));
-            lDurationWindows.add(String.format(Locale.CHINA, "%02d:00-%02d:00", hours - 3, hours - 2));
+            lDurationWindows.add(String.format("%02d:00-%02d:00", hours - 4, hours - 3));
+            lDurationWindows.add(String.format("%02d:00-%02d:00", hours - 3, hours - 2));
         }
         return lDurationWindows;
     }

@@ -62,10 +62,11 @@ public class DoseScheduleTest {
         assertEquals("06:00-07:00", DoseSchedule.buildDoseStatusDefault(at(6, 30), null, DRUG, exam, false).get(1).get(1));
         assertEquals("07:00-08:00", DoseSchedule.buildDoseStatusDefault(at(6, 30), null, DRUG, exam, true).get(1).get(1));
         assertEquals(1, DoseSchedule.findDoseIndex(at(6, 30), DRUG, "06:00-07:00", exam));
+        assertEquals(DoseSchedule.getDoseTimeSlots("2026-12-15 14:00:00"), BowelPrepScheduler.getFirstDrugSlots("2026-12-15 14:00:00"));
     }
 
     @Test
-    public void lactitolAddsTwoMorningWindowsBeforeALateMorningExam() {
+    public void lactitolAddsTwoMorningWindowsStartingFourHoursBeforeTheExam() {
         assertEquals(Arrays.asList("18:00-19:00", "19:00-20:00", "06:00-07:00", "07:00-08:00"),
                 DoseSchedule.getHourSlots("2026-12-15 10:00:00"));
         // An afternoon exam: the windows start four hours before it, as the dose day reads them.
@@ -73,6 +74,7 @@ public class DoseScheduleTest {
                 DoseSchedule.getHourSlots("2026-12-15 14:00:00"));
         assertEquals("10:00-11:00", DoseSchedule.buildDoseStatusDefault(at(10, 30), null, "拉克替醇", "2026-12-14 14:00:00", false).get(1).get(1));
         assertEquals(DoseSchedule.getHourSlots("2026-12-15 14:00:00"), DoseScheduler.getDefaultWindows("2026-12-15 14:00:00"));
+        assertEquals(DoseSchedule.getHourSlots("2026-12-15 14:00:00"), BowelPrepScheduler.getSecondDrugSlots("2026-12-15 14:00:00"));
     }
 
     @Test
