@@ -263,9 +263,7 @@ public class BowelPrepScheduler {
             list.add("07:00-08:00");
             list.add("08:00-09:00");
         } else {
-            for (int start = hour - 5; start < hour - 2; start++) {
-                list.add(String.format("%02d:00-%02d:00", start, start + 1));
-            }
+            list.addAll(DoseSchedule.getDoseTimeSlots(planTime));
         }
         return list;
 
